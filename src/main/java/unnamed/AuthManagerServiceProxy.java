@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Passes the binder and the fixed interface descriptor string up to cqv.
+ */
+public final class AuthManagerServiceProxy extends cqv implements IInterface {
+    public AuthManagerServiceProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.auth.IAuthManagerService");
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.hardware.camera2.CameraAccessException;
+import android.media.ImageReader;
+
+import io.flutter.plugin.common.MethodChannel.Result;
+
+/**
+ * These are the camera operations the plugin calls on a controller. Camera2Controller implements
+ * them on the camera2 API.
+ */
+public interface CameraOps {
+  void notifyStateChanged(CameraEvent event, String errorDescription);
+
+  void resumeCamera();
+
+  void pauseCamera();
+
+  double getMaxZoom();
+
+  void setZoomLevel(Result result, double zoomLevel);
+
+  int getOrientation();
+
+  void setFlashMode(Result result, boolean checked);
+
+  void dispose();
+
+  boolean isClosed();
+
+  void openCamera(Result result, ImageReader imageReader, ActivityWindowHost attrs)
+      throws CameraAccessException;
+
+  void takePicture(Result result, ImageReader pictureImageReader, ActivityWindowHost mutableAttrs)
+      throws CameraAccessException;
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.app.Activity;
+import android.media.CamcorderProfile;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Size;
+
+/**
+ * Class containing some static utility methods.
+ */
+public final class CameraUtils
+{
+    private static final ClassLogger LOG = ClassLogger.forClass("com/google/android/flutter/plugins/camera/CameraUtils");
+
+	public static Handler createHandler(String name)
+	{
+		final HandlerThread handlerThread = new HandlerThread(name);
+		handlerThread.start();
+
+		return new Handler(handlerThread.getLooper());
+	}
+
+    /**
+     * Blocks until the runnable has finished on the UI thread. A throwable stored in the holder is
+     * rethrown to the caller unchanged, even a checked one.
+     */
+    public static void runOnUiThreadAndWait(final Activity activity, final Runnable runnable) throws InterruptedException
+	{
+		final TaskCallable task = new TaskCallable(runnable, 0);
+		final ResultHolder resultHolder = new ResultHolder();
+
+		activity.runOnUiThread(new DispatchRunnable2(resultHolder, task, 0));
+
+		synchronized (resultHolder)
+		{
+			// Looping on done under the holder's monitor guards against spurious wakeups.
+			while (!resultHolder.done)
+			{
+				try
+				{
+					resultHolder.wait();
+				}
+				catch (InterruptedException e)
+				{
+                    ((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) LOG.atSevere()).withCause(e))
+                            .atSite("com/google/android/flutter/plugins/camera/CameraUtils", "runOnUiThreadAndWait", 236, "CameraUtils.java"))
+                            .log("Thread interrupted!");
+					// The interrupt is logged and propagated, and the runnable may still run on
+					// the UI thread afterwards.
+					throw e;
+				}
+			}
+		}
+
+		final Object failure = resultHolder.failure;
+
+		if (failure != null)
+		{
+			// sneakyThrow always throws, so this throw is never reached; it only satisfies the
+			// compiler.
+			throw sneakyThrow((Throwable) failure);
+		}
+	}
+
+	public static void quitHandler(final Handler handler)
+	{
+		final Thread looperThread = handler.getLooper().getThread();
+
+		if (looperThread == null)
+		{
+			return;
+		}
+		// Pending messages are dropped first, and then the looper thread is interrupted; the
+		// looper itself is not quit.
+		handler.removeCallbacksAndMessages(null);
+		looperThread.interrupt();
+		return;
+	}
+
+    /**
+     * Starts at the requested preset and falls through to lower qualities the device lacks, ending
+     * at QUALITY_LOW. For example, preset 4 tries 1080p, then 720p, 480p, QVGA, then low. Unknown
+     * presets start at QUALITY_HIGH.
+     */
+    static CamcorderProfile getCamcorderProfile(String cameraName, int resolutionPreset)
+	{
+		// cameraName must be a decimal camera id, or this throws NumberFormatException.
+		final int cam = Integer.parseInt(cameraName);
+
+		switch (resolutionPreset)
+		{
+			default:
+				if (CamcorderProfile.hasProfile(cam, 1))
+				{
+					return CamcorderProfile.get(cam, 1);
+				}
+				// fallthrough
+			case 5:
+				if (CamcorderProfile.hasProfile(cam, 8))
+				{
+					return CamcorderProfile.get(cam, 8);
+				}
+				// fallthrough
+			case 4:
+				if (CamcorderProfile.hasProfile(cam, 6))
+				{
+					return CamcorderProfile.get(cam, 6);
+				}
+				// fallthrough
+			case 3:
+				if (CamcorderProfile.hasProfile(cam, 5))
+				{
+					return CamcorderProfile.get(cam, 5);
+				}
+				// fallthrough
+			case 2:
+				if (CamcorderProfile.hasProfile(cam, 4))
+				{
+					return CamcorderProfile.get(cam, 4);
+				}
+				// fallthrough
+			case 1:
+				if (CamcorderProfile.hasProfile(cam, 7))
+				{
+					return CamcorderProfile.get(cam, 7);
+				}
+		}
+
+		if (CamcorderProfile.hasProfile(Integer.parseInt(cameraName), 0))
+		{
+			return CamcorderProfile.get(cam, 0);
+		}
+		else
+		{
+			throw new IllegalArgumentException("No capture session available for current capture session.");
+		}
+	}
+
+	/**
+	 * The match is on substrings, so any manufacturer or brand containing "moto" or "vivo" is
+	 * capped at 720p.
+	 */
+	public static Size getPreviewSize(String pCameraName, int pResolutionPreset)
+	{
+		// Motorola and Vivo devices are capped at preset 3
+		if ((Build.MANUFACTURER.toLowerCase().contains("moto")
+		     || Build.BRAND.toLowerCase().contains("moto")
+		     || Build.MANUFACTURER.toLowerCase().contains("vivo")
+		     || Build.BRAND.toLowerCase().contains("vivo")) && pResolutionPreset > 3)
+		{
+			pResolutionPreset = 3;
+		}
+
+		CamcorderProfile pCamProfile = getCamcorderProfile(pCameraName, pResolutionPreset);
+
+		return new Size(pCamProfile.videoFrameWidth, pCamProfile.videoFrameHeight);
+	}
+
+	// Rethrows the stored failure without declaring its checked type
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+	{
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,367 @@
+package unnamed;
+
+import android.app.Activity;
+import android.hardware.camera2.CameraAccessException;
+import android.media.ImageReader;
+import android.os.Handler;
+import android.util.Size;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.util.Preconditions;
+import io.flutter.view.TextureRegistry;
+
+import java.util.LinkedHashSet;
+
+/**
+ * Lock order is CAMERA_LOCK then STATE_LOCK; taking them the other way round could deadlock. The
+ * analyzer takes STATE_LOCK alone.
+ */
+public final class CameraXController implements CameraOps
+{
+    public static final ClassLogger LOG = ClassLogger.forClass("com/google/android/flutter/plugins/camera/CameraXImpl");
+    public static final Object CAMERA_LOCK = new Object();
+    public static final Object STATE_LOCK = new Object();
+
+    public final Activity activity;
+    private final DeviceOrientationListener orientationListener;
+
+    public ValueObserver stateObserver;
+
+    public final PreviewUseCase previewUseCase;
+    public final CaptureUseCase imageCaptureUseCase;
+    public final AnalysisUseCase analysisUseCase;
+
+    private Handler backgroundHandler;
+    public BoundCamera boundCamera;
+    public TextureRegistry textureRegistry;
+    public TextureRegistry.SurfaceTextureEntry textureEntry;
+    public EventChannel.EventSink eventSink;
+    public CameraLifecycleProvider cameraProvider;
+    public final CameraChooser cameraSelector;
+
+    Size previewSize;
+    /**
+     * Set by the state observer once the open is reported, and cleared by releaseResources.
+     * isClosed does not read it.
+     */
+    public boolean closed = false;
+    private boolean initialized = false;
+
+    public CameraXController(final Activity activity, TextureRegistry textureRegistry, String cameraName, int resolutionPreset) {
+        this.activity = activity;
+
+        this.textureRegistry = textureRegistry;
+
+        // The single id filter restricts selection to the named camera.
+        LinkedHashSet<CameraFilterRule> cameraXCamera = new LinkedHashSet();
+        CameraIdFilter cameraIdFilter = new CameraIdFilter(cameraName);
+        cameraXCamera.add(cameraIdFilter);
+
+        this.cameraSelector = new CameraChooser(cameraXCamera);
+
+        this.orientationListener = new DeviceOrientationListener(activity, this);
+        final PreviewBuilder previewUseCaseBuilder = new PreviewBuilder();
+        previewUseCaseBuilder.setTargetName("Preview");
+        this.previewUseCase = previewUseCaseBuilder.build();
+
+
+		final CaptureBuilder imageCaptureUseCaseBuilder = new CaptureBuilder();
+		imageCaptureUseCaseBuilder.setTargetName("ImageCapture");
+
+		imageCaptureUseCaseBuilder.options.put(CaptureOptions.CAPTURE_MODE, 0);
+
+		this.imageCaptureUseCase = imageCaptureUseCaseBuilder.build();
+
+        // The analysis size comes from the camcorder profile, so an unknown camera id or missing
+        // profile throws from the constructor.
+        Size reqestedSize = CameraUtils.getPreviewSize(cameraName, resolutionPreset);
+        SizeStrategy resolutionStrategy = SizeStrategy.DEFAULT;
+        SizeFilter resolutionSelector = new SizeFilter(reqestedSize);
+        SizeSelector cameraXResolutionSelector = new SizeSelector(resolutionStrategy, resolutionSelector);
+        final AnalysisBuilder analysisUseCaseBuilder = new AnalysisBuilder();
+
+        analysisUseCaseBuilder.setTargetName("ImageAnalysis");
+        analysisUseCaseBuilder.setSizeSelector(cameraXResolutionSelector);
+
+        final AnalysisConfig airTemp = analysisUseCaseBuilder.buildConfig();
+
+        ConfigValidator.validate(airTemp);
+
+        // This combination is rejected here, before any use case is built.
+        if (airTemp.getOutputFormat() == 4 && airTemp.isRotationEnabled(false))
+        {
+            throw new IllegalArgumentException("setOutputImageRotationEnabled(true) is not supported when PRIVATE format is used.");
+        }
+
+        this.analysisUseCase = new AnalysisUseCase(airTemp);
+    }
+
+	public static void postError(final MethodChannel.Result result, final String message, final Throwable error)
+	{
+		((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withCause(error))
+				.atSite("com/google/android/flutter/plugins/camera/CameraXImpl", "postError", 702, "CameraXImpl.java"))
+				.logFormat2("%s: %s", "flutterCameraX", message);
+
+		// The message doubles as the error code sent back over the channel.
+		result.error(message, null, error);
+	}
+
+	public static void postSuccess(final MethodChannel.Result result, final Object data)
+	{
+		result.success(data);
+	}
+
+    @Override
+    public final double getMaxZoom()
+    {
+        synchronized (CAMERA_LOCK)
+        {
+            if (isClosed())
+            {
+                throw new IllegalStateException("Camera is already closed!");
+            }
+
+            ZoomStateValue cameraControl = (ZoomStateValue) this.boundCamera.getCameraInfo().getZoomState().getValue();
+
+			Preconditions.checkNotNull(cameraControl);
+
+            return cameraControl.getMaxZoomRatio();
+        }
+    }
+
+    @Override
+    public final int getOrientation()
+	{
+		return orientationListener.getOrientation();
+	}
+
+	/**
+	 * Unbinding happens first, under STATE_LOCK, so no frame runs mid-unbind. Each resource is
+	 * released only when present, and its field is then nulled.
+	 */
+	public final void releaseResources()
+	{
+		synchronized (CAMERA_LOCK)
+		{
+			if (cameraProvider != null)
+			{
+				synchronized (STATE_LOCK)
+				{
+					cameraProvider.unbindAll();
+					cameraProvider = null;
+				}
+			}
+			if (backgroundHandler != null)
+			{
+				CameraUtils.quitHandler(backgroundHandler);
+				backgroundHandler = null;
+			}
+			if (stateObserver != null)
+			{
+				boundCamera.getCameraInfo().getCameraState().removeObserver(stateObserver);
+				stateObserver = null;
+			}
+
+			boundCamera = null;
+			// Cleared so that the next open reports success again.
+			closed = false;
+		}
+	}
+
+	@Override
+	public final void dispose()
+	{
+		// Resources are released before the UI-thread step. If that step fails, a RuntimeException
+		// is thrown and the orientation listener stays enabled.
+		this.releaseResources();
+
+		try
+		{
+			CameraUtils.runOnUiThreadAndWait(activity, new IndexedRunnable(this, 13));
+		}
+		catch (Exception e)
+		{
+			((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) LOG.atSevere()).withCause(e))
+					.atSite("com/google/android/flutter/plugins/camera/CameraXImpl", "dispose", 453, "CameraXImpl.java"))
+					.logFormat2("%s: %s", "flutterCameraX", "Unable to release flutterTexture!");
+			throw new RuntimeException(e);
+		}
+
+		this.orientationListener.disable();
+	}
+
+	public final void initialize(final BinaryMessenger binaryMessenger)
+	{
+		// A second call does nothing. initialized is only set after success, so a failed call can
+		// run again.
+		if (initialized)
+		{
+			return;
+		}
+
+		this.orientationListener.enable();
+
+		try
+		{
+			CameraUtils.runOnUiThreadAndWait(activity, new DispatchRunnable2(this, binaryMessenger, 2));
+		}
+		catch (Exception e)
+		{
+			Helpers.logWithCause(LOG.atSevere(),
+							"Unable to init CameraX!",
+							"com/google/android/flutter/plugins/camera/CameraXImpl", "init", '\u00b7', "CameraXImpl.java", e);
+			throw new RuntimeException(e);
+		}
+
+		// The registry is dropped after init, so later code must not rely on this field.
+		this.textureRegistry = null;
+		this.initialized = true;
+	}
+
+	@Override
+	public final void pauseCamera()
+	{
+		synchronized (CAMERA_LOCK)
+		{
+			if (isClosed())
+			{
+				throw new IllegalStateException("Camera is already closed!");
+			}
+			synchronized (STATE_LOCK)
+			{
+				// Pausing keeps cameraProvider, so isClosed stays false and resumeCamera can
+				// rebind.
+				cameraProvider.unbindAll();
+			}
+		}
+	}
+
+	@Override
+	public final void resumeCamera()
+	{
+		synchronized (CAMERA_LOCK)
+		{
+			if (isClosed())
+			{
+				throw new IllegalStateException("Camera is already closed!");
+			}
+			synchronized (STATE_LOCK)
+			{
+				// Everything is unbound before binding, so the use cases are never bound twice.
+				cameraProvider.unbindAll();
+				boundCamera = cameraProvider.bind((LifecycleHost) this.activity,
+				                                                     this.cameraSelector,
+				                                                     this.previewUseCase,
+				                                                      this.imageCaptureUseCase,
+				                                                    this.analysisUseCase);
+			}
+		}
+	}
+
+	@Override
+	public final void notifyStateChanged(CameraEvent cameraEvent, String str)
+	{
+		final CallbackTask task = new CallbackTask(this, cameraEvent, str, 2);
+
+		activity.runOnUiThread(task);
+	}
+
+	@Override
+	public final void setZoomLevel(final MethodChannel.Result result, final double zoomRatio)
+	{
+		synchronized (CAMERA_LOCK)
+		{
+			// Unlike getMaxZoom, a closed camera is reported through result rather than thrown.
+			if (!isClosed() && boundCamera != null)
+			{
+				ZoomStateValue cameraControl = (ZoomStateValue) boundCamera.getCameraInfo().getZoomState().getValue();
+
+				Preconditions.checkNotNull(cameraControl);
+
+				// Clamped to [max(min, 1.0), max]. For example, with min 0.5 and max 8, a request
+				// of 0.3 becomes 1.0 and 10 becomes 8.
+				final double ratio = Math.max(Math.min(zoomRatio, cameraControl.getMaxZoomRatio()), Math.max(cameraControl.getMinZoomRatio(), 1.0));
+
+				FutureUtil.addCallback(boundCamera.getCameraControl().setZoomRatio((float) ratio), new ZoomCallback(result, ratio), SameThreadExecutor.INSTANCE);
+
+				return;
+			}
+
+			CameraXController.postError(result,
+							"CameraClosed",
+							new IllegalStateException("Camera is already closed!"));
+		}
+	}
+
+	@Override
+	public final void setFlashMode(final MethodChannel.Result result, final boolean toggle)
+	{
+		synchronized (CAMERA_LOCK)
+		{
+			if (isClosed())
+			{
+				CameraXController.postError(result,
+								"CameraClosed",
+								new IllegalStateException("Camera is already closed!"));
+				return;
+			}
+
+			FutureUtil.addCallback(boundCamera.getCameraControl().enableTorch(toggle), new CallbackForwarder(result, 1), SameThreadExecutor.INSTANCE);
+		}
+	}
+
+	@Override
+	public final boolean isClosed()
+	{
+		// "Closed" means there is no provider; the closed field is separate.
+		return cameraProvider == null;
+	}
+
+	@Override
+	public final void takePicture(MethodChannel.Result result, ImageReader frameConsumer, ActivityWindowHost orientationListener)
+			throws CameraAccessException
+	{
+        TaskHandler.takePicture(this, result, frameConsumer, orientationListener);
+	}
+
+	@Override
+	public final void openCamera(MethodChannel.Result result, ImageReader framesConsumer, ActivityWindowHost orientationListener)
+	{
+		synchronized (CAMERA_LOCK)
+		{
+			// One background handler is created and reused until releaseResources quits it.
+			if (backgroundHandler == null)
+			{
+				backgroundHandler = CameraUtils.createHandler("background");
+			}
+
+			final AnalysisUseCase pImageAnalysisUseCase = analysisUseCase;
+			final HandlerExecutor pExecutor = new HandlerExecutor(backgroundHandler);
+			final ActivityWindowHost pFrameConsumer = orientationListener;
+			final ImageAnalysisAnalyzer pImageAnalysisAnalyzer = new ImageAnalysisAnalyzer(this, pFrameConsumer);
+
+			synchronized (pImageAnalysisUseCase.analyzerLock)
+			{
+				final FrameProcessor processor = pImageAnalysisUseCase.processor;
+
+				if (processor != null)
+				{
+					processor.setAnalyzer(pExecutor, new AnalyzerAdapter(pImageAnalysisAnalyzer));
+				}
+				// notifyActive runs only when no analyzer was set before.
+				if (pImageAnalysisUseCase.analyzer == null)
+				{
+					pImageAnalysisUseCase.notifyActive();
+				}
+
+				pImageAnalysisUseCase.analyzerExecutor = pExecutor;
+				pImageAnalysisUseCase.analyzer = pImageAnalysisAnalyzer;
+			}
+		}
+
+		// The provider is fetched outside CAMERA_LOCK, and its callback runs on the main executor.
+		FutureUtil.addCallback(CameraLifecycleProvider.getInstance(activity), new ProviderCallback(this, result, 1), MainExecutors.get());
+	}
+}

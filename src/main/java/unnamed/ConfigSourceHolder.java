@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ConfigSourceHolder {
+    /**
+     * Kind 0, so each a() call returns a new DefaultValueSupplier.
+     */
+    public final static ComponentSupplier INSTANCE = new ComponentSupplier(0);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Static holder that creates one ContextFlagPairImpl when the class loads and returns it from get.
+ */
+public final class ContextFlagPairProvider implements MessageHolder {
+   public static final ContextFlagPairProvider instance;
+   private final MessageHolder provider = (MessageHolder) (new ProviderHolder((Object) (new ContextFlagPairImpl())));
+
+   @Override
+   public ContextFlagPair get() {
+      return (ContextFlagPair) ((ProviderHolder) this.provider).value;
+   }
+
+   static {
+      ContextFlagPairProvider created = new ContextFlagPairProvider();
+      instance = created;
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Static holder whose get returns one ClientCallListener created when the class loads.
+ */
+public final class DefaultValuesProvider implements MessageHolder {
+   public static final DefaultValuesProvider instance;
+   private final MessageHolder provider = (MessageHolder) (new ProviderHolder((Object) (new ClientCallListener(0))));
+
+   @Override
+   public ClientCallListener get() {
+      return (ClientCallListener) ((ProviderHolder) this.provider).value;
+   }
+
+   static {
+      DefaultValuesProvider created = new DefaultValuesProvider();
+      instance = created;
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Supplies ComponentSupplier kind 1, which builds a new ghg(0) per call.
+ */
+public final class FeatureFlagHolder {
+
+    public static final ComponentSupplier INSTANCE;
+    static {
+        INSTANCE = new ComponentSupplier(1);
+    }
+}

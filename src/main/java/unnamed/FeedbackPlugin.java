@@ -1,0 +1,218 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ApplicationErrorReport;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.view.TextureRegistry;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Starts a feedback report from Dart. It can add a screenshot of the Flutter surface, a log and
+ * product-specific values.
+ */
+class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, ActivityAware {
+  private FeedbackClient reporter;
+
+  /**
+   * The MethodChannel that handles the communication between Flutter and native Android
+   *
+   * <p>This local reference serves to register the plugin with the Flutter Engine and unregister it
+   * when the plugin is detached from the Flutter Engine
+   */
+  protected MethodChannel channel;
+
+  protected Activity activity;
+
+  private FlutterRenderer renderer;
+
+  public FeedbackPlugin() {}
+
+  @Override
+  public final void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
+    BinaryMessenger messenger = binding.getBinaryMessenger();
+    channel = new MethodChannel(messenger, "plugins.flutter.io/feedback");
+    channel.setMethodCallHandler(this);
+
+    // Screenshots need a FlutterRenderer; with any other registry, renderer stays null.
+    TextureRegistry registry = binding.getTextureRegistry();
+    if (registry instanceof FlutterRenderer) {
+        renderer = (FlutterRenderer) registry;
+    }
+  }
+
+  @Override
+  public final void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
+    channel.setMethodCallHandler(null);
+    channel = null;
+    activity = null;
+    renderer = null;
+    reporter = null;
+  }
+
+  @Override
+  public final void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
+    activity = binding.getActivity();
+  }
+
+  /**
+   * activity is cleared during a configuration change and set again on reattach.
+   */
+  @Override
+  public final void onDetachedFromActivityForConfigChanges() {
+    activity = null;
+  }
+
+  @Override
+  public final void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
+    activity = binding.getActivity();
+  }
+
+  @Override
+  public final void onDetachedFromActivity() {
+    activity = null;
+  }
+
+  @Override
+  public final void onMethodCall(@NonNull MethodCall call, MethodChannel.Result result) {
+    Bundle productSpecificValues = new Bundle();
+    List tags = new ArrayList();
+    ApplicationErrorReport errorReport = new ApplicationErrorReport();
+
+    // Unique id for this feedback report: current time plus a random number.
+    String issueId = System.currentTimeMillis() + "-" + Math.abs(new SecureRandom().nextLong());
+    Bitmap screenshot = null;
+
+    // A screenshot is taken only when the argument is present and true. renderer must be set then,
+    // since getBitmap is called on it directly.
+    if (call.argument("screenshot") != null
+        && (boolean) call.argument("screenshot") == true) {
+      screenshot = renderer.getBitmap();
+    }
+
+
+    String accountName = null;
+    if (call.argument("accountInUse") != null) {
+        accountName = (String) call.argument("accountInUse");
+    }
+
+    String categoryTag = null;
+    if (call.argument("categoryTag") != null) {
+        categoryTag = (String) call.argument("categoryTag");
+    }
+
+    // Keys and values must be strings; each pair becomes one Bundle entry.
+    if (call.argument("productSpecificValues") != null) {
+      Map productSpecificValuesMap = (Map) call.argument("productSpecificValues");
+      Iterator iterator = productSpecificValuesMap.keySet().iterator();
+      while (iterator.hasNext()) {
+        Object key = iterator.next();
+        productSpecificValues.putString((String) key, (String) productSpecificValuesMap.get(key));
+      }
+    }
+
+    ColorThemeOptions colorTheme = null;
+
+    // An unrecognised theme string still yields options in default mode. Without the argument,
+    // colorTheme stays null.
+    if (call.argument("colorTheme") != null) {
+          String colorThemeString = (String) call.argument("colorTheme");
+          if ("colorThemeLight".equals(colorThemeString)) {
+            colorTheme = new ColorThemeOptions();
+            colorTheme.themeMode = 0;
+          } else if ("colorThemeDark".equals(colorThemeString)) {
+            colorTheme = new ColorThemeOptions();
+            colorTheme.themeMode = 2;
+          } else if ("colorThemeDynamic".equals(colorThemeString)) {
+            colorTheme = new ColorThemeOptions();
+            colorTheme.themeMode = 3;
+          } else {
+            colorTheme = new ColorThemeOptions();
+          }
+    }
+
+    String handoffLog = (String) call.argument("log");
+    Holder handoffFile = null;
+    // A null or empty log attaches nothing.
+    if (!Preconditions2.isNullOrEmpty(handoffLog)) {
+        handoffFile = new Holder(handoffLog);
+        if (productSpecificValues.isEmpty()) {
+            tags.isEmpty();
+        }
+    }
+    // The client is built once, with the activity present at the first call, and reused. It is
+    // dropped on engine detach.
+    if (reporter == null) {
+      reporter = new FeedbackClient(this.activity);
+    }
+
+      FeedbackClient feedbackClient = reporter;
+      ApplicationErrorReport errorReportForFeedback = errorReport;
+      Bitmap screenshotForFeedback = screenshot;
+      Holder handoffFileForFeedback = handoffFile;
+      String accountNameForFeedback = accountName;
+      Bundle productSpecificValuesForFeedback = productSpecificValues;
+      String categoryTagForFeedback = categoryTag;
+      List tagList = tags;
+      boolean magicMode = false;
+      ColorThemeOptions colorThemeForFeedback = colorTheme;
+      boolean addContextualSystemLogsForFeedback = false;
+      boolean overviewScreenshotFirst = false;
+      FeedbackOptions feedbackData =
+              new FeedbackOptions(errorReportForFeedback);
+      feedbackData.screenshot = screenshotForFeedback;
+      feedbackData.fileAttachment = null;
+      feedbackData.accountName = accountNameForFeedback;
+      feedbackData.systemLogs = null;
+      feedbackData.productSpecificValues = productSpecificValuesForFeedback;
+      feedbackData.categoryTag = categoryTagForFeedback;
+      feedbackData.tags = tagList;
+      feedbackData.magicMode = magicMode;
+      feedbackData.colorTheme = colorThemeForFeedback;
+      feedbackData.serviceTimeoutConfig = null;
+      feedbackData.addContextualSystemLogs = addContextualSystemLogsForFeedback;
+      feedbackData.logAttachment = handoffFileForFeedback;
+      feedbackData.issueId = issueId;
+      feedbackData.overviewScreenshotFirst = overviewScreenshotFirst;
+      feedbackData.timestampMillis = 0L;
+      feedbackData.silentMode = false;
+      feedbackData.dynamiteLogs = null;
+      feedbackData.dimensionsInfo = null;
+      feedbackData.extras = null;
+
+      long startTimeNs = System.nanoTime();
+
+      // Forwards the task outcome to result, while failures also go through
+      // FeedbackFailureListener.
+      ResultForwarder callback =
+          new ResultForwarder(
+               result,
+                1);
+
+      RequestBuilder requestBuilder =
+              new RequestBuilder();
+      requestBuilder.operation = new FeedbackStartOperation(feedbackData, startTimeNs, 0);
+      requestBuilder.callCode = 6005;
+
+      PendingTask task =
+          feedbackClient.startFeedback(requestBuilder.build());
+      task.addFailureListener(
+              new FeedbackFailureListener(result));
+      task.addListener(callback);
+  }
+}

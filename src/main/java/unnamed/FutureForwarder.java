@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.concurrent.ExecutionException;
+
+public final class FutureForwarder implements fdn {
+  final ExecutorWrapper resultFuture;
+  final feb sourceFuture;
+  final ExecutorWrapper wrappedFuture;
+
+  public FutureForwarder(
+      ExecutorWrapper resultFuture, feb sourceFuture, ExecutorWrapper wrappedFuture) {
+    this.resultFuture = resultFuture;
+    this.sourceFuture = sourceFuture;
+    this.wrappedFuture = wrappedFuture;
+  }
+
+  @Override
+  public final void a(Throwable cause) {
+    feb sourceFuture = this.sourceFuture;
+    // A cancelled source cancels the wrapped delegate instead of failing the result.
+    if (sourceFuture.isCancelled()) {
+      ExecutorWrapper resultFuture = (ExecutorWrapper) this.wrappedFuture.delegate;
+      resultFuture.cancelTask();
+    } else {
+      // Errors and other non-Exception throwables are wrapped, so fail always receives an
+      // Exception.
+      if (cause instanceof Exception) {
+        this.resultFuture.fail((Exception) cause);
+      } else {
+        this.resultFuture.fail(new ExecutionException(cause));
+      }
+    }
+  }
+
+  @Override
+  public final void b(Object result) {
+    this.resultFuture.complete(result);
+  }
+}

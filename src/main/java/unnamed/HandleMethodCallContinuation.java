@@ -1,0 +1,29 @@
+package unnamed;
+
+import io.flutter.plugin.common.MethodCall;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Holds the call and result kept across calls to handleMethodCall.
+ */
+final class HandleMethodCallContinuation extends gpp {
+    final NativeGrpcPlugin provider;
+    Object result;
+    int label;
+    MethodCall call;
+    Object arg1;
+
+    public HandleMethodCallContinuation(NativeGrpcPlugin provider, gpb continuation) {
+        super(continuation);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        this.result = result;
+        // Sets only the sign bit of label and leaves its lower bits as they were.
+        label |= Integer.MIN_VALUE;
+        return provider.handleMethodCall(null, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Holds the result and label used when re-entering handleRequest with this object.
+ */
+final class HandleRequestContinuation extends gpp {
+    final NativeGrpcPlugin provider;
+    Object result;
+    int label;
+    Object arg1;
+
+    public HandleRequestContinuation(NativeGrpcPlugin provider, gpb continuation) {
+        super(continuation);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        this.result = result;
+        // Sets only the sign bit of label and leaves its lower bits as they were.
+        label |= Integer.MIN_VALUE;
+        return provider.handleRequest(null, null, this);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.concurrent.ExecutionException;
+
+public final class ImageAnalysisAnalyzer
+	implements FrameAnalyzer
+{
+	public final CameraXController camera;
+	public final ActivityWindowHost frameConsumer;
+
+	public ImageAnalysisAnalyzer(CameraXController cameraX, final ActivityWindowHost pFrameConsumer)
+	{
+		this.camera         = cameraX;
+		this.frameConsumer  = pFrameConsumer;
+	}
+
+	@Override
+	public final void analyze(final FrameProxy pImageProxy)
+	{
+        // STATE_LOCK is also held while the provider is unbound or rebound, so a frame is never
+        // processed during those calls.
+        synchronized (CameraXController.STATE_LOCK)
+		{
+			try
+			{
+				// awaitDone does not declare ExecutionException but may throw it
+				if (false)
+				{
+					throw (ExecutionException) null;
+				}
+				if (!camera.isClosed())
+				{
+					// Blocks the analyzer thread until the consumer has finished with this frame.
+					Helpers.awaitDone(frameConsumer.processFrame(pImageProxy.getImage()));
+				}
+			}
+			catch (ExecutionException e)
+			{
+				((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) CameraXController.LOG.atWarning()).withCause(e))
+						.atSite("com/google/android/flutter/plugins/camera/CameraXImpl", "startImageAnalysis", 328, "CameraXImpl.java"))
+						.logFormat2("%s: %s", "flutterCameraX", "Fail on processing frames");
+			}
+			finally
+			{
+				// The frame is closed on every path: closed camera, success or failure.
+				pImageProxy.close();
+			}
+		}
+	}
+}

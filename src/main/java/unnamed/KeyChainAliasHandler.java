@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.security.KeyChainAliasCallback;
+
+public final class KeyChainAliasHandler implements KeyChainAliasCallback {
+    final ResumeCallback callback;
+    final NativeGrpcPlugin owner;
+
+    public KeyChainAliasHandler(NativeGrpcPlugin owner, ResumeCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void alias(String alias) {
+        // A null alias means none was chosen. The alias is stored on owner before resuming so the
+        // resumed code can read it.
+        if (alias != null) {
+            this.owner.clientAlias = alias;
+            this.callback.resume(alias, ThrowableConsumer.a);
+        } else {
+            this.callback.resume(null, ThrowableConsumer.c);
+        }
+
+    }
+
+    /**
+     * Any error code resumes with null through d.
+     */
+    public final void onError(int errorCode) {
+        ThrowableConsumer d = ThrowableConsumer.d;
+        this.callback.resume(null, d);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Map;
+
+/**
+ * 用于接收应用表内容转变广播的广播接收器。
+ *
+ * 此类处理托管配置更改时的广播意图。收到后，
+ * 它通过平台通道通知 Flutter 代码。
+ */
+public final class ManagedConfigReceiver extends BroadcastReceiver {
+
+  final ManagedConfigPlugin plugin;
+
+  public ManagedConfigReceiver(ManagedConfigPlugin plugin) {
+    super();
+    this.plugin = plugin;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    // Other actions are ignored; only a restrictions change triggers a refresh.
+    if (Checks.areEqual("android.intent.action.APPLICATION_RESTRICTIONS_CHANGED", intent.getAction())) {
+      final ManagedConfigPlugin managedConfigPlugin = plugin;
+
+      final Map<String, Object> data = managedConfigPlugin.getRestrictions();
+
+      // Restrictions are read on the receiver's thread, and delivery is posted to the main looper,
+      // where Flutter channels must be used.
+      new Handler(Looper.getMainLooper()).post(new ConfigDispatchTask(managedConfigPlugin, data, 12, (byte[]) null));
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel$MessageHandler;
+import io.flutter.plugin.common.BasicMessageChannel$Reply;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+final class MessageRouter implements BasicMessageChannel$MessageHandler {
+  public final Set pending;
+  private final Executor executor;
+  public final HandlerRegistry registry;
+
+  public BasicMessageChannel channel;
+
+  public MessageRouter(PluginServices handlerFactoryRegistry, fec executorService) {
+    MainThreadExecutor executor = new MainThreadExecutor();
+    HandlerRegistry registry = new HandlerRegistry(handlerFactoryRegistry, new ExecutorWrapper(executorService));
+    pending = Collections.newSetFromMap(new ConcurrentHashMap());
+    this.executor = executor;
+    this.registry = registry;
+  }
+
+  @Override
+  public final void onMessage(Object message, BasicMessageChannel$Reply reply) {
+    TaskEnvelope envelope = (TaskEnvelope) message;
+    TaskHandler handler;
+    if ((envelope.bitField & 1) != 0) {
+      HandlerRegistry registry = this.registry;
+      handler = (TaskHandler) ((ConcurrentHashMap) registry.handlers).get(envelope.taskId);
+      if (handler == null) {
+        handler = registry.defaultHandler;
+      }
+    } else {
+      handler = this.registry.defaultHandler;
+    }
+    feb future;
+    int bits = envelope.bitField;
+    if ((bits & 1) != 0) {
+      int taskId = envelope.taskId;
+      if ((bits & 2) != 0) {
+        TaskRequest req = envelope.request;
+        TaskRequest request = req == null ? TaskRequest.DEFAULT_INSTANCE : req;
+        future = handler.startTask(taskId, request);
+      } else if ((bits & 4) != 0) {
+        StreamRequest stream = envelope.stream;
+        if (stream == null) {
+          stream = StreamRequest.DEFAULT_INSTANCE;
+        }
+        future = handler.startStream(stream);
+      } else {
+        InvalidRequestException invalidRequestException = new InvalidRequestException("Unsupported message.");
+        future = new fdw(invalidRequestException);
+      }
+    } else {
+      InvalidRequestException invalidRequestException2 = new InvalidRequestException("Missing task ID.");
+      future = new fdw(invalidRequestException2);
+    }
+    this.pending.add(future);
+    ReplyCallback replyCallback = new ReplyCallback(this, reply, future, envelope);
+    Executor executor = this.executor;
+    eyw.ax(future, replyCallback, executor);
+  }
+}

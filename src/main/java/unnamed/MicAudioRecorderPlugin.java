@@ -1,0 +1,184 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioRecord;
+import android.media.audiofx.AcousticEchoCanceler;
+import android.media.audiofx.NoiseSuppressor;
+import android.util.Log;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.EventChannel.StreamHandler;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
+
+import java.util.Objects;
+
+/**
+ * Exposes start and stop over the control channel and streams captured audio through the event
+ * channel.
+ */
+public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, StreamHandler {
+    private MethodChannel methodChannel;
+    private EventChannel eventChannel;
+    private MicAudioRecorder recorder;
+
+    public MicAudioRecorderPlugin() {}
+
+    @Override
+    public final void onAttachedToEngine(FlutterPluginBinding binding) {
+        // getClass() here only forces a NullPointerException on null.
+        binding.getClass();
+        Context applicationContext = binding.getApplicationContext();
+        applicationContext.getClass();
+        Context context = applicationContext;
+        this.recorder = new MicAudioRecorder(context);
+        MethodChannel channel = new MethodChannel(binding.getBinaryMessenger(), "mic_audio_recorder/control");
+        this.methodChannel = channel;
+        this.methodChannel.setMethodCallHandler((MethodCallHandler)this);
+        this.eventChannel = new EventChannel(binding.getBinaryMessenger(), "mic_audio_recorder/stream");
+        this.eventChannel.setStreamHandler((StreamHandler)this);
+    }
+
+    @Override
+    public final void onDetachedFromEngine(FlutterPluginBinding binding) {
+        binding.getClass();
+        // Handlers are unset before stopping so no new start arrives during teardown.
+        if (this.methodChannel != null) {
+            this.methodChannel.setMethodCallHandler(null);
+        }
+
+        if (this.eventChannel != null) {
+            this.eventChannel.setStreamHandler(null);
+        }
+
+        if (this.recorder != null) {
+            this.recorder.stop();
+        }
+
+        this.methodChannel = null;
+        this.eventChannel = null;
+        this.recorder = null;
+    }
+
+    @Override
+    public final void onListen(Object arguments, EventSink events) {
+        if (this.recorder != null) {
+            this.recorder.eventSink = events;
+        }
+    }
+
+    @Override
+    public final void onCancel(Object arguments) {
+        if (this.recorder != null) {
+            this.recorder.eventSink = null;
+        }
+    }
+
+    @Override
+    public final void onMethodCall(MethodCall call, Result result) {
+        call.getClass();
+
+        result.getClass();
+        MicAudioRecorder recorder = this.recorder;
+        if (this.recorder == null) {
+            result.error("NO_RECORDER", "Recorder not initialized", null);
+        } else {
+            String m = call.method;
+            if (Checks.areEqual(m, "startRecording")) {
+                try {
+                    MicAudioRecorder micRecorder = this.recorder;
+
+                    // Starting while already recording replies success and leaves the running
+                    // recorder untouched.
+                    if (!micRecorder.isRecording.get()) {
+                        // Communication mode enables the platform's voice processing path
+                        micRecorder.audioManager.setMode(3);
+                        // 16 kHz, mono, 16-bit PCM
+                        int bufferSize = AudioRecord.getMinBufferSize(16000, 16, 2);
+                        // getMinBufferSize returns a negative error code for an unsupported
+                        // format.
+                        if (bufferSize <= 0) {
+                            throw new RuntimeException("Invalid Audio Buffer Size calculation");
+                        }
+
+                        // Read at least 3200 bytes (100 ms) at a time
+                        if (bufferSize <= 3200) {
+                            bufferSize = 3200;
+                        }
+
+                        // The recorder buffer holds two reads, e.g. a platform minimum of 1280
+                        // gives 3200-byte reads and a 6400-byte buffer.
+                        final int bufferSizeInBytes = bufferSize + bufferSize;
+                        // Source 7 is the voice-communication input.
+                        micRecorder.audioRecord = new AudioRecord(7, 16000, 16, 2, bufferSizeInBytes);
+                        // State 1 is STATE_INITIALIZED; anything else means the input could not be
+                        // opened.
+                        if (micRecorder.audioRecord == null || micRecorder.audioRecord.getState() != 1) {
+                            throw new RuntimeException("AudioRecord failed to initialize");
+                        }
+
+                        AudioRecord audioRecord = micRecorder.audioRecord;
+                        audioRecord.getClass();
+                        // Both effects are created on this session id so they act on this recorder
+                        // only.
+                        int sessionId = audioRecord.getAudioSessionId();
+                        AcousticEchoCanceler aecEffect;
+                        if (android.media.audiofx.AcousticEchoCanceler.isAvailable()) {
+                            // create can return null even when isAvailable is true, hence the null
+                            // check.
+                            micRecorder.echoCanceler = android.media.audiofx.AcousticEchoCanceler.create(sessionId);
+                            if (micRecorder.echoCanceler != null) {
+                                aecEffect = micRecorder.echoCanceler;
+                                aecEffect.setEnabled(true);
+                            }
+
+                            aecEffect = micRecorder.echoCanceler;
+                            Objects.toString(aecEffect != null ? Boolean.valueOf(aecEffect.getEnabled()) : null);
+                        } else {
+                            Log.w(micRecorder.tag, "Hardware AEC NOT available on this device");
+                        }
+
+                        if (android.media.audiofx.NoiseSuppressor.isAvailable()) {
+                            micRecorder.noiseSuppressor = android.media.audiofx.NoiseSuppressor.create(sessionId);
+                            if (micRecorder.noiseSuppressor != null) {
+                                NoiseSuppressor nsEffect = micRecorder.noiseSuppressor;
+                                nsEffect.setEnabled(true);
+                            }
+
+                            NoiseSuppressor suppressor = micRecorder.noiseSuppressor;
+                            Objects.toString(suppressor != null ? Boolean.valueOf(suppressor.getEnabled()) : null);
+                        }
+
+                        // Set before startRecording and before the reader starts, otherwise
+                        // MicReadTask would see false and exit at once.
+                        micRecorder.isRecording.set(true);
+                        if (micRecorder.audioRecord != null) {
+                            AudioRecord startedRecord = micRecorder.audioRecord;
+                            startedRecord.startRecording();
+                        }
+
+                        // The reader gets the undoubled size, so each read takes half of the
+                        // recorder buffer.
+                        ClientCallListener.startThread("MicrophoneAudioRecorderThread", new MicReadTask(bufferSize, micRecorder));
+                    }
+
+                    result.success(null);
+                } catch (Exception e) {
+                    result.error("RECORDER_ERROR", e.getMessage(), null);
+                }
+            } else if (Checks.areEqual(m, "stopRecording")) {
+                recorder.stop();
+                result.success(null);
+            } else {
+                result.notImplemented();
+            }
+        }
+    }
+
+    public MicAudioRecorderPlugin(int i) {}
+}

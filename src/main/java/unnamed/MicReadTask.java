@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.media.AudioRecord;
+import android.util.Log;
+
+import java.util.Arrays;
+
+/**
+ * Reads microphone PCM on its own thread and posts each block to the main thread.
+ */
+public final class MicReadTask implements Action {
+    public final int bufferSize;
+    public final MicAudioRecorder recorder;
+
+    public MicReadTask(int bufferSize, MicAudioRecorder recorder) {
+        this.bufferSize = bufferSize;
+        this.recorder = recorder;
+    }
+
+    @Override
+    public final Object invoke() {
+        // -19 is THREAD_PRIORITY_URGENT_AUDIO
+        android.os.Process.setThreadPriority(-19);
+        byte[] buffer = new byte[this.bufferSize];
+
+        while (this.recorder.isRecording.get()) {
+            AudioRecord audioRecord = this.recorder.audioRecord;
+            int readCount = audioRecord != null ? audioRecord.read(buffer, 0, buffer.length) : -1;
+            // Each read is copied because buffer is reused on the next pass. Zero and negative
+            // counts other than -3 are dropped without logging.
+            if (readCount > 0) {
+                byte[] chunk = Arrays.copyOf(buffer, readCount);
+                chunk.getClass();
+                this.recorder.mainHandler.post(new IndexedPayloadRunnable(this.recorder, chunk, 19, null));
+            } else if (readCount == -3) {
+                Log.e(this.recorder.tag, "Error reading audio: Invalid Operation");
+            }
+        }
+
+        return UnitValue.INSTANCE;
+    }
+}

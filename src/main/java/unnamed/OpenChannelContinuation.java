@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Holds the values carried across calls to openChannel and stores the result it is resumed with.
+ */
+final class OpenChannelContinuation extends gpp {
+    final NativeGrpcPlugin provider;
+    Object result;
+    int state;
+    String name;
+    hdt token;
+    Object arg1;
+    Object arg2;
+    int intArg;
+
+    public OpenChannelContinuation(NativeGrpcPlugin provider, gpb continuation) {
+        super(continuation);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        this.result = result;
+        // OR with Integer.MIN_VALUE sets only the sign bit. The lower bits of state are unchanged.
+        state |= Integer.MIN_VALUE;
+        return provider.openChannel(null, 0, null, this);
+    }
+}

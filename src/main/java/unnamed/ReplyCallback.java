@@ -1,0 +1,70 @@
+package unnamed;
+
+import io.flutter.plugin.common.BasicMessageChannel$Reply;
+
+final class ReplyCallback implements fdn {
+  final feb future;
+
+  final TaskEnvelope envelope;
+  final MessageRouter router;
+
+  public ReplyCallback(MessageRouter messenger, BasicMessageChannel$Reply reply, feb future, TaskEnvelope taskEnvelope) {
+    this.future = future;
+    this.envelope = taskEnvelope;
+    this.router = messenger;
+    this.reply = reply;
+  }
+
+  final BasicMessageChannel$Reply reply;
+
+  @Override
+  public final void a(Throwable th) {
+    if ((this.envelope.bitField & 1) != 0) {
+      this.router.registry.removeTask(this.envelope.taskId);
+    }
+    fqg builder = ErrorInfo.DEFAULT_INSTANCE.l();
+    if (!builder.b.B()) {
+      builder.l();
+    }
+    ErrorInfo errorInfo = (ErrorInfo) builder.b;
+    errorInfo.bitField |= 1;
+    errorInfo.code = "e:internal";
+    String message = th.getMessage();
+    if (message != null) {
+      if (!builder.b.B()) {
+        builder.l();
+      }
+      ErrorInfo errorInfo2 = (ErrorInfo) builder.b;
+      message.getClass();
+      errorInfo2.bitField |= 2;
+      errorInfo2.message = message;
+    }
+    String description = th.toString();
+    if ((!builder.b.B())) {
+      builder.l();
+    }
+    ErrorInfo errorInfo3 = (ErrorInfo) builder.b;
+    description.getClass();
+    errorInfo3.bitField |= 4;
+    errorInfo3.stackTrace = description;
+    BasicMessageChannel$Reply reply = this.reply;
+    fqg envelopeBuilder = TaskEnvelope.DEFAULT_INSTANCE.l();
+    if ((!envelopeBuilder.b.B())) {
+      envelopeBuilder.l();
+    }
+    TaskEnvelope taskEnvelope = (TaskEnvelope) envelopeBuilder.b;
+    ErrorInfo errorInfo4 = (ErrorInfo) builder.i();
+    errorInfo4.getClass();
+    taskEnvelope.error = errorInfo4;
+    taskEnvelope.bitField |= 8;
+    reply.reply((TaskEnvelope) envelopeBuilder.i());
+    this.router.pending.remove(this.future);
+  }
+
+  @Override
+  public final void b(Object obj) {
+    Void r2 = (Void) obj;
+    this.reply.reply(null);
+    this.router.pending.remove(this.future);
+  }
+}

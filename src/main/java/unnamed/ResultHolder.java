@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * runOnUiThreadAndWait waits on this object until done is true; failure then holds a throwable or
+ * null.
+ */
+public final class ResultHolder
+{
+    public Object failure;
+    public boolean done = false;
+
+	public ResultHolder()
+	{
+	}
+
+	// The argument is not used
+	public ResultHolder(byte[] bytes)
+	{
+	}
+
+	static void markDone(ResultHolder holder)
+	{
+		holder.done = true;
+	}
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * Each instance only checks its arguments for null and returns UnitValue; the shared instances
+ * differ only in which branch runs.
+ */
+final class ThrowableConsumer implements TriFunction {
+    public static final ThrowableConsumer d = new ThrowableConsumer(3);
+    public static final ThrowableConsumer c = new ThrowableConsumer(2);
+    public static final ThrowableConsumer b = new ThrowableConsumer(1);
+    public static final ThrowableConsumer a = new ThrowableConsumer(0);
+    private final int arity;
+
+    public ThrowableConsumer(int arity) {
+        this.arity = arity;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        Throwable error;
+        Void ignored;
+        ExecutionContext context;
+        switch(this.arity) {
+            case 0:
+                // Branch 0 also needs p2 to be a non-null String; the other branches cast p2 to
+                // Void, so anything but null throws.
+                error = (Throwable)p1;
+                String alias = (String)p2;
+                context = (ExecutionContext)p3;
+                error.getClass();
+                alias.getClass();
+                context.getClass();
+                return UnitValue.INSTANCE;
+            case 1:
+                error = (Throwable)p1;
+                ignored = (Void)p2;
+                context = (ExecutionContext)p3;
+                error.getClass();
+                context.getClass();
+                return UnitValue.INSTANCE;
+            case 2:
+                error = (Throwable)p1;
+                ignored = (Void)p2;
+                context = (ExecutionContext)p3;
+                error.getClass();
+                context.getClass();
+                return UnitValue.INSTANCE;
+            default:
+                error = (Throwable)p1;
+                ignored = (Void)p2;
+                context = (ExecutionContext)p3;
+                error.getClass();
+                context.getClass();
+                return UnitValue.INSTANCE;
+        }
+
+    }
+}

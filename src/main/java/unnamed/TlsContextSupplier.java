@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
+
+public final class TlsContextSupplier
+implements InstanceProvider {
+    /**
+     * Nonzero makes get() return a new TLS context; zero makes it return null.
+     */
+    private final int tlsEnabled;
+
+    public TlsContextSupplier(int n) {
+        this.tlsEnabled = n;
+    }
+
+    /**
+     * Returns an uninitialized context, so callers must call init before use.
+     */
+    public static final SSLContext createTlsContext() {
+        try {
+            return SSLContext.getInstance("TLS");
+        }
+        catch (NoSuchAlgorithmException noSuchAlgorithmException) {
+            throw new IllegalStateException("TLS protocol not found. This should never happen.", noSuchAlgorithmException);
+        }
+    }
+
+    @Override
+    public final Object get() {
+        if (this.tlsEnabled != 0) {
+            return createTlsContext();
+        }
+        return null;
+    }
+}

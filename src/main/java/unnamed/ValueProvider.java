@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ValueProvider implements SparkConfig {
+    private final HandlerRegistry provider;
+
+    public ValueProvider(HandlerRegistry handlerRegistry) {
+        this.provider = handlerRegistry;
+    }
+
+    @Override
+    public final Object get() {
+        // Calls create() on every get; this class keeps no cached result.
+        Object instance = ((ComponentHolder) this.provider.component).instance;
+        return new ProvidedValue(((InstanceFactory) instance).create());
+    }
+}
