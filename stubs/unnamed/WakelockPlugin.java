@@ -1,0 +1,15 @@
+// Stand-in for a Flutter plugin that MainActivity registers and whose code is not in this tree:
+// it attaches and detaches, and answers no channel here.
+package unnamed;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
+public final class WakelockPlugin implements FlutterPlugin {
+  public WakelockPlugin(int unused) {}
+
+  @Override
+  public void onAttachedToEngine(FlutterPluginBinding binding) {}
+
+  @Override
+  public void onDetachedFromEngine(FlutterPluginBinding binding) {}
+}
