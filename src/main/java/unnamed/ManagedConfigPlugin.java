@@ -149,7 +149,7 @@ public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandl
                 return;
             }
         }
-        // Throws on the platform thread to test crash reporting; no result is sent.
+        // Throws on the platform thread to test crash reporting; the channel answers it as an error.
         if (Checks.areEqual(methodName, "triggerNativeCrash")) {
             throw new RuntimeException("Triggering requested test crash on Android.");
         }

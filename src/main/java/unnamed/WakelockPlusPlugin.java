@@ -58,4 +58,14 @@ public final class WakelockPlusPlugin implements FlutterPlugin, ActivityAware, W
     }
   }
 
+  // WakelockPlusHostApi 实现: the holder answers, or throws when no activity is attached.
+  @Override
+  public void toggle(ToggleMessage msg) throws WakelockActivityException {
+    activityHolder.toggle(msg);
+  }
+
+  @Override
+  public IsEnabledMessage isEnabled() throws WakelockActivityException {
+    return activityHolder.isEnabled();
+  }
 }

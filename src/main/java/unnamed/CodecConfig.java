@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Makes a lazily created value by kind. Kind 12: the wakelock channels' codec.
+ */
+public final class CodecConfig {
+  private final int kind;
+
+  public CodecConfig(int kind) {
+    this.kind = kind;
+  }
+
+  public Object invoke() {
+    switch (kind) {
+      case 12:
+        return new WakelockMessageCodec();
+      default:
+        throw new IllegalStateException("unknown kind " + kind);
+    }
+  }
+}
