@@ -1,0 +1,51 @@
+package unnamed;
+
+import io.flutter.plugin.common.EventChannel;
+
+/**
+ * Main-thread tasks, one per kind: kinds 5 to 11 send one PlayerEvent to the player's event sink,
+ * if Dart is listening.
+ */
+public final class IndexedRunnable implements Runnable {
+    private final Object owner;
+    private final int kind;
+
+    public IndexedRunnable(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        PlayerEvent event;
+        switch (this.kind) {
+            case 5:
+                event = PlayerEvent.CLEARED;
+                break;
+            case 6:
+                event = PlayerEvent.PAUSED;
+                break;
+            case 7:
+                event = PlayerEvent.STOPPED;
+                break;
+            case 8:
+                event = PlayerEvent.RESUMED;
+                break;
+            case 9:
+                event = PlayerEvent.EMPTY_BUFFER;
+                break;
+            case 10:
+                event = PlayerEvent.DATA_BUFFERED;
+                break;
+            case 11:
+                event = PlayerEvent.STARTED;
+                break;
+            default:
+                throw new IllegalStateException("Unknown kind " + this.kind);
+        }
+        EventChannel.EventSink sink = ((AudioStreamPlayer) this.owner).eventSink;
+        if (sink != null) {
+            sink.success(event.toEventMap());
+        }
+    }
+}

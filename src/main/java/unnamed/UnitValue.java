@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The one value of blocks that return nothing.
+ */
+public final class UnitValue {
+    public static final UnitValue INSTANCE = new UnitValue();
+
+    private UnitValue() {}
+}
