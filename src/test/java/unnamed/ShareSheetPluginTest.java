@@ -1,0 +1,65 @@
+package unnamed;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentSender;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartSide;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareSheetPluginTest {
+  private static final String CHANNEL = "dev.fluttercommunity.plus/share";
+
+  /** Shows Flutter with the share plugin registered, as MainActivity does. */
+  public static final class Host extends FlutterActivity {
+    @Override
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+      flutterEngine.getPlugins().add(new ShareSheetPlugin());
+    }
+  }
+
+  @Test
+  public void shareAnswersWithTheChosenComponentWhenTheChooserReturns() throws Exception {
+    Host activity = Robolectric.buildActivity(Host.class).setup().get();
+    DartSide dart = activity.getFlutterEngine().getDartExecutor().dart();
+    DartSide.Reply reply = dart.invokeMethod(CHANNEL, "share", Map.of("text", "hello"));
+    shadowOf(getMainLooper()).idle();
+    IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(22643, started.requestCode);
+    Intent chooser = started.intent;
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("hello", send.getStringExtra(Intent.EXTRA_TEXT));
+
+    // The chooser tells the receiver what the user chose, then returns.
+    IntentSender chosen = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
+    chosen.sendIntent(activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+        new ComponentName("com.example.mail", "com.example.mail.Compose")), null, null);
+    shadowOf(getMainLooper()).idle();
+    shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+    assertEquals("com.example.mail/com.example.mail.Compose", Dart.await(reply).value());
+  }
+
+  @Test
+  public void aSecondShareWhileOneIsPendingIsRefused() {
+    Host activity = Robolectric.buildActivity(Host.class).setup().get();
+    DartSide dart = activity.getFlutterEngine().getDartExecutor().dart();
+    DartSide.Reply first = dart.invokeMethod(CHANNEL, "share", Map.of("text", "one"));
+    DartSide.Reply second = Dart.call(dart, CHANNEL, "share", Map.of("text", "two"));
+    assertEquals("Share callback error", second.error().code);
+    assertFalse(first.isDone());
+  }
+}
