@@ -111,7 +111,7 @@ public final class ClearcutPlugin implements FlutterPlugin, MethodChannel.Method
                 }
 
                 ProtoBytes bundle = ProtoBytes.copyOf(logMessage);
-                TaskHandler.requireNonNull(bundle);
+                Checks.checkNotNull(bundle);
                 LogEventBuilder logEvent = new LogEventBuilder(logger, bundle);
                 // The account name is attached only to identified events.
                 if (!deidentified) {
@@ -133,7 +133,7 @@ public final class ClearcutPlugin implements FlutterPlugin, MethodChannel.Method
                         logEvent.clientVisualElements = (VisualElementsProto) parsed;
                     } catch (ProtoParseException e) {
                         // error parsing proto
-                        LoggingHelper.logWithCause(
+                        LogCalls.logWithSite(
                                 pluginLogger.atError(),
                                 "unable to parse client visual elements proto",
                                 "com/google/android/flutter/plugins/clearcut/ClearcutListener",

@@ -149,7 +149,7 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
     String handoffLog = (String) call.argument("log");
     Holder handoffFile = null;
     // A null or empty log attaches nothing.
-    if (!Preconditions2.isNullOrEmpty(handoffLog)) {
+    if (!Checks.isNullOrEmpty(handoffLog)) {
         handoffFile = new Holder(handoffLog);
         if (productSpecificValues.isEmpty()) {
             tags.isEmpty();
@@ -197,8 +197,7 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
 
       long startTimeNs = System.nanoTime();
 
-      // Forwards the task outcome to result, while failures also go through
-      // FeedbackFailureListener.
+      // Forwards success to result; failures go through FeedbackFailureListener.
       ResultForwarder callback =
           new ResultForwarder(
                result,
@@ -206,8 +205,8 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
 
       RequestBuilder requestBuilder =
               new RequestBuilder();
-      requestBuilder.operation = new FeedbackStartOperation(feedbackData, startTimeNs, 0);
-      requestBuilder.callCode = 6005;
+      requestBuilder.call = new FeedbackStartOperation(feedbackData, startTimeNs, 0);
+      requestBuilder.methodKey = 6005;
 
       PendingTask task =
           feedbackClient.startFeedback(requestBuilder.build());
