@@ -1,0 +1,22 @@
+// Stand-in for the precondition and string helpers of the Guava and Kotlin libraries.
+package unnamed;
+
+public final class Checks {
+  private Checks() {}
+
+  public static <T> T checkNotNull(T reference) {
+    if (reference == null) {
+      throw new NullPointerException();
+    }
+    return reference;
+  }
+
+  /** Null-safe equality: two nulls are equal. */
+  public static boolean areEqual(Object first, Object second) {
+    return first == null ? second == null : first.equals(second);
+  }
+
+  public static boolean isNullOrEmpty(String string) {
+    return string == null || string.isEmpty();
+  }
+}
