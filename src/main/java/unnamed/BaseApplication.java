@@ -199,7 +199,7 @@ public abstract class BaseApplication extends Application implements
         }
 
         // CorpHttpRequestQueue initialization
-        synchronized (CorpHttpRequestQueue.LOCK) {
+        synchronized (CorpHttpRequestQueue.lock) {
             if (CorpHttpRequestQueue.instance != null) {
                 throw new IllegalStateException("CorpHttpRequestQueue was already initialized");
             }
@@ -270,7 +270,7 @@ public abstract class BaseApplication extends Application implements
      * any exception it falls back to a plain java.net.CookieManager.
      */
     private void web() {
-        int cookieStoreMode = WebViewCookieStore.mode;
+        int cookieStoreMode = WebViewCookieStore.MARKER;
         try {
             CookieManager cookie = CookieManager.getInstance();
             WebViewCookieStore container = new WebViewCookieStore(cookie);

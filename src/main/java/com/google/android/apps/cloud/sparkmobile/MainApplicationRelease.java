@@ -24,8 +24,8 @@ public final class MainApplicationRelease extends BaseApplication {
     ListBuilder listBuilder = null;
 
     int i = 0;
-    for (int size = modules.size(); i < size; i++) {
-      ModuleItem m = (ModuleItem) modules.get(i);
+    for (int size = registry.size(); i < size; i++) {
+      ModuleItem m = (ModuleItem) registry.get(i);
 
       // The builder is created lazily, so with no modules the shared EmptyList.EMPTY is used and
       // nothing is allocated.
@@ -36,7 +36,7 @@ public final class MainApplicationRelease extends BaseApplication {
       listBuilder.add(m);
     }
 
-    SparkConfig sparkConfig = DefaultSourceHolder.config;
+    SparkConfig sparkConfig = DefaultSourceHolder.INSTANCE;
     String namespace = ProductConfig.current.name;
 
     FlagListFactory flagList = listBuilder != null ? listBuilder.build() : EmptyList.EMPTY;

@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.net.ssl.TrustManager;
+
+/** Collects what CertificateConfig needs. */
+public final class CertificateConfigBuilder {
+    public CertificateStore store;
+    public InstanceProvider contextSupplier;
+    public TrustManager trustManager;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives a new instance of something. */
+public interface InstanceProvider {
+    Object get();
+}

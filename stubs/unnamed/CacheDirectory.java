@@ -1,0 +1,13 @@
+// Stand-in for the HTTP request-queue library (Volley-style): the supplier of the cache's
+// directory.
+package unnamed;
+
+import android.content.Context;
+
+public final class CacheDirectory {
+  public final Context context;
+
+  public CacheDirectory(Context context) {
+    this.context = context;
+  }
+}

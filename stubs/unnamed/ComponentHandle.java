@@ -1,0 +1,17 @@
+// Stand-in for the application-component library: a built component (an Optional that is present).
+package unnamed;
+
+public final class ComponentHandle {
+  public final Object value;
+
+  private ComponentHandle(Object value) {
+    this.value = value;
+  }
+
+  public static ComponentHandle of(Object value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    return new ComponentHandle(value);
+  }
+}

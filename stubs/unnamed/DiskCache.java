@@ -1,0 +1,10 @@
+// Stand-in for the HTTP request-queue library (Volley-style): the disk cache. It keeps nothing.
+package unnamed;
+
+public final class DiskCache {
+  public final CacheDirectory directory;
+
+  public DiskCache(CacheDirectory directory) {
+    this.directory = directory;
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the monitoring library (Primes): a node of its object graph with 2 inputs; see
+// PrimesNode.
+package unnamed;
+
+public final class FlagStoreFactory extends PrimesNode {
+  public FlagStoreFactory(fud a0, fud a1) {
+    super(0, a0, a1);
+  }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the monitoring library (Primes): nodes of its object graph with 1 input, picked
+// by kind; see PrimesNode.
+package unnamed;
+
+import java.util.Collections;
+
+public final class SelectorProvider extends PrimesNode {
+  public SelectorProvider(fud a0, int kind) {
+    super(kind, a0);
+  }
+
+  /** Kind 5 is a set contribution of its input's value. */
+  @Override
+  public Object a() {
+    return kind == 5 ? Collections.singleton(input(0)) : super.a();
+  }
+}

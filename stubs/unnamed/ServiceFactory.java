@@ -1,0 +1,21 @@
+// Stand-in for the monitoring library (Primes): nodes of its object graph with 6 inputs, picked
+// by kind; see PrimesNode.
+package unnamed;
+
+public final class ServiceFactory extends PrimesNode {
+  public ServiceFactory(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, int kind) {
+    super(kind, a0, a1, a2, a3, a4, a5);
+  }
+
+  public ServiceFactory(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, int kind, byte[] unused) {
+    this(a0, a1, a2, a3, a4, a5, kind);
+  }
+
+  public ServiceFactory(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, int kind, char[] unused) {
+    this(a0, a1, a2, a3, a4, a5, kind);
+  }
+
+  public ServiceFactory(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, int kind, short[] unused) {
+    this(a0, a1, a2, a3, a4, a5, kind);
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the monitoring library (Primes): a node of its object graph with 1 input; see
+// PrimesNode.
+package unnamed;
+
+public final class SourceFactory extends PrimesNode {
+  public SourceFactory(fud a0) {
+    super(0, a0);
+  }
+}

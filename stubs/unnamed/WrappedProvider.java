@@ -1,0 +1,15 @@
+// Stand-in for the monitoring library (Primes): nodes of its object graph with 1 input, picked
+// by kind; see PrimesNode.
+package unnamed;
+
+public final class WrappedProvider extends PrimesNode {
+  public WrappedProvider(fud a0, int kind) {
+    super(kind, a0);
+  }
+
+  /** Kind 0 wraps the input's provider itself, so nothing is made until it is unwrapped. */
+  @Override
+  public Object a() {
+    return new Present(kind == 0 ? inputs[0] : input(0));
+  }
+}
