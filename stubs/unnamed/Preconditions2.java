@@ -13,6 +13,20 @@ public final class Preconditions2 {
     return new ArrayList(size);
   }
 
+  /** Rejects a null map key or value, naming both. */
+  public static void checkEntryNotNull(Object key, Object value) {
+    if (key == null) {
+      throw new NullPointerException("null key in entry: null=" + value);
+    }
+    if (value == null) {
+      throw new NullPointerException("null value in entry: " + key + "=null");
+    }
+  }
+
+  public static boolean isNullOrEmpty(String string) {
+    return string == null || string.isEmpty();
+  }
+
   /** A future already done with an absent Optional. */
   public static feb absentFuture() {
     return eyw.aq(emt.a);

@@ -108,14 +108,14 @@ public final class CorpHttpPlugin implements MethodChannel.MethodCallHandler, Fl
             HttpRequestQueue queue = CorpHttpRequestQueue.getInstance().queue;
             corpRequest.requestQueue = queue;
             // The request joins currentRequests under its lock before it gets a sequence number
-            // and enters pendingRequests.
+            // and enters the cache queue, where the workers take it.
             synchronized (queue.currentRequests) {
                 queue.currentRequests.add(corpRequest);
             }
             corpRequest.sequence = queue.sequenceCounter.incrementAndGet();
             int seqNum = RequestLogConfig.level;
             queue.onRequestAdded();
-            queue.pendingRequests.add(corpRequest);
+            queue.cacheQueue.add(corpRequest);
 
             // result is answered later by the request itself, not here.
             return;
