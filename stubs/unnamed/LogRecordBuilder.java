@@ -1,15 +1,16 @@
-// Stand-in for the fluent logger's record under construction: a level, a tag and a cause.
+// Stand-in for the logging library (Flogger-style): one log record being built, written to logcat.
 package unnamed;
 
 import android.util.Log;
 
 public final class LogRecordBuilder {
-  private final int priority;
-  private final String tag;
+  final int level;
+  final String tag;
+  private String site = "";
   private Throwable cause;
 
-  LogRecordBuilder(int priority, String tag) {
-    this.priority = priority;
+  LogRecordBuilder(int level, String tag) {
+    this.level = level;
     this.tag = tag;
   }
 
@@ -18,8 +19,21 @@ public final class LogRecordBuilder {
     return this;
   }
 
+  public LogRecordBuilder withLogSite(String className, String method, int line, String file) {
+    site = method + "(" + file + ":" + line + "): ";
+    return this;
+  }
+
   public void log(String message) {
-    Log.println(priority, tag, cause == null ? message
-        : message + '\n' + Log.getStackTraceString(cause));
+    Log.println(level, tag, cause == null ? site + message
+        : site + message + '\n' + Log.getStackTraceString(cause));
+  }
+
+  public void logWithInt(String format, int value) {
+    log(String.format(format, value));
+  }
+
+  public void logWithArg(String format, Object value) {
+    log(String.format(format, value));
   }
 }

@@ -1,0 +1,34 @@
+// Stand-in for the collections/dependency-injection libraries' static helpers that the code calls
+// under one name.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Preconditions2 {
+  private Preconditions2() {}
+
+  /** A list sized for the given number of providers. */
+  public static List listOf(int size) {
+    return new ArrayList(size);
+  }
+
+  /** Rejects a null map key or value, naming both. */
+  public static void checkEntryNotNull(Object key, Object value) {
+    if (key == null) {
+      throw new NullPointerException("null key in entry: null=" + value);
+    }
+    if (value == null) {
+      throw new NullPointerException("null value in entry: " + key + "=null");
+    }
+  }
+
+  public static boolean isNullOrEmpty(String string) {
+    return string == null || string.isEmpty();
+  }
+
+  /** A future already done with an absent Optional. */
+  public static feb absentFuture() {
+    return eyw.aq(emt.a);
+  }
+}
