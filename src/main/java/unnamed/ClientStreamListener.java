@@ -1,11 +1,11 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import io.grpc.ClientCall;
+import io.grpc.Metadata;
+import io.grpc.Status;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Forwards one call's headers, messages and close status as maps tagged with callId and type,
@@ -25,25 +25,13 @@ public final class ClientStreamListener extends ClientCallListener {
     private final void sendEvent(Map map) {
         NativeGrpcPlugin owner = this.channel;
         IndexedPayloadRunnable task = new IndexedPayloadRunnable(owner, map, 20, null);
-        owner.mainHandler.post(task);
+        owner.getMainHandler().post(task);
     }
 
     // Copies all text (non "-bin") entries into a plain map
-    private static final Map extractMetadata(ClientStatusHolder metadata) {
+    private static final Map extractMetadata(Metadata metadata) {
         Map headers = new LinkedHashMap();
-        Iterable keys;
-        // Empty metadata yields an empty map.
-        if (metadata.isEmpty()) {
-            keys = Collections.EMPTY_SET;
-        } else {
-            Set keySet = SetFactory.withExpectedSize(metadata.size);
-            for (int i = 0; i < metadata.size; i++) {
-                // String(byte[], int) with high byte 0 maps each byte to one char, so ASCII keys
-                // come through unchanged.
-                keySet.add(new String(metadata.keyAt(i), 0));
-            }
-            keys = DesugarCollections.unmodifiableSet(keySet);
-        }
+        Iterable keys = metadata.keys();
         if (keys != null) {
             for(Object next : keys) {
                 String key = (String)next;
@@ -51,9 +39,7 @@ public final class ClientStreamListener extends ClientCallListener {
                 // In gRPC metadata, keys ending in -bin carry binary values, so they are left out
                 // rather than read as text.
                 if (!key.endsWith("-bin")) {
-                    ValueMarshaller marshaller = ClientStatusHolder.STRING_MARSHALLER;
-                    int keyFlag = KeyConstants.DEFAULT_FLAG;
-                    String value = (String) metadata.get(new MetadataKey(key, marshaller));
+                    String value = metadata.get(Metadata.Key.of(key, Metadata.ASCII_STRING_MARSHALLER));
                     // Entries whose value reads as null are skipped.
                     if (value != null) {
                         headers.put(key, value);
@@ -66,7 +52,7 @@ public final class ClientStreamListener extends ClientCallListener {
     }
 
     @Override
-    public final void onHeaders(ClientStatusHolder metadata) {
+    public final void onHeaders(Metadata metadata) {
         KeyValue[] pairs = new KeyValue[3];
         String id = this.callId;
         pairs[0] = new KeyValue("callId", id);
@@ -78,7 +64,7 @@ public final class ClientStreamListener extends ClientCallListener {
     }
 
     @Override
-    public final void onMessage(Object message) {
+    public final void onMessage(byte[] message) {
         KeyValue[] pairs = new KeyValue[3];
         String id = this.callId;
         pairs[0] = new KeyValue("callId", id);
@@ -87,11 +73,11 @@ public final class ClientStreamListener extends ClientCallListener {
         final var event = ClientCallListener.mapOfPairs(pairs);
         this.sendEvent(event);
 
-        final var call = (ActiveCall)channel.activeCalls.get(id);
+        final var call = (ClientCall)channel.getCalls().get(id);
         if (call != null) {
             // The next message is requested only after this one is forwarded, so messages are
             // pulled one at a time.
-            call.requestNext();
+            call.request(1);
         }
 
     }
@@ -100,22 +86,22 @@ public final class ClientStreamListener extends ClientCallListener {
     public final void onReady() {}
 
     @Override
-    public final void onClose(CallStatus status, ClientStatusHolder metadata) {
+    public final void onClose(Status status, Metadata metadata) {
         status.getClass();
         KeyValue[] pairs = new KeyValue[5];
         String id = this.callId;
         pairs[0] = new KeyValue("callId", id);
         pairs[1] = new KeyValue("type", "status");
-        Integer code = status.statusCode.value;
+        Integer code = status.getCode().value();
         pairs[2] = new KeyValue("code", code);
-        pairs[3] = new KeyValue("message", status.description);
+        pairs[3] = new KeyValue("message", status.getDescription());
         final var trailerMap = extractMetadata(metadata);
         pairs[4] = new KeyValue("trailers", trailerMap);
         final var event = ClientCallListener.mapOfPairs(pairs);
         this.sendEvent(event);
         // The status event is the last for this call; removing the entry stops onMessage from
         // requesting more.
-        this.channel.activeCalls.remove(id);
+        this.channel.getCalls().remove(id);
 
     }
 }

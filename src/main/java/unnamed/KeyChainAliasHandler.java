@@ -2,11 +2,13 @@ package unnamed;
 
 import android.security.KeyChainAliasCallback;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class KeyChainAliasHandler implements KeyChainAliasCallback {
-    final ResumeCallback callback;
+    final CancellableContinuation callback;
     final NativeGrpcPlugin owner;
 
-    public KeyChainAliasHandler(NativeGrpcPlugin owner, ResumeCallback callback) {
+    public KeyChainAliasHandler(NativeGrpcPlugin owner, CancellableContinuation callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -16,7 +18,7 @@ public final class KeyChainAliasHandler implements KeyChainAliasCallback {
         // A null alias means none was chosen. The alias is stored on owner before resuming so the
         // resumed code can read it.
         if (alias != null) {
-            this.owner.clientAlias = alias;
+            this.owner.setCachedAlias(alias);
             this.callback.resume(alias, ThrowableConsumer.a);
         } else {
             this.callback.resume(null, ThrowableConsumer.c);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.security.KeyChain;
 import android.security.KeyChainException;
 
+import io.grpc.ManagedChannel;
+import io.grpc.okhttp.OkHttpChannelBuilder;
+
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
@@ -13,40 +16,30 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads the client key and certificate chain for alias from Android KeyChain and builds a TLS
- * socket factory around them. The channel result comes from invokeSuspend.
+ * socket factory around them. invoke() builds the channel.
  */
-final class MtlsChannelCreator extends gps implements gqs {
+final class MtlsChannelCreator {
     final NativeGrpcPlugin provider;
     final String alias;
     final String host;
     final int port;
 
-    public MtlsChannelCreator(NativeGrpcPlugin provider, String alias, String host, int port, gpb continuation) {
-        super(2, continuation);
+    public MtlsChannelCreator(NativeGrpcPlugin provider, String alias, String host, int port) {
         this.provider = provider;
         this.alias = alias;
         this.host = host;
         this.port = port;
     }
 
-    @Override
-    public final Object invoke(Object scope, Object continuation) {
-        // Creates a fresh instance bound to the given continuation and runs it at once, with gnl.a
-        // as the initial result.
-        gpb created = create((guo) scope, (gpb) continuation);
-        gnl suspended = gnl.a;
-        return ((MtlsChannelCreator) created).invokeSuspend(suspended);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
-        gmv.J(result);
+    public final ManagedChannel invoke() {
         try {
             Context applicationContext = provider.applicationContext;
             if (applicationContext == null) {
-                gri.a("applicationContext");
+                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 applicationContext = null;
             }
             String alias = this.alias;
@@ -66,7 +59,7 @@ final class MtlsChannelCreator extends gps implements gqs {
             }
             applicationContext = provider.applicationContext;
             if (applicationContext == null) {
-                gri.a("applicationContext");
+                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 applicationContext = null;
             }
             X509Certificate[] certificateChain;
@@ -92,20 +85,13 @@ final class MtlsChannelCreator extends gps implements gqs {
             sslContext.init(new KeyManager[]{keyManager}, trustManagerFactory.getTrustManagers(), null);
             String host = this.host;
             int port = this.port;
-            gkk channelBuilder = new gkk(host, port);
+            OkHttpChannelBuilder channelBuilder = OkHttpChannelBuilder.forAddress(host, port);
             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-            dzf.B(true, "Cannot change security when using ChannelCredentials");
-            channelBuilder.f = socketFactory;
-            channelBuilder.i = 1;
-            return channelBuilder.e();
+            channelBuilder.sslSocketFactory(socketFactory);
+            return channelBuilder.build();
         } catch (Exception e) {
             String alias = this.alias;
             throw new IllegalStateException("Failed to initialize mTLS channel for alias " + alias + ": " + e.getMessage(), e);
         }
-    }
-
-    @Override
-    public final gpb create(Object scope, gpb continuation) {
-        return new MtlsChannelCreator(provider, alias, host, port, continuation);
     }
 }

@@ -20,6 +20,7 @@ import io.grpc.ManagedChannel
 import io.grpc.Metadata
 import io.grpc.MethodDescriptor
 import io.grpc.MethodDescriptor.MethodType
+import io.grpc.okhttp.OkHttpChannelBuilder
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -67,7 +68,7 @@ class NativeGrpcPlugin :
     // Cache for the client certificate alias to avoid prompting the user for every request
     var cachedAlias: String? = null
     // Dispatcher for blocking work such as creating mTLS channels
-    private val backgroundDispatcher = ExecutorServiceWrapper(BackgroundExecutors.BACKGROUND_EXECUTOR).asCoroutineDispatcher()
+    private val backgroundDispatcher = UnownedExecutorService(BackgroundExecutors.backgroundExecutor).asCoroutineDispatcher()
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         applicationContext = binding.applicationContext
@@ -280,7 +281,7 @@ class NativeGrpcPlugin :
             // client certificate.
             val newChannel = if (alias.isNullOrEmpty()) {
                 // If no alias is available, use standard TLS
-                ChannelBuilder(host, port).build()
+                OkHttpChannelBuilder.forAddress(host, port).build()
             } else {
                 // If an alias is available, create an mTLS channel
                 withContext(backgroundDispatcher) {
@@ -307,7 +308,7 @@ class NativeGrpcPlugin :
             cachedAlias?.let { return@withLock it }
 
             // Suspend until the user chooses an alias.
-            suspendCancellableCoroutine { continuation ->
+            suspendCancellableCoroutine<String?> { continuation ->
                 val activityContext = activity
                 if (activityContext == null) {
                     // With no activity the picker cannot be shown. Resuming with null falls back

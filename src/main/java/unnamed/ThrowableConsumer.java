@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Each instance only checks its arguments for null and returns UnitValue; the shared instances
  * differ only in which branch runs.
  */
-final class ThrowableConsumer implements TriFunction {
+final class ThrowableConsumer implements Function3 {
     public static final ThrowableConsumer d = new ThrowableConsumer(3);
     public static final ThrowableConsumer c = new ThrowableConsumer(2);
     public static final ThrowableConsumer b = new ThrowableConsumer(1);
@@ -19,39 +23,39 @@ final class ThrowableConsumer implements TriFunction {
     public final Object invoke(Object p1, Object p2, Object p3) {
         Throwable error;
         Void ignored;
-        ExecutionContext context;
+        CoroutineContext context;
         switch(this.arity) {
             case 0:
                 // Branch 0 also needs p2 to be a non-null String; the other branches cast p2 to
                 // Void, so anything but null throws.
                 error = (Throwable)p1;
                 String alias = (String)p2;
-                context = (ExecutionContext)p3;
+                context = (CoroutineContext)p3;
                 error.getClass();
                 alias.getClass();
                 context.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 error = (Throwable)p1;
                 ignored = (Void)p2;
-                context = (ExecutionContext)p3;
+                context = (CoroutineContext)p3;
                 error.getClass();
                 context.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 error = (Throwable)p1;
                 ignored = (Void)p2;
-                context = (ExecutionContext)p3;
+                context = (CoroutineContext)p3;
                 error.getClass();
                 context.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 error = (Throwable)p1;
                 ignored = (Void)p2;
-                context = (ExecutionContext)p3;
+                context = (CoroutineContext)p3;
                 error.getClass();
                 context.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
 
     }
