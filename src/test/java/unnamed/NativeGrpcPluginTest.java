@@ -48,7 +48,6 @@ import java.util.stream.Collectors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +74,8 @@ public class NativeGrpcPluginTest {
   /** Conscrypt's default TLS context reads the trust store again when the provider list changes. */
   private static final Provider REREAD_TRUST = new Provider("NativeGrpcTestTrust", "1", "") {};
 
-  private static File keyStoreFile;
+  private static KeyStore keyStore;
+  private static KeyStore trustStore;
   private static File trustStoreFile;
   private static PrivateKey key;
   private static X509Certificate cert;
@@ -108,7 +108,7 @@ public class NativeGrpcPluginTest {
 
   @Before
   public void setUp() throws Exception {
-    if (keyStoreFile == null) {
+    if (keyStore == null) {
       makeCertificate();
     }
     trust("javax.net.ssl.trustStore", trustStoreFile.getPath());
@@ -116,15 +116,13 @@ public class NativeGrpcPluginTest {
     trust("javax.net.ssl.trustStoreType", "PKCS12");
     Security.addProvider(REREAD_TRUST);
 
-    KeyStore keyStore = KeyStore.getInstance("PKCS12");
-    try (InputStream in = new FileInputStream(keyStoreFile)) {
-      keyStore.load(in, PASSWORD.toCharArray());
-    }
     KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
     keys.init(keyStore, PASSWORD.toCharArray());
+    TrustManagerFactory trusts = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+    trusts.init(trustStore);
     TlsServerCredentials.Builder credentials = TlsServerCredentials.newBuilder()
         .keyManager(keys.getKeyManagers())
-        .trustManager(trustManagers())
+        .trustManager(trusts.getTrustManagers())
         .clientAuth(TlsServerCredentials.ClientAuth.OPTIONAL);
     server = NettyServerBuilder.forAddress(new InetSocketAddress("127.0.0.1", 0), credentials.build())
         .addService(ServerInterceptors.intercept(service(), new EchoHeaders()))
@@ -277,16 +275,6 @@ public class NativeGrpcPluginTest {
     return text.getBytes();
   }
 
-  private static TrustManager[] trustManagers() throws Exception {
-    KeyStore trusted = KeyStore.getInstance("PKCS12");
-    try (InputStream in = new FileInputStream(trustStoreFile)) {
-      trusted.load(in, PASSWORD.toCharArray());
-    }
-    TrustManagerFactory trusts = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-    trusts.init(trusted);
-    return trusts.getTrustManagers();
-  }
-
   private void trust(String name, String value) {
     savedProperties.put(name, System.getProperty(name));
     System.setProperty(name, value);
@@ -309,15 +297,14 @@ public class NativeGrpcPluginTest {
     }
     key = (PrivateKey) store.getKey("test", PASSWORD.toCharArray());
     cert = (X509Certificate) store.getCertificate("test");
-    KeyStore trusted = KeyStore.getInstance("PKCS12");
-    trusted.load(null, null);
-    trusted.setCertificateEntry("test", cert);
-    File trust = new File(dir, "trust.p12");
-    try (FileOutputStream out = new FileOutputStream(trust)) {
-      trusted.store(out, PASSWORD.toCharArray());
+    trustStore = KeyStore.getInstance("PKCS12");
+    trustStore.load(null, null);
+    trustStore.setCertificateEntry("test", cert);
+    trustStoreFile = new File(dir, "trust.p12");
+    try (FileOutputStream out = new FileOutputStream(trustStoreFile)) {
+      trustStore.store(out, PASSWORD.toCharArray());
     }
-    trustStoreFile = trust;
-    keyStoreFile = keys;
+    keyStore = store;
   }
 
   /** Each reply is computed from the request: reversed, split, joined, upper-cased, or none. */
