@@ -4,14 +4,17 @@ import io.grpc.ClientCall;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Base of the gRPC call listeners; also holds the static thread and collection helpers that the
- * plugins share.
+ * The base of the app's gRPC call listeners (a ClientCall.Listener), with the Kotlin-style thread
+ * and collection helpers that R8 merged into the same class.
  */
-public class ClientCallListener extends ClientCall.Listener<Object> {
+public class ClientCallListener extends ClientCall.Listener<byte[]> {
+  public ClientCallListener(Object unused) {}
+
   /** Starts a thread with the given name that runs the block, and returns it. */
   public static Thread startThread(String name, Action block) {
     Thread thread = new Thread(block::invoke, name);
@@ -22,6 +25,15 @@ public class ClientCallListener extends ClientCall.Listener<Object> {
   /** A map of the one pair. */
   public static Map mapOfPair(KeyValue pair) {
     return Collections.singletonMap(pair.first, pair.second);
+  }
+
+  /** Kotlin's mapOf(vararg pairs): a map that keeps the pairs' order; a later key wins. */
+  public static Map mapOfPairs(KeyValue... pairs) {
+    Map map = new LinkedHashMap(pairs.length * 2);
+    for (KeyValue pair : pairs) {
+      map.put(pair.first, pair.second);
+    }
+    return map;
   }
 
   /** A one-element list; the element may be null. */

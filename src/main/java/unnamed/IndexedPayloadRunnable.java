@@ -4,7 +4,7 @@ import io.flutter.plugin.common.EventChannel;
 
 /**
  * Main-thread tasks that carry one payload, one per kind: kind 19 sends a captured mic chunk to
- * the recorder's event sink, if Dart is listening.
+ * the recorder's event sink, kind 20 a gRPC call event to NativeGrpcPlugin's, if Dart listens.
  */
 public final class IndexedPayloadRunnable implements Runnable {
     private final Object owner;
@@ -20,15 +20,19 @@ public final class IndexedPayloadRunnable implements Runnable {
 
     @Override
     public final void run() {
+        EventChannel.EventSink sink;
         switch (this.kind) {
             case 19:
-                EventChannel.EventSink sink = ((MicAudioRecorder) this.owner).eventSink;
-                if (sink != null) {
-                    sink.success(this.payload);
-                }
-                return;
+                sink = ((MicAudioRecorder) this.owner).eventSink;
+                break;
+            case 20:
+                sink = ((NativeGrpcPlugin) this.owner).getEventSink();
+                break;
             default:
                 throw new IllegalStateException("Unknown kind " + this.kind);
+        }
+        if (sink != null) {
+            sink.success(this.payload);
         }
     }
 }
