@@ -2,15 +2,13 @@ package unnamed;
 
 import android.accounts.Account;
 
-import com.google.android.gms.auth.UserRecoverableAuthException;
-
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
-public final class CallbackForwarder implements FutureListener {
+public final class CallbackForwarder implements AsyncCallback {
   private final int type;
   final Object callback;
 
@@ -22,38 +20,9 @@ public final class CallbackForwarder implements FutureListener {
   @Override
   public final void onSuccess(Object result) {
     switch (this.type) {
-      case 0:
-        Void ignored = (Void) result;
-        ((MethodChannel.Result) this.callback).success(null);
-        return;
       case 1:
         Void ignoredResult = (Void) result;
-        ResultReplies.replySuccess((MethodChannel.Result) this.callback, null);
-        return;
-      case 2:
-        Metadata metadata = (Metadata) result;
-        boolean empty = metadata.isEmpty();
-        Object target = this.callback;
-        if (empty) {
-          ((MethodChannel.Result) target).success(null);
-          return;
-        } else {
-          ((MethodChannel.Result) target).success(metadata.get(0));
-          return;
-        }
-      case 3:
-        Metadata owners = (Metadata) result;
-        ((MethodChannel.Result) this.callback).success(owners);
-        return;
-      case 4:
-        Map map = (Map) result;
-        ((MethodChannel.Result) this.callback).success(map);
-        return;
-      default:
-        List<Account> list = (List) result;
-        for (Account account : list) {
-          ((AccountCollector) this.callback).add(account);
-        }
+        CameraXController.postSuccess((MethodChannel.Result) this.callback, null);
         return;
     }
   }
@@ -61,37 +30,8 @@ public final class CallbackForwarder implements FutureListener {
   @Override
   public final void onFailure(Throwable throwable) {
     switch (this.type) {
-      case 0:
-        ((MethodChannel.Result) this.callback).error("exception", throwable.getMessage(), throwable);
-        return;
       case 1:
-        ResultReplies.replyError((MethodChannel.Result) this.callback, "Fail on toggling flashlight", throwable);
-        return;
-      case 2:
-        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$12", "onFailure", '\u0304', "SSOAuthPlugin.java", throwable);
-        if (throwable instanceof TimeoutException) {
-          ((MethodChannel.Result) this.callback).error("errorTimeout", throwable.getMessage(), throwable);
-          return;
-        }
-        ((MethodChannel.Result) this.callback).error(throwable.getClass().getName(), throwable.getMessage(), throwable);
-        return;
-      case 3:
-        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$14", "onFailure", '\u0349', "SSOAuthPlugin.java", throwable);
-        if (throwable instanceof TimeoutException) {
-          ((MethodChannel.Result) this.callback).error("errorTimeout", throwable.getMessage(), throwable);
-          return;
-        }
-        ((MethodChannel.Result) this.callback).error(throwable.getClass().getName(), throwable.getMessage(), throwable);
-        return;
-      case 4:
-        if (throwable instanceof UserRecoverableAuthException) {
-          ((MethodChannel.Result) this.callback).error("user_recoverable_auth", throwable.getLocalizedMessage(), throwable);
-          return;
-        } else {
-          ((MethodChannel.Result) this.callback).error("errorException", throwable.getMessage(), throwable);
-          return;
-        }
-      default:
+        CameraXController.postError((MethodChannel.Result) this.callback, "Fail on toggling flashlight", throwable);
         return;
     }
   }

@@ -154,7 +154,7 @@ public final class Camera2Controller
 
     // Release the surfaceTextureEntry.
     try {
-      CameraUtils.runOnUiThreadAndWait(activity, new SurfaceReleaseRunnable(this, 12));
+      CameraUtils.runOnUiThreadAndWait(activity, new IndexedRunnable(this, 12));
     } catch (Exception e) {
       LOG.atSevere()
         .withCause(e)

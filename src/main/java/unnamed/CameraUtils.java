@@ -12,7 +12,7 @@ import android.util.Size;
  */
 public final class CameraUtils
 {
-    private static final ClassLogger LOG = ClassLogger.forClass("com/google/android/flutter/plugins/camera/CameraUtils");
+    private static final PluginLogger LOG = PluginLogger.forClassName("com/google/android/flutter/plugins/camera/CameraUtils");
 
 	public static Handler createHandler(String name)
 	{

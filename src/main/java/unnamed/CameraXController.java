@@ -20,7 +20,7 @@ import java.util.LinkedHashSet;
  */
 public final class CameraXController implements CameraOps
 {
-    public static final ClassLogger LOG = ClassLogger.forClass("com/google/android/flutter/plugins/camera/CameraXImpl");
+    public static final PluginLogger LOG = PluginLogger.forClassName("com/google/android/flutter/plugins/camera/CameraXImpl");
     public static final Object CAMERA_LOCK = new Object();
     public static final Object STATE_LOCK = new Object();
 

@@ -31,7 +31,7 @@ public final class ImageAnalysisAnalyzer
 				if (!camera.isClosed())
 				{
 					// Blocks the analyzer thread until the consumer has finished with this frame.
-					Helpers.awaitDone(frameConsumer.processFrame(pImageProxy.getImage()));
+					Helpers.awaitDone(frameConsumer.process(pImageProxy.getImage()));
 				}
 			}
 			catch (ExecutionException e)

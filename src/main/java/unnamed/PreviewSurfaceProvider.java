@@ -24,6 +24,6 @@ public final class PreviewSurfaceProvider implements SurfaceRequestHandler
 
         final Surface surface = new Surface(surfaceTexture);
 
-        pPreviewRequest.supplySurface(surface, InlineExecutors.get(), new IndexedAction(surface, 14));
+        pPreviewRequest.supplySurface(surface, SameThreadExecutor.INSTANCE, new IndexedAction(surface, 14));
     }
 }

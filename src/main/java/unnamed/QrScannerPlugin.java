@@ -48,8 +48,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class QrScannerPlugin
     implements MethodChannel.MethodCallHandler, FlutterPlugin, ActivityAware, ImageAnalyzer {
 
-  private static final Logger logger =
-      Logger.forName("com/google/android/flutter/plugins/qrscanner/QRScannerListener");
+  private static final PluginLogger logger =
+      PluginLogger.forClassName("com/google/android/flutter/plugins/qrscanner/QRScannerListener");
   public BinaryMessenger messenger;
   private MethodChannel methodChannel;
   private EventChannel eventChannel;
@@ -99,6 +99,7 @@ public abstract class QrScannerPlugin
   public static void handleException(Exception exception, MethodChannel.Result result) {
     if (exception instanceof CameraAccessException) {
       result.error("CameraAccess", exception.getMessage(), exception);
+      return;
     }
     throw (RuntimeException) exception;
   }
@@ -340,15 +341,16 @@ public abstract class QrScannerPlugin
             }
           }
 
-          // In silent mode, the available camera ids are looked up asynchronously and InitCallback
-          // continues the start-up. Otherwise the camera starts directly on this thread.
+          // In silent mode, the available camera ids are looked up asynchronously and
+          // AvailableCamerasCallback continues the start-up. Otherwise the camera starts directly
+          // on this thread.
           if (silentMode) {
             Activity callbackActivity = this.activity;
-            InitCallback initCallback = new InitCallback(this, resolutionPreset, result);
-            AsyncUtils.addCallback(
-                CameraAvailability.availableCameraIds(callbackActivity),
-                new CallbackAdapter(initCallback),
-                MainExecutors.directExecutor());
+            CameraRequest initCallback = new CameraRequest(this, resolutionPreset, result);
+            FutureUtil.addCallback(
+                CameraLifecycleProvider.getInstance(callbackActivity),
+                new AvailableCamerasCallback(initCallback),
+                SameThreadExecutor.INSTANCE);
             return;
           }
           this.initCamera(resolutionPreset, result);
@@ -579,8 +581,10 @@ public abstract class QrScannerPlugin
           CameraOps controller = this.cameraController;
           if (controller != null) {
             controller.setZoomLevel(result, zoomLevel);
+            return;
           }
-          break;
+          result.success(null);
+          return;
         }
       case "toggleFlashlight":
         {
@@ -601,7 +605,8 @@ public abstract class QrScannerPlugin
             controller.setFlashMode(result, turnOn);
             return;
           }
-          break;
+          result.success(null);
+          return;
         }
       case "getOrientation":
         {
@@ -652,6 +657,7 @@ public abstract class QrScannerPlugin
         {
           Integer size = (Integer) call.argument("argCropSize");
           this.cropSize = size == null ? 0 : size;
+          result.success(null);
           return;
         }
       default:
@@ -716,7 +722,7 @@ public abstract class QrScannerPlugin
         // same string literal; an equal string built at run time would not match.
         if (details.get("lensFacing") == "back") {
           this.cameraName = (String) details.get("cameraName");
-          CameraOpsImpl camera = new CameraOpsImpl(this.activity, textureRegistry, this.cameraName);
+          Camera2Controller camera = new Camera2Controller(this.activity, textureRegistry, this.cameraName);
           this.cameraController = camera;
           camera.initialize(messenger, resolutionValue);
           this.startCamera(result, this.cameraName, resolutionValue);
@@ -725,7 +731,7 @@ public abstract class QrScannerPlugin
       }
       if (!cameras.isEmpty()) {
         this.cameraName = (String) ((Map) cameras.get(0)).get("cameraName");
-        CameraOpsImpl camera = new CameraOpsImpl(this.activity, textureRegistry, this.cameraName);
+        Camera2Controller camera = new Camera2Controller(this.activity, textureRegistry, this.cameraName);
         this.cameraController = camera;
         camera.initialize(messenger, resolutionValue);
         this.startCamera(result, this.cameraName, resolutionValue);
@@ -733,6 +739,7 @@ public abstract class QrScannerPlugin
       }
     } catch (Exception exception) {
       handleException(exception, result);
+      return;
     }
     result.error("initializationFailed", "Failed to find a back camera from the device.", null);
   }

@@ -18,7 +18,7 @@ public final class ResultHolder
 	{
 	}
 
-	static void markDone(ResultHolder holder)
+	static void finish(ResultHolder holder)
 	{
 		holder.done = true;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 public final class TokenOptions extends ProtoMessage implements ProtoMessageOrBuilder {
   public static final TokenOptions defaultInstance = new TokenOptions(0);
   private static volatile ProtoParser PARSER;
-  public boolean enabled_;
+  public boolean enabled;
   private int revision_;
 
   private TokenOptions() {
@@ -23,7 +23,7 @@ public final class TokenOptions extends ProtoMessage implements ProtoMessageOrBu
       case 4:
         return new TokenOptions(0);
       case 5:
-        return new ProtoMessageBuilder(defaultInstance);
+        return new ProtoBuilder(defaultInstance);
       case 6:
         return defaultInstance;
       case 7:

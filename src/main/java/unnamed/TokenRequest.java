@@ -3,15 +3,15 @@ package unnamed;
 public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBuilder {
   public static final TokenRequest defaultInstance = new TokenRequest(0);
   private static volatile ProtoParser PARSER;
-  public boolean forceNotification_;
-  public boolean requestEmail_;
-  public boolean selector_;
-  public boolean showDialog_;
+  public boolean forceNotification;
+  public boolean requestEmail;
+  public boolean useGoogleAuth;
+  public boolean showDialog;
   public int version_;
-  public TokenOptions options_;
-  public boolean silentMode_;
-  public TokenSettings settings_;
-  private int retryCount_;
+  public TokenOptions options;
+  public boolean silentMode;
+  public AccountSelector selector;
+  int retryCount;
 
   private TokenRequest() {
   }
@@ -30,7 +30,7 @@ public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBu
       case 4:
         return new TokenRequest(0);
       case 5:
-        return new ProtoMessageBuilder(defaultInstance);
+        return new ProtoBuilder(defaultInstance);
       case 6:
         return defaultInstance;
       case 7:

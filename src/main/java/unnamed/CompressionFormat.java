@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The format of an exported frame. */
+enum CompressionFormat {
+  DEFAULT
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * The gate of the barcode stream: while flag is set the stream is paused, and frames are decoded
+ * on executor.
+ */
+public final class FlagRegistryBuilder {
+  public volatile ExecutorService executor;
+  public volatile boolean flag;
+
+  public FlagRegistryBuilder(QrScannerPlugin plugin) {}
+
+  /** Stops the decoding executor and opens the gate. */
+  public void reset() {
+    ExecutorService current = executor;
+    if (current != null) {
+      current.shutdown();
+      executor = null;
+    }
+    flag = false;
+  }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marks what carries a camera's frame stream (see ImageReaderHolder). */
+public interface ImageStreamCallback {}

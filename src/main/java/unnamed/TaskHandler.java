@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.hardware.camera2.CameraAccessException;
+import android.media.ImageReader;
+import android.os.Trace;
+
+import io.flutter.plugin.common.MethodChannel.Result;
+
+/** Static helpers shared by several callers. */
+public final class TaskHandler {
+  private TaskHandler() {}
+
+  /** Starts a camera2 camera that streams its frames to the reader and the frame consumer. */
+  public static void capture(
+      Camera2Controller camera, Result result, ImageReader imageReader, ActivityWindowHost consumer)
+      throws CameraAccessException {
+    camera.openCamera(result, imageReader, consumer);
+  }
+
+  /** Starts a CameraX camera that streams its frames to the frame consumer. */
+  public static void takePicture(
+      CameraXController camera, Result result, ImageReader imageReader, ActivityWindowHost consumer) {
+    camera.openCamera(result, imageReader, consumer);
+  }
+
+  public static void beginSection(String name) {
+    Trace.beginSection(name);
+  }
+}

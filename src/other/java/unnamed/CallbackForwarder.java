@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.accounts.Account;
+
+import com.google.android.gms.auth.UserRecoverableAuthException;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeoutException;
+
+// The kinds of the merged CallbackForwarder that no job of this program reaches (see README).
+public final class CallbackForwarder implements FutureListener {
+  private final int type;
+  final Object callback;
+
+  public CallbackForwarder(Object callback, int type) {
+    this.type = type;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onSuccess(Object result) {
+    switch (this.type) {
+      case 0:
+        Void ignored = (Void) result;
+        ((MethodChannel.Result) this.callback).success(null);
+        return;
+      case 2:
+        Metadata metadata = (Metadata) result;
+        boolean empty = metadata.isEmpty();
+        Object target = this.callback;
+        if (empty) {
+          ((MethodChannel.Result) target).success(null);
+          return;
+        } else {
+          ((MethodChannel.Result) target).success(metadata.get(0));
+          return;
+        }
+      case 3:
+        Metadata owners = (Metadata) result;
+        ((MethodChannel.Result) this.callback).success(owners);
+        return;
+      case 4:
+        Map map = (Map) result;
+        ((MethodChannel.Result) this.callback).success(map);
+        return;
+      default:
+        List<Account> list = (List) result;
+        for (Account account : list) {
+          ((AccountCollector) this.callback).add(account);
+        }
+        return;
+    }
+  }
+
+  @Override
+  public final void onFailure(Throwable throwable) {
+    switch (this.type) {
+      case 0:
+        ((MethodChannel.Result) this.callback).error("exception", throwable.getMessage(), throwable);
+        return;
+      case 2:
+        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$12", "onFailure", '\u0304', "SSOAuthPlugin.java", throwable);
+        if (throwable instanceof TimeoutException) {
+          ((MethodChannel.Result) this.callback).error("errorTimeout", throwable.getMessage(), throwable);
+          return;
+        }
+        ((MethodChannel.Result) this.callback).error(throwable.getClass().getName(), throwable.getMessage(), throwable);
+        return;
+      case 3:
+        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$14", "onFailure", '\u0349', "SSOAuthPlugin.java", throwable);
+        if (throwable instanceof TimeoutException) {
+          ((MethodChannel.Result) this.callback).error("errorTimeout", throwable.getMessage(), throwable);
+          return;
+        }
+        ((MethodChannel.Result) this.callback).error(throwable.getClass().getName(), throwable.getMessage(), throwable);
+        return;
+      case 4:
+        if (throwable instanceof UserRecoverableAuthException) {
+          ((MethodChannel.Result) this.callback).error("user_recoverable_auth", throwable.getLocalizedMessage(), throwable);
+          return;
+        } else {
+          ((MethodChannel.Result) this.callback).error("errorException", throwable.getMessage(), throwable);
+          return;
+        }
+      default:
+        return;
+    }
+  }
+}

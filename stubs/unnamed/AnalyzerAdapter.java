@@ -1,0 +1,10 @@
+// Stand-in for CameraX: the adapter between the frame processor and an analyzer.
+package unnamed;
+
+public final class AnalyzerAdapter {
+  final FrameAnalyzer analyzer;
+
+  public AnalyzerAdapter(FrameAnalyzer analyzer) {
+    this.analyzer = analyzer;
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for CameraX: CameraSelector, a set of camera filters.
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+public final class CameraChooser {
+  final LinkedHashSet<CameraFilterRule> filters;
+
+  public CameraChooser(LinkedHashSet<CameraFilterRule> filters) {
+    this.filters = filters;
+  }
+}

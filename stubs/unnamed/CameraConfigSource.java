@@ -1,0 +1,6 @@
+// Stand-in for CameraX: the config behind a camera's info.
+package unnamed;
+
+public interface CameraConfigSource {
+  String getId();
+}

@@ -1,0 +1,14 @@
+// Stand-in for CameraX: hands the analysis use case's frames to its analyzer on an executor.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class FrameProcessor {
+  Executor executor;
+  AnalyzerAdapter analyzer;
+
+  public void setAnalyzer(Executor executor, AnalyzerAdapter analyzer) {
+    this.executor = executor;
+    this.analyzer = analyzer;
+  }
+}

@@ -1,0 +1,4 @@
+// Stand-in for androidx.lifecycle: LifecycleOwner.
+package unnamed;
+
+public interface LifecycleHost {}

@@ -1,0 +1,10 @@
+// Stand-in for CameraX: the preview use case, which asks its surface provider for a surface.
+package unnamed;
+
+public final class PreviewUseCase {
+  SurfaceRequestHandler surfaceProvider;
+
+  public void attachSurfaceProvider(SurfaceRequestHandler surfaceProvider) {
+    this.surfaceProvider = surfaceProvider;
+  }
+}
