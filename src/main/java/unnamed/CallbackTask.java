@@ -96,7 +96,12 @@ public final class CallbackTask implements Runnable {
             }
             break;
             case 3: {
-                ((QrScannerPlugin) this.payload).handleMethodCall((MethodCall) this.target, (MethodChannel.Result) this.extra);
+                // A failure on the background thread is answered as the platform thread would.
+                try {
+                    ((QrScannerPlugin) this.payload).handleMethodCall((MethodCall) this.target, (MethodChannel.Result) this.extra);
+                } catch (RuntimeException e) {
+                    ((MethodChannel.Result) this.extra).error("error", e.getMessage(), e);
+                }
             }
             break;
             case 4: {

@@ -235,6 +235,7 @@ public final class Camera2Controller
   public void setZoomLevel(Result result, double zoom) {
     synchronized (sessionLock) {
     if (captureRequestBuilder == null) {
+      sendSuccess(result, null);
       return;
     }
     try {
@@ -265,6 +266,7 @@ public final class Camera2Controller
   public void setFlashMode(Result result, boolean checked) {
     synchronized (sessionLock) {
     if (captureRequestBuilder == null) {
+      sendSuccess(result, null);
       return;
     }
     try {
@@ -422,8 +424,8 @@ public final class Camera2Controller
     if (isClosed()) {
       throw new IllegalStateException("startPreview() is called when camera is already closed");
     }
-    // The reader surface joins the session, but the preview request sends it no frames.
-    createPreviewSession(CameraDevice.TEMPLATE_PREVIEW, imageReader.getSurface());
+    // A recording request sends frames to the reader surface as well as to the preview.
+    createPreviewSession(CameraDevice.TEMPLATE_RECORD, imageReader.getSurface());
   }
 
   @Override

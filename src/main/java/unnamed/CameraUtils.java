@@ -72,9 +72,9 @@ public final class CameraUtils
 		{
 			return;
 		}
-		// Pending messages are dropped first, and then the looper thread is interrupted; the
-		// looper itself is not quit.
+		// Pending messages are dropped first, then the looper is quit and its thread interrupted.
 		handler.removeCallbacksAndMessages(null);
+		handler.getLooper().quitSafely();
 		looperThread.interrupt();
 		return;
 	}

@@ -316,9 +316,18 @@ public abstract class QrScannerPlugin
 
           boolean silentMode = this.config.silentMode;
           int retryCount = this.config.retryCount;
-          // The previous camera, executor and listener are torn down before new state is set.
+          // The previous camera and listener are torn down before new state is set; the
+          // background executor, which may be running this init, stays for the new session.
           // Per-session counters and the JPEG hand-off are reset here as well.
+          ScheduledThreadPoolExecutor sessionExecutor;
+          synchronized (this.lock) {
+            sessionExecutor = this.backgroundExecutor;
+            this.backgroundExecutor = null;
+          }
           stopCameraAndSensors();
+          synchronized (this.lock) {
+            this.backgroundExecutor = sessionExecutor;
+          }
           FlagRegistryBuilder stream = this.barcodeStream;
           stream.reset();
           stream.executor = AsyncUtils.decorate(Executors.newSingleThreadExecutor());

@@ -1,0 +1,261 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.media.CamcorderProfile;
+import android.media.Image;
+import android.os.Looper;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartSide;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import javax.imageio.ImageIO;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowLog;
+
+/** The camera jobs, on Robolectric's camera2 shadows: a front camera "0" and a back camera "1". */
+@RunWith(RobolectricTestRunner.class)
+public class QrScannerCameraTest {
+  private static final String CHANNEL = QrScannerPluginTest.CHANNEL;
+  private Activity activity;
+  private ConnectivityPlugin plugin;
+  private DartSide dart;
+
+  @Before
+  public void setUp() {
+    activity = Robolectric.buildActivity(Activity.class).setup().get();
+    plugin = new ConnectivityPlugin(0);
+    FlutterEngine engine = new FlutterEngine(activity);
+    engine.getPlugins().add(plugin);
+    engine.getPlugins().attachToActivity(activity);
+    dart = engine.getDartExecutor().dart();
+  }
+
+  /** Camera "0" faces front and camera "1" back; count says how many there are. */
+  private void addCameras(int count) {
+    CameraManager manager = activity.getSystemService(CameraManager.class);
+    for (int facing = 0; facing < count; facing++) {
+      CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+      ShadowCameraCharacteristics shadow = shadowOf(camera);
+      shadow.set(CameraCharacteristics.LENS_FACING, facing);
+      shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+      shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f);
+      shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
+      shadowOf(manager).addCamera(String.valueOf(facing), camera);
+      ShadowCamcorderProfile.addProfile(facing, CamcorderProfile.QUALITY_LOW,
+          ShadowCamcorderProfile.createProfile(0, 0, 0, 0, 0, 30, 320, 240, 0, 0, 0, 0));
+    }
+  }
+
+  private DartSide.Reply call(String method, Object... args) {
+    return Dart.call(dart, CHANNEL, method, QrScannerPluginTest.args(args));
+  }
+
+  /** Opens the camera and waits until its capture session runs. */
+  private Map<?, ?> init(boolean background, byte[] config) {
+    DartSide.Reply reply = call("init", "argIsRunningInBackgroundThread", background,
+        "resolutionPreset", "low", "argQrScannerConfig", config);
+    assertNull(String.valueOf(reply.error()), reply.error());
+    Camera2Controller camera = (Camera2Controller) plugin.cameraController;
+    Dart.until(() -> camera.state == 1);
+    return (Map<?, ?>) reply.value();
+  }
+
+  @Test
+  public void initOpensTheBackCameraWithItsTextureAndEventChannel() {
+    addCameras(2);
+    // A well-formed config: field 1 = 1, field 2 empty. Its fields are unknown here (defaults).
+    Map<?, ?> opened = init(false, new byte[] {8, 1, 18, 0});
+    assertEquals(0L, ((Number) opened.get("textureId")).longValue());
+    assertEquals(320, opened.get("previewWidth"));
+    assertEquals(240, opened.get("previewHeight"));
+    assertEquals("1", plugin.cameraName);
+    assertEquals(0, call("getOrientation").value());
+    List<Object> events = dart.listen("plugins.flutter.io/camera/events0", null);
+    shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(1);
+    activity.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+    Dart.awaitSize(events, 1);
+    assertEquals(Map.of("cameraState", "orientationChanged"), events.get(0));
+    assertEquals(-90, call("getOrientation").value());
+  }
+
+  @Test
+  public void initTakesTheFirstCameraWithoutABackOneAndFailsWithoutAny() {
+    assertEquals("initializationFailed", call("init", "argIsRunningInBackgroundThread", false,
+        "resolutionPreset", "low").error().code);
+    addCameras(1);
+    init(false, null);
+    assertEquals("0", plugin.cameraName);
+  }
+
+  @Test
+  public void anUnknownPresetAnswersAnErrorOnEitherThread() {
+    addCameras(2);
+    for (boolean background : new boolean[] {false, true}) {
+      assertEquals("Resolution present huge not supported", call("init",
+          "argIsRunningInBackgroundThread", background, "resolutionPreset", "huge")
+          .error().getMessage());
+    }
+  }
+
+  @Test
+  public void zoomFlashlightPauseAndDisposeWorkOnTheOpenCamera() {
+    addCameras(2);
+    init(false, null);
+    assertEquals(4.0, call("getMaxSupportedZoom").value());
+    assertEquals(4.0, call("setZoom", "argZoomLevel", 10.0).value());
+    assertEquals(2.0, call("setZoom", "argZoomLevel", 2.0).value());
+    Camera2Controller camera = (Camera2Controller) plugin.cameraController;
+    assertEquals(new Rect(1000, 750, 3000, 2250),
+        camera.captureRequestBuilder.get(CaptureRequest.SCALER_CROP_REGION));
+    assertNull(call("toggleFlashlight", "argTurnOnFlashlight", true).value());
+    assertEquals(2, (int) camera.captureRequestBuilder.get(CaptureRequest.FLASH_MODE));
+    assertNull(call("pauseCamera").error());
+    assertEquals(2, camera.state);
+    assertNull(call("resumeCamera").error());
+    assertEquals(1, camera.state);
+    assertNull(call("dispose").value());
+    assertTrue(camera.isClosed());
+    assertNull(call("getMaxSupportedZoom").value());
+  }
+
+  /** A YUV_420_888 frame of a QR code, its luma rows padded to a wider stride. */
+  static Image yuvFrame(String text, boolean[] closed) throws Exception {
+    int size = QrScannerPluginTest.SIZE;
+    int stride = size + 16;
+    byte[] luma = QrScannerPluginTest.qrLuma(text);
+    ByteBuffer y = ByteBuffer.allocate(stride * size);
+    for (int row = 0; row < size; row++) {
+      y.position(row * stride);
+      y.put(luma, row * size, size);
+    }
+    ByteBuffer chroma = ByteBuffer.allocate(size * size / 2);
+    while (chroma.hasRemaining()) {
+      chroma.put((byte) 128);
+    }
+    Image.Plane[] planes = {plane(y, stride, 1), plane(chroma, size, 2), plane(chroma, size, 2)};
+    return new Image() {
+      @Override public int getFormat() { return 35; }
+      @Override public int getWidth() { return size; }
+      @Override public int getHeight() { return size; }
+      @Override public long getTimestamp() { return 0; }
+      @Override public int getTransform() { return 0; }
+      @Override public int getScalingMode() { return 0; }
+      @Override public Plane[] getPlanes() { return planes; }
+      @Override public void close() { closed[0] = true; }
+    };
+  }
+
+  private static Image.Plane plane(ByteBuffer buffer, int rowStride, int pixelStride) {
+    return new Image.Plane() {
+      @Override public int getRowStride() { return rowStride; }
+      @Override public int getPixelStride() { return pixelStride; }
+      @Override public ByteBuffer getBuffer() { return buffer.duplicate(); }
+    };
+  }
+
+  /** One frame as the camera hands it on: CallbackTask kind 0 to the frame consumer. */
+  private boolean deliver(Image frame, boolean[] closed) {
+    closed[0] = false;
+    new CallbackTask(plugin.cameraController, new ActivityWindowHost(plugin, null), frame, 0,
+        (char[]) null).run();
+    return closed[0];
+  }
+
+  @Test
+  public void framesGoToTheBarcodeStreamUntilItIsPaused() throws Exception {
+    addCameras(2);
+    init(false, null);
+    List<Object> events = dart.listen(CHANNEL + "/qrCodeStream", null);
+    shadowOf(Looper.getMainLooper()).idle();
+    boolean[] closed = new boolean[1];
+    assertTrue(deliver(yuvFrame("stream one", closed), closed));
+    Dart.awaitSize(events, 1);
+    Map<?, ?> barcode = (Map<?, ?>) ((List<?>) events.get(0)).get(0);
+    assertEquals("stream one", barcode.get("rawValue"));
+    assertEquals(1, barcode.get("frameNumber"));
+    assertEquals(1, barcode.get("barcodeCount"));
+    assertEquals(0.0, barcode.get("deviceOrientation"));
+    call("pauseStream");
+    assertTrue(deliver(yuvFrame("paused", closed), closed));
+    call("resumeStream");
+    deliver(yuvFrame("stream two", closed), closed);
+    Dart.awaitSize(events, 2);
+    barcode = (Map<?, ?>) ((List<?>) events.get(1)).get(0);
+    assertEquals("stream two", barcode.get("rawValue"));
+    assertEquals(2, barcode.get("frameNumber"));
+  }
+
+  /** Android's JPEG encoder is native, which Robolectric lacks; this one encodes the luma. */
+  @Implements(YuvImage.class)
+  public static class ShadowJpegYuvImage {
+    @RealObject private YuvImage real;
+
+    @Implementation
+    protected boolean compressToJpeg(Rect rectangle, int quality, OutputStream stream)
+        throws IOException {
+      BufferedImage image = new BufferedImage(
+          rectangle.width(), rectangle.height(), BufferedImage.TYPE_BYTE_GRAY);
+      image.getRaster().setDataElements(0, 0, rectangle.width(), rectangle.height(),
+          Arrays.copyOf(real.getYuvData(), rectangle.width() * rectangle.height()));
+      return ImageIO.write(image, "jpg", stream);
+    }
+  }
+
+  @Test
+  @Config(shadows = ShadowJpegYuvImage.class)
+  public void inTheBackgroundTheExportTakesTheNextFrameAsJpeg() throws Exception {
+    addCameras(2);
+    init(true, null);
+    DartSide.Reply reply = dart.invokeMethod(CHANNEL, "exportFrameAsJpegMethod",
+        QrScannerPluginTest.args("argJpegQuality", 80));
+    // Frames keep coming on this thread while the export waits on the background executor.
+    boolean[] closed = new boolean[1];
+    Image frame = yuvFrame("exported", closed);
+    Dart.until(() -> deliver(frame, closed) && reply.isDone());
+    BufferedImage jpeg = ImageIO.read(new ByteArrayInputStream((byte[]) reply.value()));
+    assertEquals(QrScannerPluginTest.SIZE, jpeg.getWidth());
+  }
+
+  @Test
+  public void silentModeFallsBackFromCameraXToCamera2() {
+    addCameras(2);
+    TokenRequest.defaultInstance.silentMode = true;
+    try {
+      assertEquals(320, init(false, null).get("previewWidth"));
+      assertTrue(plugin.cameraController instanceof Camera2Controller);
+      // The CameraX provider's failure, logged before the fall back.
+      assertTrue(ShadowLog.getLogsForTag("CameraXImpl").get(0).msg
+          .contains("Error to get available cameras"));
+    } finally {
+      TokenRequest.defaultInstance.silentMode = false;
+    }
+  }
+}
