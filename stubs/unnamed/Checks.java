@@ -11,6 +11,12 @@ public final class Checks {
     return reference;
   }
 
+  public static void checkState(boolean expression, String message) {
+    if (!expression) {
+      throw new IllegalStateException(message);
+    }
+  }
+
   /** Null-safe equality: two nulls are equal. */
   public static boolean areEqual(Object first, Object second) {
     return first == null ? second == null : first.equals(second);

@@ -1,17 +1,18 @@
-// Stand-in for the logging library (Flogger-style): one log record being built, written to logcat.
+// Stand-in for a Flogger-style log record: a cause and a call site, then a printf-style message
+// written to the Android log.
 package unnamed;
 
 import android.util.Log;
 
 public final class LogRecordBuilder {
-  final int level;
-  final String tag;
-  private String site = "";
+  private final String tag;
+  private final int priority;
   private Throwable cause;
+  private String site = "";
 
-  LogRecordBuilder(int level, String tag) {
-    this.level = level;
+  LogRecordBuilder(String tag, int priority) {
     this.tag = tag;
+    this.priority = priority;
   }
 
   public LogRecordBuilder withCause(Throwable cause) {
@@ -20,20 +21,49 @@ public final class LogRecordBuilder {
   }
 
   public LogRecordBuilder withLogSite(String className, String method, int line, String file) {
-    site = method + "(" + file + ":" + line + "): ";
+    this.site = method + "(" + file + ":" + line + ") ";
     return this;
   }
 
+  public LogRecordBuilder withInjectedLogSite(
+      String className, String method, int line, String file) {
+    return withLogSite(className, method, line, file);
+  }
+
+  public LogRecordBuilder atSite(String className, String method, int line, String file) {
+    return withLogSite(className, method, line, file);
+  }
+
   public void log(String message) {
-    Log.println(level, tag, cause == null ? site + message
-        : site + message + '\n' + Log.getStackTraceString(cause));
+    write(message);
+  }
+
+  public void log(String format, Object first, Object second) {
+    write(String.format(format, first, second));
+  }
+
+  public void logf(String format, Object argument) {
+    write(String.format(format, argument));
   }
 
   public void logWithInt(String format, int value) {
-    log(String.format(format, value));
+    write(String.format(format, value));
   }
 
   public void logWithArg(String format, Object value) {
-    log(String.format(format, value));
+    write(String.format(format, value));
+  }
+
+  public void logFormat2(String format, Object first, Object second) {
+    write(String.format(format, first, second));
+  }
+
+  public void logFormat3(String format, Object first, Object second, Object third) {
+    write(String.format(format, first, second, third));
+  }
+
+  private void write(String message) {
+    Log.println(priority, tag,
+        site + message + (cause == null ? "" : "\n" + Log.getStackTraceString(cause)));
   }
 }

@@ -1,27 +1,13 @@
-// Stand-in for the collections library's ImmutableList.
+// Stand-in for Guava's ImmutableList: an unmodifiable list.
 package unnamed;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.List;
 
-public final class Metadata extends AbstractList {
+public abstract class Metadata extends AbstractList<Object> {
   /** Read by callers only to load the class first. */
   public static int sizeHint;
 
-  private final List items;
-
-  Metadata(List items) {
-    this.items = new ArrayList(items);
-  }
-
-  @Override
-  public Object get(int index) {
-    return items.get(index);
-  }
-
-  @Override
-  public int size() {
-    return items.size();
+  public static Metadata of(Object element) {
+    return new RegularMetadata(new Object[] {element}, 1);
   }
 }

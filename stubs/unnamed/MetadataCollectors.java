@@ -14,7 +14,7 @@ public final class MetadataCollectors {
             a.addAll(b);
             return a;
           },
-          Metadata::new);
+          (List list) -> new RegularMetadata(list.toArray(), list.size()));
 
   private MetadataCollectors() {}
 }

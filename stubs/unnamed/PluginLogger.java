@@ -1,4 +1,5 @@
-// Stand-in for the fluent logger of a class: its records go to logcat under the class's name.
+// Stand-in for a Flogger-style logger: each call starts a log record at a level, which
+// LogRecordBuilder writes to the Android log.
 package unnamed;
 
 import android.util.Log;
@@ -6,16 +7,36 @@ import android.util.Log;
 public final class PluginLogger {
   private final String tag;
 
-  private PluginLogger(String tag) {
-    this.tag = tag;
+  private PluginLogger(String className) {
+    this.tag = className.substring(className.lastIndexOf('/') + 1);
   }
 
-  /** The class name is a slash-separated binary name; its last part becomes the tag. */
   public static PluginLogger forClassName(String className) {
-    return new PluginLogger(className.substring(className.lastIndexOf('/') + 1));
+    return new PluginLogger(className);
+  }
+
+  public LogRecordBuilder atInfo() {
+    return new LogRecordBuilder(tag, Log.INFO);
+  }
+
+  public LogRecordBuilder atDebug() {
+    return new LogRecordBuilder(tag, Log.DEBUG);
+  }
+
+  public LogRecordBuilder atWarning() {
+    return new LogRecordBuilder(tag, Log.WARN);
+  }
+
+  public LogRecordBuilder atSevere() {
+    return new LogRecordBuilder(tag, Log.ERROR);
   }
 
   public LogRecordBuilder atError() {
-    return new LogRecordBuilder(Log.ERROR, tag);
+    return atSevere();
+  }
+
+  /** A record at warning level. */
+  public LogRecordBuilder entry() {
+    return atWarning();
   }
 }

@@ -8,6 +8,8 @@ public final class VisualElementsProto extends ProtoMessage {
   @Override
   public Object dispatch(int method, Object arg) {
     switch (method) {
+      case 1:
+        return (byte) 1;
       case 4:
         return new VisualElementsProto();
       default:

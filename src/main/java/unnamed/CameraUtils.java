@@ -12,7 +12,7 @@ import android.util.Size;
  */
 public final class CameraUtils
 {
-    private static final ClassLogger LOG = ClassLogger.forClass("com/google/android/flutter/plugins/camera/CameraUtils");
+    private static final PluginLogger LOG = PluginLogger.forClassName("com/google/android/flutter/plugins/camera/CameraUtils");
 
 	public static Handler createHandler(String name)
 	{
@@ -72,9 +72,9 @@ public final class CameraUtils
 		{
 			return;
 		}
-		// Pending messages are dropped first, and then the looper thread is interrupted; the
-		// looper itself is not quit.
+		// Pending messages are dropped first, then the looper is quit and its thread interrupted.
 		handler.removeCallbacksAndMessages(null);
+		handler.getLooper().quitSafely();
 		looperThread.interrupt();
 		return;
 	}

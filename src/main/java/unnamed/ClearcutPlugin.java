@@ -122,18 +122,18 @@ public final class ClearcutPlugin implements FlutterPlugin, MethodChannel.Method
                 if (call.hasArgument("clientVisualElements")) {
                     try {
                         byte[] visualElementsBytes = (byte[]) call.argument("clientVisualElements");
-                        ProtoExtensions extensions = ProtoExtensions.empty();
-                        ProtoMessage parsed = ProtoMessage.parsePartial(
+                        ProtoRegistry registry = ProtoRegistry.getInstance();
+                        ProtoMessage parsed = ProtoMessage.parsePartialFrom(
                                 VisualElementsProto.defaultInstance,
                                 visualElementsBytes,
                                 0,
                                 visualElementsBytes.length,
-                                extensions);
+                                registry);
                         ProtoMessage.checkInitialized(parsed);
                         logEvent.clientVisualElements = (VisualElementsProto) parsed;
                     } catch (ProtoParseException e) {
                         // error parsing proto
-                        LogCalls.logWithSite(
+                        LoggingHelper.logWithCause(
                                 pluginLogger.atError(),
                                 "unable to parse client visual elements proto",
                                 "com/google/android/flutter/plugins/clearcut/ClearcutListener",

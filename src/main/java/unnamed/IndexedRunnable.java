@@ -4,7 +4,7 @@ import io.flutter.plugin.common.EventChannel;
 
 /**
  * Main-thread tasks, one per kind: kinds 5 to 11 send one PlayerEvent to the player's event sink,
- * if Dart is listening.
+ * if Dart is listening; kinds 12 and 13 release the camera2 and CameraX preview textures.
  */
 public final class IndexedRunnable implements Runnable {
     private final Object owner;
@@ -40,6 +40,14 @@ public final class IndexedRunnable implements Runnable {
             case 11:
                 event = PlayerEvent.STARTED;
                 break;
+            case 12:
+                // Releases the camera2 preview texture.
+                ((Camera2Controller) this.owner).surfaceTextureEntry.release();
+                return;
+            case 13:
+                // Releases the CameraX preview texture.
+                ((CameraXController) this.owner).textureEntry.release();
+                return;
             default:
                 throw new IllegalStateException("Unknown kind " + this.kind);
         }

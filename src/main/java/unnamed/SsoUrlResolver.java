@@ -9,8 +9,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** One binding to the corp SSO service, which resolves login URLs. */
 public final class SsoUrlResolver {
     public static final AtomicInteger instanceCounter = new AtomicInteger();
-    public static final ClassLogger logger =
-            ClassLogger.forClass("com/google/corplogin/android/SsoUrlResolver");
+    public static final PluginLogger logger =
+            PluginLogger.forClassName("com/google/corplogin/android/SsoUrlResolver");
 
     public final Context context;
     public final SsoServiceConnection connection;
