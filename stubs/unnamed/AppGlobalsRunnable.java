@@ -15,8 +15,8 @@ public final class AppGlobalsRunnable implements Runnable {
     switch (kind) {
       case 4:
         // Posted from Application.onCreate: marks the main thread's first turn after it.
-        if (globals.firstLoopTimestamp == null) {
-          globals.firstLoopTimestamp = ClockTimestamp.now();
+        if (globals.appStart == null) {
+          globals.appStart = ClockTimestamp.now();
         }
         break;
       default:

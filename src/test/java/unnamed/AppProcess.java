@@ -31,7 +31,8 @@ public final class AppProcess implements TestEnvironmentLifecyclePlugin {
     CertificateUtility.instance = null;
     LifecycleUtility.instance = null;
     AppGlobals.instance.createTimestamp = null;
-    AppGlobals.instance.firstLoopTimestamp = null;
+    AppGlobals.instance.appStart = null;
+    AppGlobals.instance.activityInitTime = null;
     AppGlobals.instance.firstActivityTimestamp = null;
     ComponentRegistry.componentRef.set(null);
     AppRuntimeHolder.primesComponent = null;

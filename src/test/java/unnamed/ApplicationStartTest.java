@@ -56,7 +56,7 @@ public class ApplicationStartTest {
 
     // The startup marks, and the tracker of the resumed activity that SSO reads.
     assertNotNull(AppGlobals.instance.createTimestamp);
-    Dart.until(() -> AppGlobals.instance.firstLoopTimestamp != null);
+    Dart.until(() -> AppGlobals.instance.appStart != null);
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     assertNotNull(AppGlobals.instance.firstActivityTimestamp);
     assertSame(activity, LifecycleUtility.get().tracker.activity.get());

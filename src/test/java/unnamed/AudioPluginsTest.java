@@ -68,7 +68,7 @@ public class AudioPluginsTest {
         played.write(data, 0, data.length);
       }
     });
-    DartSide dart = Dart.attach(new DeepLinkPlugin(0));
+    DartSide dart = Dart.start();
     List<Object> events = dart.listen(PLAYER_EVENTS, null);
     assertReplied(Dart.call(dart, PLAYER, "startPlayer", null));
     // Paused, the chunks wait in the queue; the resumed writer then drains them in one go.
@@ -94,7 +94,7 @@ public class AudioPluginsTest {
 
   @Test
   public void pauseOrResumeInTheWrongStateAndANonByteChunkChangeNothing() {
-    DartSide dart = Dart.attach(new DeepLinkPlugin(0));
+    DartSide dart = Dart.start();
     List<Object> events = dart.listen(PLAYER_EVENTS, null);
     assertReplied(Dart.call(dart, PLAYER, "pausePlayer", null));
     assertReplied(Dart.call(dart, PLAYER, "resumePlayer", null));
@@ -127,7 +127,7 @@ public class AudioPluginsTest {
         return 100;
       }
     });
-    DartSide dart = Dart.attach(new MicAudioRecorderPlugin(0));
+    DartSide dart = Dart.start();
     List<Object> chunks = dart.listen(MIC_STREAM, null);
     AudioManager audio = (AudioManager)
         RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
@@ -147,7 +147,7 @@ public class AudioPluginsTest {
   @Test
   @Config(shadows = RefusedMicrophone.class)
   public void aRefusedMicrophoneAnswersRecorderError() {
-    DartSide dart = Dart.attach(new MicAudioRecorderPlugin(0));
+    DartSide dart = Dart.start();
     DartSide.Reply reply = Dart.call(dart, MIC, "startRecording", null);
     assertEquals("RECORDER_ERROR", reply.error().code);
     assertEquals("AudioRecord failed to initialize", reply.error().getMessage());

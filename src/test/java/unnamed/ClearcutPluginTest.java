@@ -38,7 +38,7 @@ public class ClearcutPluginTest {
 
   @Test
   public void twoLogsOfOneSourceGoThroughOneLogger() {
-    DartSide dart = Dart.attach(new ClearcutPlugin());
+    DartSide dart = Dart.start();
     Map<String, Object> first = log("SOURCE", new byte[] {1, 2}, false);
     first.put("productId", 7);
     first.put("productIdOrigin", 2);
@@ -73,7 +73,7 @@ public class ClearcutPluginTest {
 
   @Test
   public void deidentifiedLogsHaveTheirOwnLoggerAndNoAccount() {
-    DartSide dart = Dart.attach(new ClearcutPlugin());
+    DartSide dart = Dart.start();
     Dart.call(dart, CHANNEL, "log", log("SOURCE", new byte[] {1}, false));
     assertNull(Dart.call(dart, CHANNEL, "log", log("SOURCE", new byte[] {2}, true)).error());
 
@@ -87,7 +87,7 @@ public class ClearcutPluginTest {
 
   @Test
   public void aMissingDeidentifiedFlagIsAnErrorAndOtherMethodsAreNotImplemented() {
-    DartSide dart = Dart.attach(new ClearcutPlugin());
+    DartSide dart = Dart.start();
     DartSide.Reply reply = Dart.call(dart, CHANNEL, "log", log("SOURCE", new byte[] {1}, null));
     assertEquals("error", reply.error().code);
     assertTrue(events.isEmpty());

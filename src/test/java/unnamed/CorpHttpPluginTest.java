@@ -43,7 +43,7 @@ public class CorpHttpPluginTest {
     server.setExecutor(executor);
     server.start();
     base = "http://127.0.0.1:" + server.getAddress().getPort();
-    dart = Dart.attach(new CorpHttpPlugin(0));
+    dart = Dart.start();
   }
 
   @After

@@ -16,7 +16,7 @@ public class CrashInfoPluginTest {
 
   @Test
   public void crashAppEndsTheAppWithTheReportUrl() {
-    DartSide dart = Dart.attach(new CrashInfoPlugin(0));
+    DartSide dart = Dart.start();
     DartSide.Reply reply =
         dart.invokeMethod(CHANNEL, "crashApp", Map.of("crashReportUrl", "https://report/1"));
     try {
@@ -29,7 +29,7 @@ public class CrashInfoPluginTest {
 
   @Test
   public void debugCrashAnswersItsErrorAndOtherMethodsAreNotImplemented() {
-    DartSide dart = Dart.attach(new CrashInfoPlugin(0));
+    DartSide dart = Dart.start();
     DartSide.Reply debug = Dart.call(dart, CHANNEL, "crashAppDebug", null);
     assertEquals("This is debug crash.", debug.error().getMessage());
     DartSide.Reply other = Dart.call(dart, CHANNEL, "crash", null);

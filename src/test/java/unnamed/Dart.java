@@ -3,26 +3,37 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import org.robolectric.RuntimeEnvironment;
-import io.flutter.embedding.engine.FlutterEngine;
+import com.google.android.apps.cloud.sparkmobile.MainActivity;
 import io.flutter.embedding.engine.dart.DartSide;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 
 /**
- * The tests' way to the channels: plays Dart through the Flutter stand-in. Plugins are
- * registered on an engine the way MainActivity.configureFlutterEngine does.
+ * The tests' way to the channels: launches MainActivity, so that the program's own registrations
+ * answer, and plays Dart through the Flutter stand-in.
  */
 final class Dart {
   private Dart() {}
 
-  static DartSide attach(FlutterPlugin... plugins) {
-    FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
-    for (FlutterPlugin plugin : plugins) {
-      engine.getPlugins().add(plugin);
-    }
-    return engine.getDartExecutor().dart();
+  static MainActivity launch() {
+    return Robolectric.buildActivity(MainActivity.class).setup().get();
+  }
+
+  static DartSide start() {
+    return dart(launch());
+  }
+
+  static DartSide dart(MainActivity activity) {
+    return activity.getFlutterEngine().getDartExecutor().dart();
+  }
+
+  /** The instance of a plugin class that MainActivity registered. */
+  @SuppressWarnings("unchecked")
+  static <T> T plugin(MainActivity activity, Class<T> pluginClass) {
+    return (T) activity.getFlutterEngine().getPlugins()
+        .get((Class<? extends FlutterPlugin>) pluginClass);
   }
 
   /** Runs the main looper until the condition holds, for at most five seconds. */

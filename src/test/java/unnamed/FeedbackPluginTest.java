@@ -5,39 +5,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import io.flutter.embedding.engine.FlutterEngine;
+import com.google.android.apps.cloud.sparkmobile.MainActivity;
 import io.flutter.embedding.engine.dart.DartSide;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackPluginTest {
   private static final String CHANNEL = "plugins.flutter.io/feedback";
 
-  private Activity activity;
+  private MainActivity activity;
   private DartSide dart;
 
   @Before
   public void attachToAnActivityShowingA40x30Surface() {
     FeedbackClient.reports.clear();
     FeedbackClient.failNext(null);
-    FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
-    engine.getPlugins().add(new FeedbackPluginAlias());
-    activity = Robolectric.buildActivity(Activity.class).setup().get();
-    engine.getPlugins().attachToActivity(activity);
+    activity = Dart.launch();
     View surface = new View(activity);
     surface.layout(0, 0, 40, 30);
-    engine.getRenderer().attachToSurface(surface);
-    dart = engine.getDartExecutor().dart();
+    activity.getFlutterEngine().getRenderer().attachToSurface(surface);
+    dart = Dart.dart(activity);
   }
 
   @Test

@@ -41,7 +41,7 @@ public class ManagedConfigPluginTest {
     restrictions.putBundle("proxy", bundle("host", "proxy.local"));
     restrictions.putStringArray("domains", new String[] {"a.example", "b.example"});
     setRestrictions(restrictions);
-    DartSide dart = Dart.attach(new ManagedConfigPlugin());
+    DartSide dart = Dart.start();
 
     DartSide.Reply reply = Dart.call(dart, CHANNEL, "getManagedConfig", null);
 
@@ -57,7 +57,7 @@ public class ManagedConfigPluginTest {
   @Test
   public void updatesSendTheConfigOnListenAndAgainOnEachChange() {
     setRestrictions(bundle("mode", "first"));
-    DartSide dart = Dart.attach(new ManagedConfigPlugin());
+    DartSide dart = Dart.start();
 
     List<Object> events = dart.listen(UPDATES, null);
     Dart.awaitSize(events, 1);
@@ -71,7 +71,7 @@ public class ManagedConfigPluginTest {
 
   @Test
   public void absentRestrictionsAnswerNull() {
-    DartSide dart = Dart.attach(new ManagedConfigPlugin());
+    DartSide dart = Dart.start();
 
     assertNull(Dart.call(dart, CHANNEL, "getManagedConfig", null).value());
     List<Object> events = dart.listen(UPDATES, null);
@@ -84,7 +84,7 @@ public class ManagedConfigPluginTest {
     Bundle restrictions = new Bundle();
     restrictions.putParcelableArray("accounts", new Bundle[] {bundle("id", "a"), null});
     setRestrictions(restrictions);
-    DartSide dart = Dart.attach(new ManagedConfigPlugin());
+    DartSide dart = Dart.start();
 
     DartSide.Reply reply = Dart.call(dart, CHANNEL, "getManagedConfig", null);
 
@@ -93,7 +93,7 @@ public class ManagedConfigPluginTest {
 
   @Test
   public void triggerNativeCrashAnswersItsError() {
-    DartSide dart = Dart.attach(new ManagedConfigPlugin());
+    DartSide dart = Dart.start();
 
     DartSide.Reply reply = Dart.call(dart, CHANNEL, "triggerNativeCrash", null);
 

@@ -53,9 +53,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -129,8 +127,7 @@ public class NativeGrpcPluginTest {
         .build()
         .start();
 
-    engine = new FlutterEngine(RuntimeEnvironment.getApplication());
-    engine.getPlugins().add(new NativeGrpcPlugin());
+    engine = Dart.launch().getFlutterEngine();
     dart = engine.getDartExecutor().dart();
     events = dart.listen(EVENTS, null);
   }
@@ -157,7 +154,8 @@ public class NativeGrpcPluginTest {
     Map<?, ?> headers = (Map<?, ?>) got.get(0).get("headers");
     assertEquals("headers", got.get(0).get("type"));
     assertEquals("hi", headers.get("x-echo"));
-    assertEquals("none", headers.get("x-peer"));
+    // With MainActivity attached, the client certificate is the one picked through KeyChain.
+    assertEquals("CN=spark-test", headers.get("x-peer"));
     assertFalse(headers.keySet().stream().anyMatch(k -> ((String) k).endsWith("-bin")));
     assertEquals("message", got.get(1).get("type"));
     assertArrayEquals(bytes("cba"), (byte[]) got.get(1).get("message"));
@@ -222,18 +220,13 @@ public class NativeGrpcPluginTest {
   }
 
   @Test
-  public void clientCertificateComesFromKeyChainByMetadataOrPicker() {
+  public void theMetadataNamesTheClientCertificateAndIsNotSent() {
     start("startUnaryCall", "named", "/t.S/Reverse", "ab",
         Map.of("spark-mtls-cert-common-name", "client", "x-echo", "1"));
     Map<?, ?> headers = (Map<?, ?>) await("named", 3).get(0).get("headers");
     assertEquals("CN=spark-test", headers.get("x-peer"));
     assertEquals("1", headers.get("x-echo"));
     assertFalse(headers.containsKey("spark-mtls-cert-common-name"));
-
-    engine.getPlugins().attachToActivity(Robolectric.buildActivity(Activity.class).setup().get());
-    start("startUnaryCall", "picked", "/t.S/Reverse", "ab", null);
-    headers = (Map<?, ?>) await("picked", 3).get(0).get("headers");
-    assertEquals("CN=spark-test", headers.get("x-peer"));
   }
 
   private DartSide.Reply start(String method, String callId, String path, String request,

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -15,7 +14,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.media.CamcorderProfile;
 import android.media.Image;
 import android.os.Looper;
-import io.flutter.embedding.engine.FlutterEngine;
+import com.google.android.apps.cloud.sparkmobile.MainActivity;
 import io.flutter.embedding.engine.dart.DartSide;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -29,7 +28,6 @@ import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -44,18 +42,15 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class QrScannerCameraTest {
   private static final String CHANNEL = QrScannerPluginTest.CHANNEL;
-  private Activity activity;
+  private MainActivity activity;
   private ConnectivityPlugin plugin;
   private DartSide dart;
 
   @Before
   public void setUp() {
-    activity = Robolectric.buildActivity(Activity.class).setup().get();
-    plugin = new ConnectivityPlugin(0);
-    FlutterEngine engine = new FlutterEngine(activity);
-    engine.getPlugins().add(plugin);
-    engine.getPlugins().attachToActivity(activity);
-    dart = engine.getDartExecutor().dart();
+    activity = Dart.launch();
+    plugin = Dart.plugin(activity, ConnectivityPlugin.class);
+    dart = Dart.dart(activity);
   }
 
   /** Camera "0" faces front and camera "1" back; count says how many there are. */

@@ -68,7 +68,7 @@ public class QrScannerPluginTest {
 
   @Test
   public void detectImageFindsTheCodesOfLumaAndNv21Images() throws Exception {
-    DartSide dart = Dart.attach(new ConnectivityPlugin(0));
+    DartSide dart = Dart.start();
     assertCodes(detectImage(dart, qrLuma("first code")), "first code");
     // NV21: the luma plane, then interleaved chroma at half resolution.
     byte[] nv21 = Arrays.copyOf(qrLuma("second code"), SIZE * SIZE * 3 / 2);
@@ -81,7 +81,7 @@ public class QrScannerPluginTest {
 
   @Test
   public void detectFileDecodesPngAndJpegFiles() throws Exception {
-    DartSide dart = Dart.attach(new ConnectivityPlugin(0));
+    DartSide dart = Dart.start();
     for (String type : new String[] {"png", "jpg"}) {
       byte[] luma = qrLuma("file " + type);
       BufferedImage image = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_RGB);
@@ -97,7 +97,7 @@ public class QrScannerPluginTest {
 
   @Test
   public void missingImagesAndBadConfigsAnswerInvalidArgs() {
-    DartSide dart = Dart.attach(new ConnectivityPlugin(0));
+    DartSide dart = Dart.start();
     assertInvalidArgs(Dart.call(dart, CHANNEL, "detectImage",
         args("argImageWidth", SIZE, "argImageHeight", SIZE)));
     assertInvalidArgs(Dart.call(dart, CHANNEL, "detectFile", args()));
@@ -110,7 +110,7 @@ public class QrScannerPluginTest {
 
   @Test
   public void withoutACameraTheOtherCallsAnswer() {
-    DartSide dart = Dart.attach(new ConnectivityPlugin(0));
+    DartSide dart = Dart.start();
     for (String method : new String[] {"pauseStream", "resumeStream", "setCropSize",
         "getOrientation", "getMaxSupportedZoom", "exportFrameAsJpegMethod", "pauseCamera",
         "resumeCamera", "dispose"}) {

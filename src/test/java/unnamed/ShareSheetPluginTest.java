@@ -9,13 +9,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentSender;
-import io.flutter.embedding.android.FlutterActivity;
-import io.flutter.embedding.engine.FlutterEngine;
+import com.google.android.apps.cloud.sparkmobile.MainActivity;
 import io.flutter.embedding.engine.dart.DartSide;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -23,18 +21,10 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class ShareSheetPluginTest {
   private static final String CHANNEL = "dev.fluttercommunity.plus/share";
 
-  /** Shows Flutter with the share plugin registered, as MainActivity does. */
-  public static final class Host extends FlutterActivity {
-    @Override
-    public void configureFlutterEngine(FlutterEngine flutterEngine) {
-      flutterEngine.getPlugins().add(new ShareSheetPlugin());
-    }
-  }
-
   @Test
   public void shareAnswersWithTheChosenComponentWhenTheChooserReturns() throws Exception {
-    Host activity = Robolectric.buildActivity(Host.class).setup().get();
-    DartSide dart = activity.getFlutterEngine().getDartExecutor().dart();
+    MainActivity activity = Dart.launch();
+    DartSide dart = Dart.dart(activity);
     DartSide.Reply reply = dart.invokeMethod(CHANNEL, "share", Map.of("text", "hello"));
     shadowOf(getMainLooper()).idle();
     IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -55,8 +45,8 @@ public class ShareSheetPluginTest {
 
   @Test
   public void aSecondShareWhileOneIsPendingIsRefused() {
-    Host activity = Robolectric.buildActivity(Host.class).setup().get();
-    DartSide dart = activity.getFlutterEngine().getDartExecutor().dart();
+    MainActivity activity = Dart.launch();
+    DartSide dart = Dart.dart(activity);
     DartSide.Reply first = dart.invokeMethod(CHANNEL, "share", Map.of("text", "one"));
     DartSide.Reply second = Dart.call(dart, CHANNEL, "share", Map.of("text", "two"));
     assertEquals("Share callback error", second.error().code);
