@@ -6,7 +6,7 @@ import android.os.IInterface;
 /**
  * Passes the binder and the fixed interface descriptor string up to cqv.
  */
-public final class AuthManagerServiceProxy extends cqv implements IInterface {
+public final class AuthManagerServiceProxy extends RemoteProxy implements IInterface {
     public AuthManagerServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.auth.IAuthManagerService");
     }
