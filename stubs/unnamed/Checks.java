@@ -1,4 +1,4 @@
-// Stand-in for the precondition and string helpers of the Guava and Kotlin libraries.
+// Stand-in for the precondition and equality helpers of the Guava and Kotlin libraries.
 package unnamed;
 
 public final class Checks {
@@ -20,9 +20,5 @@ public final class Checks {
   /** Null-safe equality: two nulls are equal. */
   public static boolean areEqual(Object first, Object second) {
     return first == null ? second == null : first.equals(second);
-  }
-
-  public static boolean isNullOrEmpty(String string) {
-    return string == null || string.isEmpty();
   }
 }

@@ -26,7 +26,7 @@ public final class FeedbackClient {
 
   public PendingTask startFeedback(RequestBuilder request) {
     PendingTask task = new PendingTask();
-    ((FeedbackStartOperation) request.call).run(this, task);
+    ((FeedbackStartOperation) request.operation).run(this, task);
     return task;
   }
 

@@ -1,10 +1,10 @@
-// Stand-in for the Play services builder of a call to a remote service: the call and its method
-// key. Nothing is sent, so the built call is the builder itself.
+// Stand-in for the Play services builder of a call to a remote service: the operation and its
+// call code. Nothing is sent, so the built call is the builder itself.
 package unnamed;
 
 public final class RequestBuilder {
-  public Object call;
-  public int methodKey;
+  public Object operation;
+  public int callCode;
 
   public RequestBuilder build() {
     return this;

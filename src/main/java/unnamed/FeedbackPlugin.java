@@ -149,7 +149,7 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
     String handoffLog = (String) call.argument("log");
     Holder handoffFile = null;
     // A null or empty log attaches nothing.
-    if (!Checks.isNullOrEmpty(handoffLog)) {
+    if (!Preconditions2.isNullOrEmpty(handoffLog)) {
         handoffFile = new Holder(handoffLog);
         if (productSpecificValues.isEmpty()) {
             tags.isEmpty();
@@ -205,8 +205,8 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
 
       RequestBuilder requestBuilder =
               new RequestBuilder();
-      requestBuilder.call = new FeedbackStartOperation(feedbackData, startTimeNs, 0);
-      requestBuilder.methodKey = 6005;
+      requestBuilder.operation = new FeedbackStartOperation(feedbackData, startTimeNs, 0);
+      requestBuilder.callCode = 6005;
 
       PendingTask task =
           feedbackClient.startFeedback(requestBuilder.build());
