@@ -19,8 +19,6 @@ public final class ShareSheetPlugin
   private Context context;
   private ActivityPluginBinding activityBinding;
 
-  public ShareSheetPlugin() {}
-
   @Override
   public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
     context = binding.getApplicationContext();
@@ -60,10 +58,6 @@ public final class ShareSheetPlugin
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
     if (!call.method.equals("share")) {
       result.notImplemented();
-      return;
-    }
-    if (activityBinding == null) {
-      result.error("no_activity", "Sharing needs a foreground activity", null);
       return;
     }
     // One share at a time: the listener answers the pending one when the chooser returns.

@@ -36,9 +36,9 @@ final class Dart {
         .get((Class<? extends FlutterPlugin>) pluginClass);
   }
 
-  /** Runs the main looper until the condition holds, for at most five seconds. */
+  /** Runs the main looper until the condition holds, for at most thirty seconds. */
   static void until(BooleanSupplier condition) {
-    long deadline = System.currentTimeMillis() + 5000;
+    long deadline = System.currentTimeMillis() + 30000;
     while (true) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) {

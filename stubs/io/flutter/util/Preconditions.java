@@ -5,9 +5,6 @@ public final class Preconditions {
   private Preconditions() {}
 
   public static <T> T checkNotNull(T reference) {
-    if (reference == null) {
-      throw new NullPointerException();
-    }
-    return reference;
+    return java.util.Objects.requireNonNull(reference);
   }
 }

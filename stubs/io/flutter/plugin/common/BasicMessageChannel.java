@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding: a named channel of single messages with replies.
+// Stand-in for the Flutter embedding: a named channel of single messages from Dart, with replies.
 package io.flutter.plugin.common;
 
 import android.util.Log;
@@ -15,28 +15,11 @@ public final class BasicMessageChannel<T> {
   private final BinaryMessenger messenger;
   private final String name;
   private final MessageCodec<T> codec;
-  private final BinaryMessenger.TaskQueue taskQueue;
 
   public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec) {
-    this(messenger, name, codec, null);
-  }
-
-  public BasicMessageChannel(
-      BinaryMessenger messenger, String name, MessageCodec<T> codec,
-      BinaryMessenger.TaskQueue taskQueue) {
     this.messenger = messenger;
     this.name = name;
     this.codec = codec;
-    this.taskQueue = taskQueue;
-  }
-
-  public void send(T message) {
-    send(message, null);
-  }
-
-  public void send(T message, Reply<T> callback) {
-    messenger.send(name, codec.encodeMessage(message),
-        callback == null ? null : reply -> callback.reply(codec.decodeMessage(reply)));
   }
 
   public void setMessageHandler(MessageHandler<T> handler) {
@@ -48,6 +31,6 @@ public final class BasicMessageChannel<T> {
         Log.e("BasicMessageChannel#" + name, "Failed to handle message", e);
         reply.reply(null);
       }
-    }, taskQueue);
+    });
   }
 }

@@ -19,8 +19,6 @@ public interface BinaryMessenger {
 
   void send(String channel, ByteBuffer message);
 
-  void send(String channel, ByteBuffer message, BinaryReply callback);
-
   void setMessageHandler(String channel, BinaryMessageHandler handler);
 
   void setMessageHandler(String channel, BinaryMessageHandler handler, TaskQueue taskQueue);

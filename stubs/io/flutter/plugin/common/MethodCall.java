@@ -12,11 +12,6 @@ public final class MethodCall {
     this.arguments = arguments;
   }
 
-  @SuppressWarnings("unchecked")
-  public <T> T arguments() {
-    return (T) arguments;
-  }
-
   /** A named argument, when the arguments are a map; null when there are none. */
   @SuppressWarnings("unchecked")
   public <T> T argument(String key) {

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding: a named channel of method calls in both directions.
+// Stand-in for the Flutter embedding: a named channel of method calls from Dart to the host.
 package io.flutter.plugin.common;
 
 import android.util.Log;
@@ -23,11 +23,7 @@ public class MethodChannel {
   private final BinaryMessenger.TaskQueue taskQueue;
 
   public MethodChannel(BinaryMessenger messenger, String name) {
-    this(messenger, name, StandardMethodCodec.INSTANCE);
-  }
-
-  public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec) {
-    this(messenger, name, codec, null);
+    this(messenger, name, StandardMethodCodec.INSTANCE, null);
   }
 
   public MethodChannel(
@@ -37,28 +33,6 @@ public class MethodChannel {
     this.name = name;
     this.codec = codec;
     this.taskQueue = taskQueue;
-  }
-
-  public void invokeMethod(String method, Object arguments) {
-    invokeMethod(method, arguments, null);
-  }
-
-  /** Calls a Dart handler; its answer reaches the callback, if any. */
-  public void invokeMethod(String method, Object arguments, Result callback) {
-    messenger.send(
-        name,
-        codec.encodeMethodCall(new MethodCall(method, arguments)),
-        callback == null ? null : reply -> {
-          if (reply == null) {
-            callback.notImplemented();
-            return;
-          }
-          try {
-            callback.success(codec.decodeEnvelope(reply));
-          } catch (FlutterException e) {
-            callback.error(e.code, e.getMessage(), e.details);
-          }
-        });
   }
 
   public void setMethodCallHandler(MethodCallHandler handler) {

@@ -60,7 +60,7 @@ public class StandardMessageCodec implements MessageCodec<Object> {
     return buffer;
   }
 
-  protected static void writeInt(ByteArrayOutputStream stream, int value) {
+  private static void writeInt(ByteArrayOutputStream stream, int value) {
     writeBytes(stream, ByteBuffer.allocate(4).putInt(value).array());
   }
 

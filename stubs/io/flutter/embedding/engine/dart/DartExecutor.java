@@ -8,8 +8,9 @@ import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class DartExecutor implements BinaryMessenger {
@@ -29,12 +30,7 @@ public final class DartExecutor implements BinaryMessenger {
 
   @Override
   public void send(String channel, ByteBuffer message) {
-    send(channel, message, null);
-  }
-
-  @Override
-  public void send(String channel, ByteBuffer message, BinaryReply callback) {
-    dartSide.receive(channel, message, callback);
+    dartSide.receive(channel, message);
   }
 
   @Override
@@ -83,12 +79,13 @@ public final class DartExecutor implements BinaryMessenger {
     }
   }
 
-  /** Runs its handlers one at a time, in order, on a thread of its own. */
+  /** Runs its handlers one at a time, in order, on a thread of its own while it has work. */
   private static final class BackgroundTaskQueue implements TaskQueue {
-    final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
-      Thread thread = new Thread(runnable, "flutter-background-task-queue");
-      thread.setDaemon(true);
-      return thread;
-    });
+    final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS,
+        new LinkedBlockingQueue<>(), runnable -> new Thread(runnable, "flutter-background-task-queue"));
+
+    BackgroundTaskQueue() {
+      executor.allowCoreThreadTimeOut(true);
+    }
   }
 }

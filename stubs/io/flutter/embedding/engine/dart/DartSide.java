@@ -1,9 +1,8 @@
 // Stand-in for the app's Dart code: the other end of the engine's messenger. It calls methods,
 // listens to event channels and sends messages as Dart would, through encoded bytes, and keeps
-// what the host sends back.
+// the events that the host sends back.
 package io.flutter.embedding.engine.dart;
 
-import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.MethodCall;
@@ -48,12 +47,11 @@ public final class DartSide {
       return notImplemented;
     }
 
-    synchronized void complete(Object value, FlutterException error, boolean notImplemented) {
+    void complete(Object value, FlutterException error, boolean notImplemented) {
       this.value = value;
       this.error = error;
       this.notImplemented = notImplemented;
       done = true;
-      notifyAll();
     }
 
     @Override
@@ -66,43 +64,31 @@ public final class DartSide {
     }
   }
 
-  /** How the host's end of one channel is read. */
-  private interface Receiver {
-    Object decode(ByteBuffer message);
-
-    /** The answer to each message: null, or a success envelope for a method call. */
-    default ByteBuffer answer() {
-      return null;
-    }
-  }
+  private static final MethodCodec CODEC = StandardMethodCodec.INSTANCE;
 
   private final DartExecutor executor;
-  private final Map<String, Receiver> receivers = new ConcurrentHashMap<>();
+  private final Map<String, List<Object>> streams = new ConcurrentHashMap<>();
   private volatile BiConsumer<String, Object> observer;
 
   DartSide(DartExecutor executor) {
     this.executor = executor;
   }
 
-  /** Told of every event and message that the host sends, with its channel. */
+  /** Told of every event that the host sends, with its channel. */
   public void setObserver(BiConsumer<String, Object> observer) {
     this.observer = observer;
   }
 
   public Reply invokeMethod(String channel, String method, Object arguments) {
-    return invokeMethod(channel, StandardMethodCodec.INSTANCE, method, arguments);
-  }
-
-  public Reply invokeMethod(String channel, MethodCodec codec, String method, Object arguments) {
     Reply reply = new Reply();
-    executor.dispatch(channel, codec.encodeMethodCall(new MethodCall(method, arguments)),
+    executor.dispatch(channel, CODEC.encodeMethodCall(new MethodCall(method, arguments)),
         envelope -> {
           if (envelope == null) {
             reply.complete(null, null, true);
             return;
           }
           try {
-            reply.complete(codec.decodeEnvelope(envelope), null, false);
+            reply.complete(CODEC.decodeEnvelope(envelope), null, false);
           } catch (FlutterException e) {
             reply.complete(null, e, false);
           }
@@ -111,32 +97,29 @@ public final class DartSide {
   }
 
   /**
-   * Starts listening: the list gets each event, a FlutterException for an error event, and
-   * END_OF_STREAM when the host ends the stream.
+   * Starts listening: the list gets each event, a FlutterException for an error event (or for a
+   * listen that fails), and END_OF_STREAM when the host ends the stream.
    */
   public List<Object> listen(String channel, Object arguments) {
     List<Object> events = new CopyOnWriteArrayList<>();
-    MethodCodec codec = StandardMethodCodec.INSTANCE;
-    receivers.put(channel, message -> {
-      Object event;
-      if (message == null) {
-        event = END_OF_STREAM;
-      } else {
-        try {
-          event = codec.decodeEnvelope(message);
-        } catch (FlutterException e) {
-          event = e;
-        }
-      }
-      events.add(event);
-      return event;
-    });
-    invokeMethod(channel, "listen", arguments);
+    streams.put(channel, events);
+    executor.dispatch(channel, CODEC.encodeMethodCall(new MethodCall("listen", arguments)),
+        envelope -> {
+          if (envelope == null) {
+            events.add(new FlutterException("notImplemented", "No stream on " + channel, null));
+            return;
+          }
+          try {
+            CODEC.decodeEnvelope(envelope);
+          } catch (FlutterException e) {
+            events.add(e);
+          }
+        });
     return events;
   }
 
   public Reply cancel(String channel) {
-    receivers.remove(channel);
+    streams.remove(channel);
     return invokeMethod(channel, "cancel", null);
   }
 
@@ -147,53 +130,26 @@ public final class DartSide {
     return reply;
   }
 
-  /** Keeps the messages that the host sends on a message channel; each is answered null. */
-  public List<Object> receiveMessages(String channel, MessageCodec<Object> codec) {
-    List<Object> messages = new CopyOnWriteArrayList<>();
-    receivers.put(channel, message -> {
-      Object decoded = codec.decodeMessage(message);
-      messages.add(decoded);
-      return decoded;
-    });
-    return messages;
-  }
-
-  /** Keeps the method calls that the host makes on a channel; each is answered null. */
-  public List<MethodCall> receiveMethodCalls(String channel) {
-    List<MethodCall> calls = new CopyOnWriteArrayList<>();
-    MethodCodec codec = StandardMethodCodec.INSTANCE;
-    receivers.put(channel, new Receiver() {
-      @Override
-      public Object decode(ByteBuffer message) {
-        MethodCall call = codec.decodeMethodCall(message);
-        calls.add(call);
-        return call;
-      }
-
-      @Override
-      public ByteBuffer answer() {
-        return codec.encodeSuccessEnvelope(null);
-      }
-    });
-    return calls;
-  }
-
-  /** What the host sends: kept by the channel's receiver; with none, not implemented. */
-  void receive(String channel, ByteBuffer message, BinaryMessenger.BinaryReply callback) {
-    Receiver receiver = receivers.get(channel);
-    if (receiver == null) {
-      if (callback != null) {
-        callback.reply(null);
-      }
+  /** An event from the host: kept by the channel's listener; with none, dropped. */
+  void receive(String channel, ByteBuffer message) {
+    List<Object> events = streams.get(channel);
+    if (events == null) {
       return;
     }
-    Object received = receiver.decode(message);
+    Object event;
+    if (message == null) {
+      event = END_OF_STREAM;
+    } else {
+      try {
+        event = CODEC.decodeEnvelope(message);
+      } catch (FlutterException e) {
+        event = e;
+      }
+    }
+    events.add(event);
     BiConsumer<String, Object> currentObserver = observer;
     if (currentObserver != null) {
-      currentObserver.accept(channel, received);
-    }
-    if (callback != null) {
-      callback.reply(receiver.answer());
+      currentObserver.accept(channel, event);
     }
   }
 }

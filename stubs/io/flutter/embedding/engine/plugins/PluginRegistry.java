@@ -21,11 +21,8 @@ public final class PluginRegistry {
     this.pluginBinding = pluginBinding;
   }
 
-  /** Attaches the plugin to the engine, and to the activity if one is attached; once a class. */
+  /** Attaches the plugin to the engine, and to the activity if one is attached. */
   public void add(FlutterPlugin plugin) {
-    if (plugins.containsKey(plugin.getClass())) {
-      return;
-    }
     plugins.put(plugin.getClass(), plugin);
     plugin.onAttachedToEngine(pluginBinding);
     if (activityBinding != null && plugin instanceof ActivityAware) {

@@ -1,6 +1,7 @@
+// Stand-in for the androidx core class whose holder MainActivity reads before installing its
+// window insets animation callback.
 package unnamed;
 
-/** Holds the insets animation support that MainActivity reads before installing its callback. */
 public final class InsetsAnimationHub {
   public static final InsetsAnimationHolder holder = new InsetsAnimationHolder();
 
