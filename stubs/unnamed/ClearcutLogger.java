@@ -2,10 +2,7 @@
 // events go to.
 package unnamed;
 
-import android.content.Context;
-
 public final class ClearcutLogger {
-  public final Context context;
   public final String logSource;
   /** Null unless the builder set one. */
   public final LoggerMode mode;
@@ -13,8 +10,7 @@ public final class ClearcutLogger {
   public final ProductIds productIds;
   public final LogEventSink eventSink = LogEventSink.INSTANCE;
 
-  ClearcutLogger(Context context, String logSource, LoggerMode mode, ProductIds productIds) {
-    this.context = context;
+  ClearcutLogger(String logSource, LoggerMode mode, ProductIds productIds) {
     this.logSource = logSource;
     this.mode = mode;
     this.productIds = productIds;

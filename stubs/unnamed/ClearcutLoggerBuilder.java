@@ -5,13 +5,11 @@ package unnamed;
 import android.content.Context;
 
 public final class ClearcutLoggerBuilder {
-  private final Context context;
   private final String logSource;
   private LoggerMode mode;
   public ProductIds productIds;
 
   public ClearcutLoggerBuilder(Context context, String logSource) {
-    this.context = context;
     this.logSource = logSource;
   }
 
@@ -21,6 +19,6 @@ public final class ClearcutLoggerBuilder {
   }
 
   public ClearcutLogger build() {
-    return new ClearcutLogger(context, logSource, mode, productIds);
+    return new ClearcutLogger(logSource, mode, productIds);
   }
 }

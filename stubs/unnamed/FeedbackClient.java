@@ -13,11 +13,7 @@ public final class FeedbackClient {
   public static final List<FeedbackOptions> reports = new CopyOnWriteArrayList<>();
   private static Exception nextFailure;
 
-  public final Activity activity;
-
-  public FeedbackClient(Activity activity) {
-    this.activity = activity;
-  }
+  public FeedbackClient(Activity activity) {}
 
   /** Makes the next report fail with this exception; only tests call it. */
   public static synchronized void failNext(Exception failure) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A block of work that takes nothing and returns a value (UnitValue when there is none).
+ * A block of work that takes nothing and returns a value (kotlin.Unit when there is none).
  */
 public interface Action {
     Object invoke();

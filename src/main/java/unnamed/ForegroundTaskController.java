@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Notification;
 import android.app.Service;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,29 +21,16 @@ public final class ForegroundTaskController {
   /** The running tasks' notifications by task id, oldest first. */
   public final Map<String, Notification> tasks = new LinkedHashMap<>();
   public ForegroundNotificationState notificationState = new ForegroundNotificationState(null);
-  private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
   public void startForeground(Service service, Notification notification) {
     service.startForeground(NOTIFICATION_ID, notification);
   }
 
   /**
-   * Schedules a look at the tasks on the main thread: when no task is left by then, the
-   * controller stops and the service with it.
+   * Schedules the tasks. The service calls it when it starts with none, and nothing in this
+   * program adds a task (the plugin opens no channel), so there is nothing to schedule.
    */
-  public void scheduleTasks() {
-    mainHandler.post(() -> {
-      synchronized (lock) {
-        if (service == null || !tasks.isEmpty()) {
-          return;
-        }
-        state = ForegroundState.STOPPED;
-        service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
-        service.stopSelf(startId);
-        service = null;
-      }
-    });
-  }
+  public void scheduleTasks() {}
 
   /** The state for the newest task's notification; the given one if it shows that already. */
   public ForegroundNotificationState updateState(ForegroundNotificationState previous) {

@@ -3,8 +3,10 @@ package unnamed;
 import io.flutter.plugin.common.EventChannel;
 
 /**
- * Main-thread tasks that carry one payload, one per kind: kind 19 sends a captured mic chunk to
- * the recorder's event sink, kind 20 a gRPC call event to NativeGrpcPlugin's, if Dart listens.
+ * Main-thread tasks that carry one payload, one per kind: kinds 11 and 12 send a managed-config
+ * map (the snapshot on listen, the refresh after a restrictions change) to ManagedConfigPlugin's
+ * event sink, kind 19 a captured mic chunk to the recorder's, kind 20 a gRPC call event to
+ * NativeGrpcPlugin's, if Dart listens.
  */
 public final class IndexedPayloadRunnable implements Runnable {
     private final Object owner;
@@ -22,6 +24,10 @@ public final class IndexedPayloadRunnable implements Runnable {
     public final void run() {
         EventChannel.EventSink sink;
         switch (this.kind) {
+            case 11:
+            case 12:
+                sink = ((ManagedConfigPlugin) this.owner).eventSink;
+                break;
             case 19:
                 sink = ((MicAudioRecorder) this.owner).eventSink;
                 break;

@@ -18,7 +18,7 @@ public final class IndexedTask implements Action {
             case 17:
             case 18:
                 ((AudioStreamPlayer) this.owner).writeLoop();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw new IllegalStateException("Unknown kind " + this.kind);
         }

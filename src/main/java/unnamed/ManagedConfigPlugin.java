@@ -119,7 +119,7 @@ public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandl
         final Map<String, Object> data = getRestrictions();
         // The current restrictions are posted right away, so a new listener does not wait for the
         // next change broadcast.
-        new Handler(Looper.getMainLooper()).post(new ConfigDispatchTask(this, data, 11, (byte[]) null));
+        new Handler(Looper.getMainLooper()).post(new IndexedPayloadRunnable(this, data, 11, (byte[]) null));
     }
 
     @Override

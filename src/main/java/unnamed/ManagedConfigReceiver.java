@@ -33,7 +33,7 @@ public final class ManagedConfigReceiver extends BroadcastReceiver {
 
       // Restrictions are read on the receiver's thread, and delivery is posted to the main looper,
       // where Flutter channels must be used.
-      new Handler(Looper.getMainLooper()).post(new ConfigDispatchTask(managedConfigPlugin, data, 12, (byte[]) null));
+      new Handler(Looper.getMainLooper()).post(new IndexedPayloadRunnable(managedConfigPlugin, data, 12, (byte[]) null));
     }
   }
 }

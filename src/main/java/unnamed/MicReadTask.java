@@ -37,6 +37,6 @@ public final class MicReadTask implements Action {
             }
         }
 
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public enum PlayerEvent {
     }
 
     static {
-        ArrayUtils.wrap(values());
+        EnumSupport.register(values());
     }
 }

@@ -17,6 +17,8 @@ final class ResultForwarder {
             case 1:
                 result.success(null);
                 break;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Each instance only checks its arguments for null and returns UnitValue; the shared instances
+ * Each instance only checks its arguments for null and returns Unit; the shared instances
  * differ only in which branch runs.
  */
 final class ThrowableConsumer implements Function3 {

@@ -58,7 +58,8 @@ public final class WakelockPlusPlugin implements FlutterPlugin, ActivityAware, W
     }
   }
 
-  // WakelockPlusHostApi 实现: the holder answers, or throws when no activity is attached.
+  // WakelockPlusHostApi 实现
+  // The holder answers, or throws when no activity is attached.
   @Override
   public void toggle(ToggleMessage msg) throws WakelockActivityException {
     activityHolder.toggle(msg);

@@ -36,6 +36,7 @@ public final class AppProcess implements TestEnvironmentLifecyclePlugin {
     AppGlobals.instance.firstActivityTimestamp = null;
     ComponentRegistry.componentRef.set(null);
     AppRuntimeHolder.primesComponent = null;
+    ForegroundTaskPlugin.controller = null;
     CookieHandler.setDefault(null);
   }
 }

@@ -12,8 +12,10 @@ import io.flutter.embedding.engine.dart.DartSide;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,9 +65,11 @@ public class AudioPluginsTest {
   @Test
   public void chunksReachTheTrackFromTheWriterThreadAndEachStepIsReported() {
     ByteArrayOutputStream played = new ByteArrayOutputStream();
+    Set<String> writers = new HashSet<>();
     ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
       synchronized (played) {
         played.write(data, 0, data.length);
+        writers.add(Thread.currentThread().getName());
       }
     });
     DartSide dart = Dart.start();
@@ -84,6 +88,7 @@ public class AudioPluginsTest {
     Dart.awaitSize(events, 7);
     synchronized (played) {
       assertArrayEquals(all, played.toByteArray());
+      assertEquals(Set.of("AudioStreamPlayerThread"), writers);
     }
     assertReplied(Dart.call(dart, PLAYER, "clearBuffer", null));
     assertReplied(Dart.call(dart, PLAYER, "stopPlayer", null));

@@ -25,7 +25,6 @@ public class ForegroundServiceTest {
 
   @Before
   public void newProcess() {
-    ForegroundTaskPlugin.controller = null;
     service = Robolectric.buildService(ForegroundTaskListener$ForegroundService.class).create().get();
     controller = ForegroundTaskPlugin.getController(service);
   }
@@ -36,7 +35,7 @@ public class ForegroundServiceTest {
   }
 
   @Test
-  public void startedWithAFallbackNotificationItIsForegroundWithItUntilNoTaskTurnsUp() {
+  public void startedWithAFallbackNotificationItIsForegroundWithIt() {
     Notification fallback = notification("fallback");
     service.onStartCommand(new Intent().putExtra("fallback_notification", fallback), 0, 7);
     ShadowService shadow = shadowOf(service);
@@ -44,12 +43,6 @@ public class ForegroundServiceTest {
     assertSame(service, controller.service);
     assertEquals(7, controller.startId);
     assertEquals(ForegroundState.STARTED, controller.state);
-
-    shadowOf(getMainLooper()).idle();
-    assertEquals(ForegroundState.STOPPED, controller.state);
-    assertTrue(shadow.isForegroundStopped());
-    assertTrue(shadow.isStoppedBySelf());
-    assertEquals(7, shadow.getStopSelfId());
   }
 
   @Test

@@ -61,7 +61,8 @@ import org.robolectric.annotation.Implements;
 /**
  * Plays Dart against the plugin, which calls a TLS gRPC server on 127.0.0.1. The server's
  * self-signed certificate is made here and trusted for this test JVM only; the same key pair is
- * the client certificate that the KeyChain shadow hands out for the alias "client".
+ * the client certificate that the KeyChain shadow hands out for the alias "client", which the
+ * shadow's picker answers unless a test changes picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeGrpcPluginTest.KeyChainShadow.class)
@@ -86,6 +87,9 @@ public class NativeGrpcPluginTest {
 
   @Implements(KeyChain.class)
   public static class KeyChainShadow {
+    /** The alias the user picks; null declines the picker. */
+    static String picked;
+
     @Implementation
     protected static PrivateKey getPrivateKey(Context context, String alias) {
       return alias.equals("client") ? key : null;
@@ -96,16 +100,16 @@ public class NativeGrpcPluginTest {
       return alias.equals("client") ? new X509Certificate[] {cert} : null;
     }
 
-    /** The user picks "client". */
     @Implementation
     protected static void choosePrivateKeyAlias(Activity activity, KeyChainAliasCallback response,
         String[] keyTypes, Principal[] issuers, String host, int port, String alias) {
-      response.alias("client");
+      response.alias(picked);
     }
   }
 
   @Before
   public void setUp() throws Exception {
+    KeyChainShadow.picked = "client";
     if (keyStore == null) {
       makeCertificate();
     }
@@ -221,6 +225,7 @@ public class NativeGrpcPluginTest {
 
   @Test
   public void theMetadataNamesTheClientCertificateAndIsNotSent() {
+    KeyChainShadow.picked = null;
     start("startUnaryCall", "named", "/t.S/Reverse", "ab",
         Map.of("spark-mtls-cert-common-name", "client", "x-echo", "1"));
     Map<?, ?> headers = (Map<?, ?>) await("named", 3).get(0).get("headers");
@@ -288,12 +293,16 @@ public class NativeGrpcPluginTest {
     try (InputStream in = new FileInputStream(keys)) {
       store.load(in, PASSWORD.toCharArray());
     }
+    keys.delete();
+    // The trust store file is read again by each test's TLS context; it goes when the JVM ends.
+    dir.deleteOnExit();
     key = (PrivateKey) store.getKey("test", PASSWORD.toCharArray());
     cert = (X509Certificate) store.getCertificate("test");
     trustStore = KeyStore.getInstance("PKCS12");
     trustStore.load(null, null);
     trustStore.setCertificateEntry("test", cert);
     trustStoreFile = new File(dir, "trust.p12");
+    trustStoreFile.deleteOnExit();
     try (FileOutputStream out = new FileOutputStream(trustStoreFile)) {
       trustStore.store(out, PASSWORD.toCharArray());
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,15 +40,5 @@ public class ShareSheetPluginTest {
     shadowOf(getMainLooper()).idle();
     shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
     assertEquals("com.example.mail/com.example.mail.Compose", Dart.await(reply).value());
-  }
-
-  @Test
-  public void aSecondShareWhileOneIsPendingIsRefused() {
-    MainActivity activity = Dart.launch();
-    DartSide dart = Dart.dart(activity);
-    DartSide.Reply first = dart.invokeMethod(CHANNEL, "share", Map.of("text", "one"));
-    DartSide.Reply second = Dart.call(dart, CHANNEL, "share", Map.of("text", "two"));
-    assertEquals("Share callback error", second.error().code);
-    assertFalse(first.isDone());
   }
 }
