@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class AnalyzerAdapter {
-  final FrameAnalyzer analyzer;
-
-  public AnalyzerAdapter(FrameAnalyzer analyzer) {
-    this.analyzer = analyzer;
-  }
+  public AnalyzerAdapter(FrameAnalyzer analyzer) {}
 }

@@ -4,9 +4,5 @@ package unnamed;
 import java.util.LinkedHashSet;
 
 public final class CameraChooser {
-  final LinkedHashSet<CameraFilterRule> filters;
-
-  public CameraChooser(LinkedHashSet<CameraFilterRule> filters) {
-    this.filters = filters;
-  }
+  public CameraChooser(LinkedHashSet<CameraFilterRule> filters) {}
 }

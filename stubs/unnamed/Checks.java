@@ -19,6 +19,6 @@ public final class Checks {
 
   /** Null-safe equality: two nulls are equal. */
   public static boolean areEqual(Object first, Object second) {
-    return first == null ? second == null : first.equals(second);
+    return java.util.Objects.equals(first, second);
   }
 }

@@ -4,11 +4,5 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public final class FrameProcessor {
-  Executor executor;
-  AnalyzerAdapter analyzer;
-
-  public void setAnalyzer(Executor executor, AnalyzerAdapter analyzer) {
-    this.executor = executor;
-    this.analyzer = analyzer;
-  }
+  public void setAnalyzer(Executor executor, AnalyzerAdapter analyzer) {}
 }

@@ -20,18 +20,10 @@ public final class LogRecordBuilder {
     return this;
   }
 
-  public LogRecordBuilder withLogSite(String className, String method, int line, String file) {
-    this.site = method + "(" + file + ":" + line + ") ";
-    return this;
-  }
-
   public LogRecordBuilder withInjectedLogSite(
       String className, String method, int line, String file) {
-    return withLogSite(className, method, line, file);
-  }
-
-  public LogRecordBuilder atSite(String className, String method, int line, String file) {
-    return withLogSite(className, method, line, file);
+    this.site = method + "(" + file + ":" + line + ") ";
+    return this;
   }
 
   public void log(String message) {
@@ -44,18 +36,6 @@ public final class LogRecordBuilder {
 
   public void logf(String format, Object argument) {
     write(String.format(format, argument));
-  }
-
-  public void logWithInt(String format, int value) {
-    write(String.format(format, value));
-  }
-
-  public void logWithArg(String format, Object value) {
-    write(String.format(format, value));
-  }
-
-  public void logFormat2(String format, Object first, Object second) {
-    write(String.format(format, first, second));
   }
 
   public void logFormat3(String format, Object first, Object second, Object third) {

@@ -7,6 +7,6 @@ public final class LoggingHelper {
   public static void logWithCause(
       LogRecordBuilder record, String message, String className, String method, int line,
       String file, Throwable cause) {
-    record.withCause(cause).withLogSite(className, method, line, file).log(message);
+    record.withCause(cause).withInjectedLogSite(className, method, line, file).log(message);
   }
 }

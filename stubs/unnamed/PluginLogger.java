@@ -30,13 +30,4 @@ public final class PluginLogger {
   public LogRecordBuilder atSevere() {
     return new LogRecordBuilder(tag, Log.ERROR);
   }
-
-  public LogRecordBuilder atError() {
-    return atSevere();
-  }
-
-  /** A record at warning level. */
-  public LogRecordBuilder entry() {
-    return atWarning();
-  }
 }

@@ -7,11 +7,7 @@ import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
 public final class PreviewSurfaceRequest {
-  public final Size resolution;
-
-  public PreviewSurfaceRequest(Size resolution) {
-    this.resolution = resolution;
-  }
+  public Size resolution;
 
   /** The surface is used until the preview no longer needs it; then the listener is told. */
   public void supplySurface(Surface surface, Executor executor, Consumer<Object> resultListener) {}

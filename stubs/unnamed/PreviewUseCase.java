@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class PreviewUseCase {
-  SurfaceRequestHandler surfaceProvider;
-
-  public void attachSurfaceProvider(SurfaceRequestHandler surfaceProvider) {
-    this.surfaceProvider = surfaceProvider;
-  }
+  public void attachSurfaceProvider(SurfaceRequestHandler surfaceProvider) {}
 }

@@ -4,9 +4,5 @@ package unnamed;
 import android.util.Size;
 
 public final class SizeFilter {
-  final Size size;
-
-  public SizeFilter(Size size) {
-    this.size = size;
-  }
+  public SizeFilter(Size size) {}
 }

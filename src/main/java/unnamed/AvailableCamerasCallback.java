@@ -32,8 +32,8 @@ public final class AvailableCamerasCallback
     public final void onFailure(Throwable error)
     {
         ((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) CameraXController.LOG.atWarning()).withCause(error))
-                .atSite("com/google/android/flutter/plugins/camera/CameraXImpl$8", "onFailure", 694, "CameraXImpl.java"))
-                .logFormat2("%s: %s", "flutterCameraX", "Error to get available cameras");
+                .withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$8", "onFailure", 694, "CameraXImpl.java"))
+                .log("%s: %s", "flutterCameraX", "Error to get available cameras");
 
         // On provider failure it falls back to initCamera with the same preset and result.
         QrScannerPlugin qrScannerPlugin = (QrScannerPlugin) this.pendingRequest.plugin;

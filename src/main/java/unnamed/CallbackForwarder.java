@@ -1,12 +1,6 @@
 package unnamed;
 
-import android.accounts.Account;
-
 import io.flutter.plugin.common.MethodChannel;
-
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.TimeoutException;
 
 public final class CallbackForwarder implements AsyncCallback {
   private final int type;

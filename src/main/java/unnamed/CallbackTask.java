@@ -9,8 +9,6 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeUnit;
-import java.util.logging.Level;
 
 /**
  * Runs one of several unrelated actions chosen by kind. Each case casts target, payload and extra
@@ -42,7 +40,7 @@ public final class CallbackTask implements Runnable {
                     } catch (ExecutionException e) {
                         // A processing failure is logged and swallowed, so the image is still
                         // released and the flag still cleared.
-                        Camera2Controller.LOG.entry()
+                        Camera2Controller.LOG.atWarning()
                                 .withCause(e)
                                 .withInjectedLogSite(
                                         "com/google/android/flutter/plugins/camera/Camera2Impl",

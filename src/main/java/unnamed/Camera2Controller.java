@@ -158,7 +158,7 @@ public final class Camera2Controller
     } catch (Exception e) {
       LOG.atSevere()
         .withCause(e)
-        .withLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "dispose", 667, "Camera2Impl.java")
+        .withInjectedLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "dispose", 667, "Camera2Impl.java")
         .log("%s: %s", "flutterCamera", "Unable to release flutterTexture!");
       throw new RuntimeException(e);
     }
@@ -192,7 +192,7 @@ public final class Camera2Controller
           captureSession.stopRepeating();
           state = 2;
         } catch (CameraAccessException | IllegalStateException e) {
-          LOG.atWarning().withCause(e).withLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "pauseCamera", 888, "Camera2Impl.java").log(
+          LOG.atWarning().withCause(e).withInjectedLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "pauseCamera", 888, "Camera2Impl.java").log(
               "%s: %s", "flutterCamera", "Camera exception while pausing camera");
         }
       }
@@ -213,7 +213,7 @@ public final class Camera2Controller
           captureSession.setRepeatingRequest(captureRequest, null, null);
           state = 1;
         } catch (CameraAccessException e) {
-          LOG.atWarning().withCause(e).withLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "resumeCamera", 872, "Camera2Impl.java").log(
+          LOG.atWarning().withCause(e).withInjectedLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "resumeCamera", 872, "Camera2Impl.java").log(
               "%s: %s", "flutterCamera", "Camera exception while resuming camera");
         }
       }
@@ -301,7 +301,7 @@ public final class Camera2Controller
       // before any camera state is set up.
       CameraUtils.runOnUiThreadAndWait(activity, new DispatchRunnable2(this, messenger, 1));
     } catch (Exception e) {
-      LOG.atSevere().withCause(e).withLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "init", 137, "Camera2Impl.java").log(
+      LOG.atSevere().withCause(e).withInjectedLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "init", 137, "Camera2Impl.java").log(
           "%s: %s", "flutterCamera", "Unable to initialize Camera2!");
       throw new RuntimeException(e);
     }
@@ -414,13 +414,13 @@ public final class Camera2Controller
         try {
           startPreview();
         } catch (CameraAccessException e) {
-          LOG.atWarning().withCause(e).withLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "onActivityStarted", 809, "Camera2Impl.java").log(
+          LOG.atWarning().withCause(e).withInjectedLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "onActivityStarted", 809, "Camera2Impl.java").log(
               "%s: %s", "flutterCamera", "Camera exception while starting preview");
         }
     }
   }
 
-  private void startPreview() throws CameraAccessException {
+  void startPreview() throws CameraAccessException {
     if (isClosed()) {
       throw new IllegalStateException("startPreview() is called when camera is already closed");
     }

@@ -42,9 +42,9 @@ public final class CameraSettings {
         int andIncrement = SsoUrlResolver.instanceCounter.getAndIncrement();
         // Logs instance numbers 1, 11, 21 and so on, one in ten.
         if (andIncrement % 10 == 1) {
-            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atInfo()).withLogSite(
+            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atInfo()).withInjectedLogSite(
                     "com/google/corplogin/android/SsoUrlResolver", "open", 73, "SsoUrlResolver.java"))
-                    .logWithInt("Creating instance#%d", andIncrement);
+                    .logf("Creating instance#%d", andIncrement);
         }
         Object context = this.delegate;
         SsoUrlResolver resolver = new SsoUrlResolver((Context) context);
@@ -56,7 +56,7 @@ public final class CameraSettings {
         SsoServiceConnection connection = resolver.connection;
         // A failed bind throws code 2 before the try block is entered.
         if (!((Context) context).bindService(intent, connection, flags)) {
-            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atWarning()).withLogSite(
+            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atWarning()).withInjectedLogSite(
                     "com/google/corplogin/android/SsoUrlResolver", "open", 84, "SsoUrlResolver.java"))
                     .log("ssoaa is not installed");
             throw new SsoResolveException(2);
@@ -74,24 +74,24 @@ public final class CameraSettings {
             bundle.putString("url", url);
             bundle.putBoolean("silentMode", request.silentMode);
             bundle.putBoolean("gnubby-only", false);
-            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withLogSite(
+            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withInjectedLogSite(
                     "com/google/corplogin/android/SsoUrlResolver", "resolve", 115, "SsoUrlResolver.java"))
-                    .logWithArg("Resolve: %s", url);
+                    .logf("Resolve: %s", url);
             try {
                 // Blocks until the service connection arrives; an interrupt becomes code 1.
                 resolver.connectedLatch.await();
             } catch (InterruptedException e1) {
-                ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withLogSite(
+                ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withInjectedLogSite(
                         "com/google/corplogin/android/SsoUrlResolver", "resolve", 119, "SsoUrlResolver.java"))
                         .log("Interrupted while waiting for ssoaa connection");
                 throw new SsoResolveException(1);
             }
-            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withLogSite(
+            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withInjectedLogSite(
                     "com/google/corplogin/android/SsoUrlResolver", "resolve", 122, "SsoUrlResolver.java"))
-                    .logWithArg("stub=%s", resolver.service);
+                    .logf("stub=%s", resolver.service);
             // A connection closed while waiting gives code 7 instead of a call on a dead binder.
             if (resolver.closed.get()) {
-                ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withLogSite(
+                ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withInjectedLogSite(
                         "com/google/corplogin/android/SsoUrlResolver", "resolve", 124, "SsoUrlResolver.java"))
                         .log("Connection was already closed!");
                 throw new SsoResolveException(7);

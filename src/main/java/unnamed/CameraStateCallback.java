@@ -36,9 +36,7 @@ final class CameraStateCallback extends CameraDevice.StateCallback {
         new ImageAvailableListener(camera, holder.imageProcessor), camera.backgroundHandler);
     answered = true;
     try {
-      // A recording request targets every surface of the session; a preview one would leave the
-      // reader without frames.
-      camera.createPreviewSession(CameraDevice.TEMPLATE_RECORD, holder.imageReader.getSurface());
+      camera.startPreview();
     } catch (Exception e) {
       camera.closeCamera();
       Camera2Controller.sendError(result, "CameraAccess", e.getMessage());

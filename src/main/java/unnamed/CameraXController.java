@@ -25,7 +25,7 @@ public final class CameraXController implements CameraOps
     public static final Object STATE_LOCK = new Object();
 
     public final Activity activity;
-    private final DeviceOrientationListener orientationListener;
+    private final OrientationTracker orientationListener;
 
     public ValueObserver stateObserver;
 
@@ -61,7 +61,7 @@ public final class CameraXController implements CameraOps
 
         this.cameraSelector = new CameraChooser(cameraXCamera);
 
-        this.orientationListener = new DeviceOrientationListener(activity, this);
+        this.orientationListener = new OrientationTracker(activity, this);
         final PreviewBuilder previewUseCaseBuilder = new PreviewBuilder();
         previewUseCaseBuilder.setTargetName("Preview");
         this.previewUseCase = previewUseCaseBuilder.build();
@@ -101,8 +101,8 @@ public final class CameraXController implements CameraOps
 	public static void postError(final MethodChannel.Result result, final String message, final Throwable error)
 	{
 		((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withCause(error))
-				.atSite("com/google/android/flutter/plugins/camera/CameraXImpl", "postError", 702, "CameraXImpl.java"))
-				.logFormat2("%s: %s", "flutterCameraX", message);
+				.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl", "postError", 702, "CameraXImpl.java"))
+				.log("%s: %s", "flutterCameraX", message);
 
 		// The message doubles as the error code sent back over the channel.
 		result.error(message, null, error);
@@ -134,7 +134,7 @@ public final class CameraXController implements CameraOps
     @Override
     public final int getOrientation()
 	{
-		return orientationListener.getOrientation();
+		return orientationListener.currentRotation();
 	}
 
 	/**
@@ -184,12 +184,12 @@ public final class CameraXController implements CameraOps
 		catch (Exception e)
 		{
 			((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) LOG.atSevere()).withCause(e))
-					.atSite("com/google/android/flutter/plugins/camera/CameraXImpl", "dispose", 453, "CameraXImpl.java"))
-					.logFormat2("%s: %s", "flutterCameraX", "Unable to release flutterTexture!");
+					.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl", "dispose", 453, "CameraXImpl.java"))
+					.log("%s: %s", "flutterCameraX", "Unable to release flutterTexture!");
 			throw new RuntimeException(e);
 		}
 
-		this.orientationListener.disable();
+		this.orientationListener.stop();
 	}
 
 	public final void initialize(final BinaryMessenger binaryMessenger)
@@ -201,7 +201,7 @@ public final class CameraXController implements CameraOps
 			return;
 		}
 
-		this.orientationListener.enable();
+		this.orientationListener.start();
 
 		try
 		{
@@ -323,7 +323,7 @@ public final class CameraXController implements CameraOps
 	public final void takePicture(MethodChannel.Result result, ImageReader frameConsumer, ActivityWindowHost orientationListener)
 			throws CameraAccessException
 	{
-        TaskHandler.takePicture(this, result, frameConsumer, orientationListener);
+        TaskHandler.capture(this, result, frameConsumer, orientationListener);
 	}
 
 	@Override
@@ -362,6 +362,6 @@ public final class CameraXController implements CameraOps
 		}
 
 		// The provider is fetched outside CAMERA_LOCK, and its callback runs on the main executor.
-		FutureUtil.addCallback(CameraLifecycleProvider.getInstance(activity), new ProviderCallback(this, result, 1), MainExecutors.get());
+		FutureUtil.addCallback(CameraLifecycleProvider.getInstance(activity), new ProviderCallback(this, result, 1), new MainThreadExecutor());
 	}
 }

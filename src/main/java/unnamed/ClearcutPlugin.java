@@ -134,7 +134,7 @@ public final class ClearcutPlugin implements FlutterPlugin, MethodChannel.Method
                     } catch (ProtoParseException e) {
                         // error parsing proto
                         LoggingHelper.logWithCause(
-                                pluginLogger.atError(),
+                                pluginLogger.atSevere(),
                                 "unable to parse client visual elements proto",
                                 "com/google/android/flutter/plugins/clearcut/ClearcutListener",
                                 "onMethodCall",

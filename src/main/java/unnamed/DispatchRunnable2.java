@@ -1,19 +1,9 @@
 package unnamed;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.os.Process;
-import android.util.Log;
-
-import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
 
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Executor;
 
 /**
  * A Runnable whose action is chosen by kind. For each kind, first and second are cast to different

@@ -37,8 +37,8 @@ public final class ImageAnalysisAnalyzer
 			catch (ExecutionException e)
 			{
 				((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) CameraXController.LOG.atWarning()).withCause(e))
-						.atSite("com/google/android/flutter/plugins/camera/CameraXImpl", "startImageAnalysis", 328, "CameraXImpl.java"))
-						.logFormat2("%s: %s", "flutterCameraX", "Fail on processing frames");
+						.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl", "startImageAnalysis", 328, "CameraXImpl.java"))
+						.log("%s: %s", "flutterCameraX", "Fail on processing frames");
 			}
 			finally
 			{

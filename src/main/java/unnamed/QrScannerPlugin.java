@@ -174,6 +174,7 @@ public abstract class QrScannerPlugin
    */
   private final void releaseResources() {
     stopCameraAndSensors();
+    stopBackgroundExecutor();
     if (this.imageReader != null) {
       this.imageReader.close();
       this.imageReader = null;
@@ -193,13 +194,6 @@ public abstract class QrScannerPlugin
       controller.dispose();
       this.cameraController = null;
     }
-    synchronized (this.lock) {
-      ScheduledThreadPoolExecutor executor = this.backgroundExecutor;
-      if (executor != null) {
-        executor.shutdown();
-        this.backgroundExecutor = null;
-      }
-    }
     this.barcodeStream.reset();
     Activity currentActivity = this.activity;
     if (currentActivity != null) {
@@ -209,6 +203,17 @@ public abstract class QrScannerPlugin
       }
     }
     this.deviceOrientation = 0.0;
+  }
+
+  /** Ends the session's background executor; init keeps it, since init may be running on it. */
+  private final void stopBackgroundExecutor() {
+    synchronized (this.lock) {
+      ScheduledThreadPoolExecutor executor = this.backgroundExecutor;
+      if (executor != null) {
+        executor.shutdown();
+        this.backgroundExecutor = null;
+      }
+    }
   }
 
   public final void handleMethodCall(MethodCall call, MethodChannel.Result result) {
@@ -319,18 +324,10 @@ public abstract class QrScannerPlugin
           // The previous camera and listener are torn down before new state is set; the
           // background executor, which may be running this init, stays for the new session.
           // Per-session counters and the JPEG hand-off are reset here as well.
-          ScheduledThreadPoolExecutor sessionExecutor;
-          synchronized (this.lock) {
-            sessionExecutor = this.backgroundExecutor;
-            this.backgroundExecutor = null;
-          }
           stopCameraAndSensors();
-          synchronized (this.lock) {
-            this.backgroundExecutor = sessionExecutor;
-          }
           FlagRegistryBuilder stream = this.barcodeStream;
           stream.reset();
-          stream.executor = AsyncUtils.decorate(Executors.newSingleThreadExecutor());
+          stream.executor = ExecutorDecorators.listening(Executors.newSingleThreadExecutor());
           // pauseStream sets this same flag to true, so when useGoogleAuth is true the stream
           // starts out paused.
           stream.flag = useGoogleAuth;
@@ -660,6 +657,7 @@ public abstract class QrScannerPlugin
         }
       case "dispose":
         stopCameraAndSensors();
+        stopBackgroundExecutor();
         result.success(null);
         return;
       case "setCropSize":
@@ -1045,7 +1043,7 @@ public abstract class QrScannerPlugin
   @Override
   public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
     // backgroundExecutor is only read or replaced while holding lock, so the check-and-create here
-    // cannot race with stopCameraAndSensors.
+    // cannot race with stopBackgroundExecutor.
     synchronized (this.lock) {
       if (call.method.equals("init")) {
         // init must carry argIsRunningInBackgroundThread, because a missing value fails when it is

@@ -1,12 +1,5 @@
 package unnamed;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.os.Binder;
-import android.os.RemoteException;
-
-import java.io.IOException;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**

@@ -10,16 +10,10 @@ import io.flutter.plugin.common.MethodChannel.Result;
 public final class TaskHandler {
   private TaskHandler() {}
 
-  /** Starts a camera2 camera that streams its frames to the reader and the frame consumer. */
+  /** Starts a camera that streams its frames to the frame consumer. */
   public static void capture(
-      Camera2Controller camera, Result result, ImageReader imageReader, ActivityWindowHost consumer)
+      CameraOps camera, Result result, ImageReader imageReader, ActivityWindowHost consumer)
       throws CameraAccessException {
-    camera.openCamera(result, imageReader, consumer);
-  }
-
-  /** Starts a CameraX camera that streams its frames to the frame consumer. */
-  public static void takePicture(
-      CameraXController camera, Result result, ImageReader imageReader, ActivityWindowHost consumer) {
     camera.openCamera(result, imageReader, consumer);
   }
 

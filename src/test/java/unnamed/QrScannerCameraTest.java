@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,13 @@ public class QrScannerCameraTest {
     activity = Dart.launch();
     plugin = Dart.plugin(activity, ConnectivityPlugin.class);
     dart = Dart.dart(activity);
+  }
+
+  /** Ends the camera thread, the executors and the orientation receiver a test left running. */
+  @After
+  public void tearDown() {
+    DartSide.Reply reply = call("dispose");
+    assertNull(String.valueOf(reply.error()), reply.error());
   }
 
   /** Camera "0" faces front and camera "1" back; count says how many there are. */

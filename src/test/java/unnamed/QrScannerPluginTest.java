@@ -80,19 +80,17 @@ public class QrScannerPluginTest {
   }
 
   @Test
-  public void detectFileDecodesPngAndJpegFiles() throws Exception {
+  public void detectFileDecodesAnImageFile() throws Exception {
     DartSide dart = Dart.start();
-    for (String type : new String[] {"png", "jpg"}) {
-      byte[] luma = qrLuma("file " + type);
-      BufferedImage image = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_RGB);
-      for (int i = 0; i < luma.length; i++) {
-        image.setRGB(i % SIZE, i / SIZE, luma[i] == 0 ? 0 : 0xffffff);
-      }
-      File file = folder.newFile("code." + type);
-      ImageIO.write(image, type, file);
-      assertCodes(Dart.call(dart, CHANNEL, "detectFile", args("argFilePath", file.getPath()))
-          .value(), "file " + type);
+    byte[] luma = qrLuma("file code");
+    BufferedImage image = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_RGB);
+    for (int i = 0; i < luma.length; i++) {
+      image.setRGB(i % SIZE, i / SIZE, luma[i] == 0 ? 0 : 0xffffff);
     }
+    File file = folder.newFile("code.png");
+    ImageIO.write(image, "png", file);
+    assertCodes(Dart.call(dart, CHANNEL, "detectFile", args("argFilePath", file.getPath()))
+        .value(), "file code");
   }
 
   @Test

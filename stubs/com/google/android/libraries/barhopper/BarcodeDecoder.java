@@ -19,10 +19,6 @@ public final class BarcodeDecoder {
 
   /** The barcodes in a width x height image whose first width * height bytes are luma. */
   public static Result[] recognize(int width, int height, byte[] luma, RecognitionOptions options) {
-    if (width <= 0 || height <= 0 || luma.length < width * height) {
-      throw new IllegalArgumentException(
-          "Image of " + luma.length + " bytes is smaller than " + width + "x" + height);
-    }
     BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
         new PlanarYUVLuminanceSource(luma, width, height, 0, 0, width, height, false)));
     try {
