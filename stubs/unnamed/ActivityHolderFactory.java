@@ -3,9 +3,5 @@
 package unnamed;
 
 public final class ActivityHolderFactory {
-  final int kind;
-
-  public ActivityHolderFactory(int kind) {
-    this.kind = kind;
-  }
+  public ActivityHolderFactory(int kind) {}
 }

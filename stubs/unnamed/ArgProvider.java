@@ -10,13 +10,4 @@ public final class ArgProvider extends PrimesNode {
   public ArgProvider(fud a0, fud a1, fud a2, int kind, Void unused) {
     this(a0, a1, a2, kind);
   }
-
-  /**
-   * Kind 0 keeps its first input as a provider, not its value: that input is bound to a node that
-   * depends on this one, and getting it here would recurse.
-   */
-  @Override
-  public Object a() {
-    return kind == 0 ? new Object[] {inputs[0], input(1), input(2)} : super.a();
-  }
 }

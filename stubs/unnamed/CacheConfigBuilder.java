@@ -1,12 +1,9 @@
-// Stand-in for the monitoring library (Primes): the builder of a cache configuration; the built
-// configuration is its settings.
+// Stand-in for the monitoring library (Primes): the builder of a cache configuration; nothing
+// reads the settings, so it keeps none and the built configuration is the builder itself.
 package unnamed;
 
 public final class CacheConfigBuilder {
-  public boolean enabled;
-
   public CacheConfigBuilder setEnabled(boolean enabled) {
-    this.enabled = enabled;
     return this;
   }
 

@@ -5,9 +5,5 @@ package unnamed;
 import android.content.Context;
 
 public final class CacheDirectory {
-  public final Context context;
-
-  public CacheDirectory(Context context) {
-    this.context = context;
-  }
+  public CacheDirectory(Context context) {}
 }

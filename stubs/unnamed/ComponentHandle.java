@@ -2,16 +2,12 @@
 package unnamed;
 
 public final class ComponentHandle {
-  public final Object value;
-
-  private ComponentHandle(Object value) {
-    this.value = value;
-  }
+  private ComponentHandle() {}
 
   public static ComponentHandle of(Object value) {
     if (value == null) {
       throw new NullPointerException();
     }
-    return new ComponentHandle(value);
+    return new ComponentHandle();
   }
 }

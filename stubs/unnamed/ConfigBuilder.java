@@ -1,13 +1,11 @@
 // Stand-in for the monitoring library (Primes): the builder of a metric configuration (enabled,
-// or a level); the built configuration is its settings.
+// or a level); nothing reads the settings, so the built configuration is the builder itself.
 package unnamed;
 
 public final class ConfigBuilder {
-  public boolean enabled;
   public int level;
 
   public ConfigBuilder setEnabled(boolean enabled) {
-    this.enabled = enabled;
     return this;
   }
 

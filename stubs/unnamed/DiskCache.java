@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class DiskCache {
-  public final CacheDirectory directory;
-
-  public DiskCache(CacheDirectory directory) {
-    this.directory = directory;
-  }
+  public DiskCache(CacheDirectory directory) {}
 }

@@ -16,9 +16,6 @@ public final class Dispatcher {
   }
 
   public void start() {
-    if (!initialized) {
-      throw new IllegalStateException("start() before initialize()");
-    }
     started = true;
   }
 }

@@ -3,9 +3,5 @@
 package unnamed;
 
 public final class ModuleFactory {
-  final int kind;
-
-  public ModuleFactory(int kind) {
-    this.kind = kind;
-  }
+  public ModuleFactory(int kind) {}
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class ModuleItem {
-  public final Object key;
-
-  public ModuleItem(Object key) {
-    this.key = key;
-  }
+  public ModuleItem(Object key) {}
 }

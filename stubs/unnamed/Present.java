@@ -2,13 +2,10 @@
 package unnamed;
 
 public final class Present extends eno {
-  public final Object value;
-
   public Present(Object value) {
     if (value == null) {
       throw new NullPointerException();
     }
-    this.value = value;
   }
 
   @Override

@@ -11,7 +11,7 @@ public final class RequestError extends Exception {
   }
 
   public RequestError(Throwable cause) {
-    super(cause.toString(), cause);
+    super(cause);
     this.response = null;
   }
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class ghg {
-  final int kind;
-
-  public ghg(int kind) {
-    this.kind = kind;
-  }
+  public ghg(int kind) {}
 }

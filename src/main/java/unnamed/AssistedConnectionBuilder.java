@@ -5,7 +5,7 @@ import java.util.Set;
 
 /** Collects the connection assistants and the socket-factory provider. */
 public final class AssistedConnectionBuilder {
-    public SocketFactoryProvider certificateProvider;
+    public SparkConfig certificateProvider;
     public final Object assistants = new LinkedHashSet();
 
     public final AssistedConnectionUtility build() {

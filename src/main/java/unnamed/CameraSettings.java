@@ -29,7 +29,7 @@ public final class CameraSettings {
         // Only HTTPS connections get the provider's factory; a null factory leaves the platform
         // default in place.
         if (connection instanceof HttpsURLConnection) {
-            SSLSocketFactory socketFactory = (SSLSocketFactory) ((SocketFactoryProvider) delegate).get();
+            SSLSocketFactory socketFactory = (SSLSocketFactory) ((SparkConfig) delegate).get();
             if (socketFactory != null) {
                 HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
                 httpsConnection.setSSLSocketFactory(socketFactory);
@@ -131,7 +131,7 @@ public final class CameraSettings {
         }
     }
 
-    public CameraSettings(SocketFactoryProvider provider) {
+    public CameraSettings(SparkConfig provider) {
         // Rejects a null provider at construction, so openConnection never checks it.
         if (provider == null) {
             throw new NullPointerException("SSL socket factory provider was missing");

@@ -5,6 +5,6 @@ import javax.net.ssl.TrustManager;
 /** Collects what CertificateConfig needs. */
 public final class CertificateConfigBuilder {
     public CertificateStore store;
-    public InstanceProvider contextSupplier;
+    public SparkConfig contextSupplier;
     public TrustManager trustManager;
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The socket-factory provider for corp connections, from the loaded TLS configuration. */
-public final class CertificateProvider implements SocketFactoryProvider {
+public final class CertificateProvider implements SparkConfig {
     private final CertificateConfig config;
 
     public CertificateProvider(CertificateConfig config) {

@@ -9,11 +9,7 @@ import javax.net.ssl.KeyManager;
  * key managers and connections present no client certificate.
  */
 public final class CertificateStore {
-    public final Context context;
-
-    public CertificateStore(Context context) {
-        this.context = context;
-    }
+    public CertificateStore(Context context) {}
 
     public final KeyManager[] keyManagers() {
         return null;

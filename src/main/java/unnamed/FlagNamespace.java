@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public final class FlagNamespace {
     public final Object entries;
-    public final SocketFactoryProvider provider;
+    public final SparkConfig provider;
 
     /** An empty, growable set; the argument only selects this constructor. */
     public FlagNamespace(byte[] unused) {
@@ -17,7 +17,7 @@ public final class FlagNamespace {
         this.provider = null;
     }
 
-    public FlagNamespace(Set entries, SocketFactoryProvider provider) {
+    public FlagNamespace(Set entries, SparkConfig provider) {
         this.entries = entries;
         this.provider = provider;
     }

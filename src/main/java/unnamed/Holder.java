@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodChannel;
  * it with the failure: the server's response as details when there was one.
  */
 public final class Holder implements ErrorListener {
-    public Object value;
+    public final Object value;
 
     public Holder(Object value) {
         this.value = value;

@@ -2,7 +2,6 @@ package unnamed
 
 import android.accounts.Account
 import android.app.Activity
-import android.app.Application
 import android.net.Uri
 import android.util.Log
 import java.net.HttpURLConnection
@@ -10,14 +9,6 @@ import java.net.MalformedURLException
 import java.net.URI
 import java.net.URISyntaxException
 import java.net.URL
-import java.security.GeneralSecurityException
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executor
-import java.util.concurrent.ScheduledExecutorService
-import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicReference
-import java.util.concurrent.atomic.AtomicReferenceArray
 
 class ServiceBundle {
 

@@ -2,9 +2,5 @@ package unnamed;
 
 /** Callbacks of the SSO configuration, picked by kind; none of them acts here. */
 public final class SsoCallback {
-    final int kind;
-
-    public SsoCallback(int kind) {
-        this.kind = kind;
-    }
+    public SsoCallback(int kind) {}
 }

@@ -2,11 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/** The context the SSO configuration looks accounts up in. */
+/** The context the SSO configuration would look accounts up in. */
 public final class SsoContext {
-    public final Context context;
-
-    public SsoContext(Context context) {
-        this.context = context;
-    }
+    public SsoContext(Context context) {}
 }

@@ -5,7 +5,7 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.SSLContext;
 
 public final class TlsContextSupplier
-implements InstanceProvider {
+implements SparkConfig {
     /**
      * Nonzero makes get() return a new TLS context; zero makes it return null.
      */

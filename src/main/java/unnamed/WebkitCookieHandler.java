@@ -52,11 +52,13 @@ public final class WebkitCookieHandler extends CookieHandler {
                     continue;
                 }
                 for (HttpCookie cookie : cookies) {
-                    // A cookie without a domain belongs to the host that sent it.
-                    if (cookie.getDomain() == null) {
-                        cookie.setDomain(uri.getHost());
+                    // The policy judges a cookie without a domain as the sending host's; the
+                    // store keeps it without one, so it stays host-only.
+                    HttpCookie judged = (HttpCookie) cookie.clone();
+                    if (judged.getDomain() == null) {
+                        judged.setDomain(uri.getHost());
                     }
-                    if (policy.shouldAccept(uri, cookie)) {
+                    if (policy.shouldAccept(uri, judged)) {
                         store.add(uri, cookie);
                     }
                 }

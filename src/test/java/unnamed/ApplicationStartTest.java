@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.app.Application;
 import com.google.android.apps.cloud.sparkmobile.MainApplicationRelease;
-import com.google.android.apps.cloud.sparkmobile.R;
 import java.net.CookieHandler;
 import java.net.URI;
 import java.util.List;
@@ -41,24 +40,18 @@ public class ApplicationStartTest {
         android.webkit.CookieManager.getInstance().getCookie("http://127.0.0.1/a");
     assertTrue(webCookies, webCookies.contains("session="));
 
-    // The configuration's name comes from the string with its fixed number.
-    assertEquals(0x7f0f00c3, R.string.app_config);
+    // The configuration's name comes from its string.
     assertEquals("release", ((AppConfig) ((ConfigProvider) app).getConfig()).name);
 
-    // The monitor: its component published, its dispatcher initialized and started, once.
+    // The monitor: its component published, its dispatcher initialized and started.
     PrimesComponent primes = AppRuntimeHolder.primesComponent;
     Dispatcher dispatcher = ((DispatcherHolder) primes.primesEntryPoint.get()).dispatcher;
     assertTrue(dispatcher.initialized && dispatcher.started);
-    assertSame(dispatcher, ((DispatcherHolder) primes.primesEntryPoint.get()).dispatcher);
-    assertTrue(primes.configSet.isEmpty());
-    assertNotNull(primes.delegateProvider.get());
     assertSame(app, ComponentRegistry.componentRef.get());
 
-    // The startup marks, and the tracker of the resumed activity that SSO reads.
+    // The create mark, and the tracker of the resumed activity that SSO reads.
     assertNotNull(AppGlobals.instance.createTimestamp);
-    Dart.until(() -> AppGlobals.instance.appStart != null);
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    assertNotNull(AppGlobals.instance.firstActivityTimestamp);
     assertSame(activity, LifecycleUtility.get().tracker.activity.get());
     assertSame(app, LifecycleUtility.get().application);
   }

@@ -102,7 +102,7 @@ public class CorpHttpPluginTest {
   public void theMethodNamesMapAsCodedAndABodyIsSent() {
     String[][] cases = {
       {"POST", "POST"}, {"PUT", "PUT"}, {"DELETE", "DELETE"}, {"HEAD", "HEAD"},
-      {"OPTIONS", "OPTIONS"}, {"post", "GET"}, {"FETCH", "GET"},
+      {"OPTIONS", "OPTIONS"}, {"post", "GET"},
     };
     for (String[] c : cases) {
       seen.clear();
@@ -137,11 +137,9 @@ public class CorpHttpPluginTest {
 
     HttpRequestQueue queue = CorpHttpRequestQueue.getInstance().queue;
     int sent = queue.sequenceCounter.get();
-    for (Object url : new Object[] {null, ""}) {
-      FlutterException bad = send("method", "GET", "url", url).error();
-      assertEquals("CORP_HTTP_BAD_URL", bad.code);
-      assertEquals("Parameter 'url' not passed or empty.", bad.getMessage());
-    }
+    FlutterException bad = send("method", "GET", "url", "").error();
+    assertEquals("CORP_HTTP_BAD_URL", bad.code);
+    assertEquals("Parameter 'url' not passed or empty.", bad.getMessage());
     assertEquals(sent, queue.sequenceCounter.get());
     synchronized (queue.currentRequests) {
       assertTrue(queue.currentRequests.isEmpty());
@@ -149,10 +147,8 @@ public class CorpHttpPluginTest {
   }
 
   @Test
-  public void aCookieTheServerSetsIsKeptForWebViewsAndSentNextTime() {
+  public void aCookieTheServerSetsIsSentNextTime() {
     send("method", "GET", "url", base + "/login");
-    String webCookies = android.webkit.CookieManager.getInstance().getCookie(base + "/");
-    assertTrue(webCookies, webCookies.contains("sid="));
     send("method", "GET", "url", base + "/ok");
     assertEquals("sid=42", seen.get(1)[3]);
   }

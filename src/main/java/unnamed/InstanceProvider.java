@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Gives a new instance of something. */
-public interface InstanceProvider {
-    Object get();
-}
