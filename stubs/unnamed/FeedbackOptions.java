@@ -38,7 +38,7 @@ public final class FeedbackOptions {
     return "report " + issueId
         + (accountName == null ? "" : ", account " + accountName)
         + (categoryTag == null ? "" : ", category " + categoryTag)
-        + (productSpecificValues == null ? "" : ", values " + productSpecificValues.keySet())
+        + (productSpecificValues == null ? "" : ", values " + productSpecificValues)
         + (screenshot == null ? ""
             : ", screenshot " + screenshot.getWidth() + "x" + screenshot.getHeight())
         + (colorTheme == null ? "" : ", theme " + colorTheme.themeMode)

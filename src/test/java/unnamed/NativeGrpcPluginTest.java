@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.content.Context;
-import android.security.KeyChain;
-import android.security.KeyChainAliasCallback;
+import com.google.android.apps.cloud.sparkmobile.DeviceKeyChain;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartSide;
 import io.grpc.ForwardingServerCall;
@@ -37,7 +34,6 @@ import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.Security;
-import java.security.Principal;
 import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.List;
@@ -55,17 +51,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * Plays Dart against the plugin, which calls a TLS gRPC server on 127.0.0.1. The server's
  * self-signed certificate is made here and trusted for this test JVM only; the same key pair is
- * the client certificate that the KeyChain shadow hands out for the alias "client", which the
- * shadow's picker answers unless a test changes picked.
+ * the client certificate that the device's key chain holds under the alias "client", which its
+ * picker answers unless a test changes picked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NativeGrpcPluginTest.KeyChainShadow.class)
+@Config(shadows = DeviceKeyChain.class)
 public class NativeGrpcPluginTest {
   private static final String METHODS = "com.google.cloud.discoveryengine.sparkmobile.native_grpc/methods";
   private static final String EVENTS = "com.google.cloud.discoveryengine.sparkmobile.native_grpc/events";
@@ -85,34 +79,12 @@ public class NativeGrpcPluginTest {
   private DartSide dart;
   private List<Object> events;
 
-  @Implements(KeyChain.class)
-  public static class KeyChainShadow {
-    /** The alias the user picks; null declines the picker. */
-    static String picked;
-
-    @Implementation
-    protected static PrivateKey getPrivateKey(Context context, String alias) {
-      return alias.equals("client") ? key : null;
-    }
-
-    @Implementation
-    protected static X509Certificate[] getCertificateChain(Context context, String alias) {
-      return alias.equals("client") ? new X509Certificate[] {cert} : null;
-    }
-
-    @Implementation
-    protected static void choosePrivateKeyAlias(Activity activity, KeyChainAliasCallback response,
-        String[] keyTypes, Principal[] issuers, String host, int port, String alias) {
-      response.alias(picked);
-    }
-  }
-
   @Before
   public void setUp() throws Exception {
-    KeyChainShadow.picked = "client";
     if (keyStore == null) {
       makeCertificate();
     }
+    DeviceKeyChain.hold("client", key, cert);
     trust("javax.net.ssl.trustStore", trustStoreFile.getPath());
     trust("javax.net.ssl.trustStorePassword", PASSWORD);
     trust("javax.net.ssl.trustStoreType", "PKCS12");
@@ -225,7 +197,7 @@ public class NativeGrpcPluginTest {
 
   @Test
   public void theMetadataNamesTheClientCertificateAndIsNotSent() {
-    KeyChainShadow.picked = null;
+    DeviceKeyChain.picked = null;
     start("startUnaryCall", "named", "/t.S/Reverse", "ab",
         Map.of("spark-mtls-cert-common-name", "client", "x-echo", "1"));
     Map<?, ?> headers = (Map<?, ?>) await("named", 3).get(0).get("headers");

@@ -7,21 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.graphics.YuvImage;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
-import android.media.CamcorderProfile;
 import android.media.Image;
 import android.os.Looper;
+import com.google.android.apps.cloud.sparkmobile.DeviceCamera;
 import com.google.android.apps.cloud.sparkmobile.MainActivity;
+import com.google.android.apps.cloud.sparkmobile.ShadowJpegYuvImage;
 import io.flutter.embedding.engine.dart.DartSide;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
@@ -31,11 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowCamcorderProfile;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLog;
 
@@ -61,22 +51,6 @@ public class QrScannerCameraTest {
     assertNull(String.valueOf(reply.error()), reply.error());
   }
 
-  /** Camera "0" faces front and camera "1" back; count says how many there are. */
-  private void addCameras(int count) {
-    CameraManager manager = activity.getSystemService(CameraManager.class);
-    for (int facing = 0; facing < count; facing++) {
-      CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
-      ShadowCameraCharacteristics shadow = shadowOf(camera);
-      shadow.set(CameraCharacteristics.LENS_FACING, facing);
-      shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-      shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f);
-      shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
-      shadowOf(manager).addCamera(String.valueOf(facing), camera);
-      ShadowCamcorderProfile.addProfile(facing, CamcorderProfile.QUALITY_LOW,
-          ShadowCamcorderProfile.createProfile(0, 0, 0, 0, 0, 30, 320, 240, 0, 0, 0, 0));
-    }
-  }
-
   private DartSide.Reply call(String method, Object... args) {
     return Dart.call(dart, CHANNEL, method, QrScannerPluginTest.args(args));
   }
@@ -93,7 +67,7 @@ public class QrScannerCameraTest {
 
   @Test
   public void initOpensTheBackCameraWithItsTextureAndEventChannel() {
-    addCameras(2);
+    DeviceCamera.addCameras(activity, 2);
     // A well-formed config: field 1 = 1, field 2 empty. Its fields are unknown here (defaults).
     Map<?, ?> opened = init(false, new byte[] {8, 1, 18, 0});
     assertEquals(0L, ((Number) opened.get("textureId")).longValue());
@@ -113,14 +87,14 @@ public class QrScannerCameraTest {
   public void initTakesTheFirstCameraWithoutABackOneAndFailsWithoutAny() {
     assertEquals("initializationFailed", call("init", "argIsRunningInBackgroundThread", false,
         "resolutionPreset", "low").error().code);
-    addCameras(1);
+    DeviceCamera.addCameras(activity, 1);
     init(false, null);
     assertEquals("0", plugin.cameraName);
   }
 
   @Test
   public void anUnknownPresetAnswersAnErrorOnEitherThread() {
-    addCameras(2);
+    DeviceCamera.addCameras(activity, 2);
     for (boolean background : new boolean[] {false, true}) {
       assertEquals("Resolution present huge not supported", call("init",
           "argIsRunningInBackgroundThread", background, "resolutionPreset", "huge")
@@ -130,7 +104,7 @@ public class QrScannerCameraTest {
 
   @Test
   public void zoomFlashlightPauseAndDisposeWorkOnTheOpenCamera() {
-    addCameras(2);
+    DeviceCamera.addCameras(activity, 2);
     init(false, null);
     assertEquals(4.0, call("getMaxSupportedZoom").value());
     assertEquals(4.0, call("setZoom", "argZoomLevel", 10.0).value());
@@ -194,7 +168,7 @@ public class QrScannerCameraTest {
 
   @Test
   public void framesGoToTheBarcodeStreamUntilItIsPaused() throws Exception {
-    addCameras(2);
+    DeviceCamera.addCameras(activity, 2);
     init(false, null);
     List<Object> events = dart.listen(CHANNEL + "/qrCodeStream", null);
     shadowOf(Looper.getMainLooper()).idle();
@@ -216,26 +190,10 @@ public class QrScannerCameraTest {
     assertEquals(2, barcode.get("frameNumber"));
   }
 
-  /** Android's JPEG encoder is native, which Robolectric lacks; this one encodes the luma. */
-  @Implements(YuvImage.class)
-  public static class ShadowJpegYuvImage {
-    @RealObject private YuvImage real;
-
-    @Implementation
-    protected boolean compressToJpeg(Rect rectangle, int quality, OutputStream stream)
-        throws IOException {
-      BufferedImage image = new BufferedImage(
-          rectangle.width(), rectangle.height(), BufferedImage.TYPE_BYTE_GRAY);
-      image.getRaster().setDataElements(0, 0, rectangle.width(), rectangle.height(),
-          Arrays.copyOf(real.getYuvData(), rectangle.width() * rectangle.height()));
-      return ImageIO.write(image, "jpg", stream);
-    }
-  }
-
   @Test
   @Config(shadows = ShadowJpegYuvImage.class)
   public void inTheBackgroundTheExportTakesTheNextFrameAsJpeg() throws Exception {
-    addCameras(2);
+    DeviceCamera.addCameras(activity, 2);
     init(true, null);
     DartSide.Reply reply = dart.invokeMethod(CHANNEL, "exportFrameAsJpegMethod",
         QrScannerPluginTest.args("argJpegQuality", 80));
@@ -249,7 +207,7 @@ public class QrScannerCameraTest {
 
   @Test
   public void silentModeFallsBackFromCameraXToCamera2() {
-    addCameras(2);
+    DeviceCamera.addCameras(activity, 2);
     TokenRequest.defaultInstance.silentMode = true;
     try {
       assertEquals(320, init(false, null).get("previewWidth"));

@@ -4,10 +4,9 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentSender;
+import com.google.android.apps.cloud.sparkmobile.DeviceChooser;
 import com.google.android.apps.cloud.sparkmobile.MainActivity;
 import io.flutter.embedding.engine.dart.DartSide;
 import java.util.Map;
@@ -33,12 +32,8 @@ public class ShareSheetPluginTest {
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals("hello", send.getStringExtra(Intent.EXTRA_TEXT));
 
-    // The chooser tells the receiver what the user chose, then returns.
-    IntentSender chosen = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
-    chosen.sendIntent(activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
-        new ComponentName("com.example.mail", "com.example.mail.Compose")), null, null);
-    shadowOf(getMainLooper()).idle();
-    shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+    DeviceChooser.choose(activity, chooser,
+        new ComponentName("com.example.mail", "com.example.mail.Compose"));
     assertEquals("com.example.mail/com.example.mail.Compose", Dart.await(reply).value());
   }
 }
