@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -67,7 +68,6 @@ public class Start {
   private static final Map<DartSide.Reply, String> waiting = new LinkedHashMap<>();
   private ActivityController<MainActivity> controller;
   private DartSide dart;
-  private boolean camerasAdded;
 
   public static void main(String[] args) {
     List<Failure> failures = new JUnitCore().run(Start.class).getFailures();
@@ -165,9 +165,9 @@ public class Start {
         if (picture == null) {
           throw new IllegalArgumentException("not a picture: " + target);
         }
-        if (!camerasAdded) {
-          DeviceCamera.addCameras(RuntimeEnvironment.getApplication(), 2);
-          camerasAdded = true;
+        Context context = RuntimeEnvironment.getApplication();
+        if (context.getSystemService(CameraManager.class).getCameraIdList().length == 0) {
+          DeviceCamera.addCameras(context, 2);
         }
         DeviceCamera.show(picture);
         System.out.println("camera " + target + " -> back camera shows "
