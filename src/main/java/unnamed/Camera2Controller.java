@@ -234,7 +234,8 @@ public final class Camera2Controller
   @Override
   public void setZoomLevel(Result result, double zoom) {
     synchronized (sessionLock) {
-    if (captureRequestBuilder == null) {
+    // The builder outlives a closed session, so both must be there to change the request.
+    if (captureRequestBuilder == null || captureSession == null) {
       sendSuccess(result, null);
       return;
     }
@@ -265,7 +266,7 @@ public final class Camera2Controller
   @Override
   public void setFlashMode(Result result, boolean checked) {
     synchronized (sessionLock) {
-    if (captureRequestBuilder == null) {
+    if (captureRequestBuilder == null || captureSession == null) {
       sendSuccess(result, null);
       return;
     }
@@ -277,7 +278,7 @@ public final class Camera2Controller
           checked ? CameraMetadata.FLASH_MODE_TORCH : CameraMetadata.FLASH_MODE_OFF);
       captureSession.setRepeatingRequest(captureRequestBuilder.build(), null, null);
       sendSuccess(result, null);
-    } catch (CameraAccessException e) {
+    } catch (CameraAccessException | IllegalStateException e) {
       sendError(result, "Failed to toggle flashlight", e.getMessage());
     }
     }

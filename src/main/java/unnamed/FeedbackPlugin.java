@@ -68,24 +68,29 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
   @Override
   public final void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
     activity = binding.getActivity();
+    reporter = null;
   }
 
   /**
-   * activity is cleared during a configuration change and set again on reattach.
+   * activity is cleared during a configuration change and set again on reattach; the client built
+   * with it goes too.
    */
   @Override
   public final void onDetachedFromActivityForConfigChanges() {
     activity = null;
+    reporter = null;
   }
 
   @Override
   public final void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
     activity = binding.getActivity();
+    reporter = null;
   }
 
   @Override
   public final void onDetachedFromActivity() {
     activity = null;
+    reporter = null;
   }
 
   @Override
@@ -155,8 +160,8 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
             tags.isEmpty();
         }
     }
-    // The client is built once, with the activity present at the first call, and reused. It is
-    // dropped on engine detach.
+    // The client is built with the activity present at the call and reused until the activity
+    // changes or the engine detaches.
     if (reporter == null) {
       reporter = new FeedbackClient(this.activity);
     }

@@ -169,6 +169,13 @@ public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChanne
 
                     result.success(null);
                 } catch (Exception e) {
+                    // stop() cleans up only while recording, so a start that failed releases the
+                    // recorder it made and restores the normal audio mode here.
+                    if (recorder.audioRecord != null) {
+                        recorder.audioRecord.release();
+                        recorder.audioRecord = null;
+                    }
+                    recorder.audioManager.setMode(0);
                     result.error("RECORDER_ERROR", e.getMessage(), null);
                 }
             } else if (Checks.areEqual(m, "stopRecording")) {

@@ -119,14 +119,14 @@ class NativeGrpcPlugin :
     }
 
     override fun onMethodCall(call: MethodCall, result: Result) {
-        // The start* branches run in launched coroutines that complete after this returns. This
-        // catch covers only the synchronous branches.
+        // The start* branches run in launched coroutines that complete after this returns, so
+        // each answers its own failure; this catch covers the synchronous branches.
         try {
             when (call.method) {
-                "startUnaryCall" -> scope.launch { startUnaryCall(call, result) }
-                "startServerStreamingCall" -> scope.launch { startServerStreamingCall(call, result) }
-                "startClientStreamingCall" -> scope.launch { startClientStreamingCall(call, result) }
-                "startBidiStreamingCall" -> scope.launch { startBidiStreamingCall(call, result) }
+                "startUnaryCall" -> scope.launch { answerFailure(result) { startUnaryCall(call, result) } }
+                "startServerStreamingCall" -> scope.launch { answerFailure(result) { startServerStreamingCall(call, result) } }
+                "startClientStreamingCall" -> scope.launch { answerFailure(result) { startClientStreamingCall(call, result) } }
+                "startBidiStreamingCall" -> scope.launch { answerFailure(result) { startBidiStreamingCall(call, result) } }
                 "sendMessage" -> {
                     val callId = call.argument<String>("callId")!!
                     val message = call.argument<ByteArray>("message")!!
@@ -153,6 +153,15 @@ class NativeGrpcPlugin :
                 }
                 else -> result.notImplemented()
             }
+        } catch (e: Exception) {
+            result.error("GRPC_ERROR", e.localizedMessage, e.toNativeError())
+        }
+    }
+
+    /** Answers the error that a start* coroutine throws, as the synchronous branches do. */
+    private inline fun answerFailure(result: Result, start: () -> Unit) {
+        try {
+            start()
         } catch (e: Exception) {
             result.error("GRPC_ERROR", e.localizedMessage, e.toNativeError())
         }

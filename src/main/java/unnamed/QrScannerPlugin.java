@@ -641,6 +641,8 @@ public abstract class QrScannerPlugin
             Integer quality = (Integer) call.argument("argJpegQuality");
             // Quality defaults to 100 when it is not given.
             this.jpegQuality = quality == null ? 100 : quality;
+            // A JPEG that came after an earlier export timed out is stale.
+            this.jpegQueue.clear();
             this.jpegRequested.set(true);
             try {
               // Waits up to 500 ms for the next frame to produce a JPEG. On timeout or interrupt

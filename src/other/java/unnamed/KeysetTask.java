@@ -73,7 +73,7 @@ public final class KeysetTask implements Callable {
         }
       } else {
         fgw keyType = fio.a;
-        keyTemplate = (le) fhs.a(new fih(3));
+        keyTemplate = (le) fhs.a(new fih(1));
       }
       fgf keysetHandle;
       synchronized (KeysetLock.LOCK) {

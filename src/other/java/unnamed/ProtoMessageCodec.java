@@ -30,11 +30,11 @@ public final class ProtoMessageCodec implements MessageCodec {
         final int remaining = message.remaining();
         final byte[] bytes;
         final int offset;
-        // A heap buffer is parsed straight from its backing array. A direct buffer has no
-        // accessible array and is copied out first.
+        // A heap buffer is parsed straight from its backing array, from the buffer's position. A
+        // direct buffer has no accessible array and is copied out first.
         if (message.hasArray()) {
             bytes = message.array();
-            offset = message.arrayOffset();
+            offset = message.arrayOffset() + message.position();
         } else {
             bytes = new byte[remaining];
             offset = 0;

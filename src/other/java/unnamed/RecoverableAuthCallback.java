@@ -52,6 +52,10 @@ final class RecoverableAuthCallback implements FutureListener {
           default:
             break;
         }
+        // Without an intent nothing can be started, so the remembered call is dropped and answered.
+        this.session.pendingCall = null;
+        this.callback.error("user_recoverable_auth", throwable.getLocalizedMessage(), throwable);
+        return;
       } else {
         intent = new Intent(recoveryIntent);
       }

@@ -151,10 +151,13 @@ public class AudioPluginsTest {
 
   @Test
   @Config(shadows = RefusedMicrophone.class)
-  public void aRefusedMicrophoneAnswersRecorderError() {
+  public void aRefusedMicrophoneAnswersRecorderErrorInTheNormalAudioMode() {
     DartSide dart = Dart.start();
     DartSide.Reply reply = Dart.call(dart, MIC, "startRecording", null);
     assertEquals("RECORDER_ERROR", reply.error().code);
     assertEquals("AudioRecord failed to initialize", reply.error().getMessage());
+    AudioManager audio = (AudioManager)
+        RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+    assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
   }
 }

@@ -177,7 +177,7 @@ public class NativeGrpcPluginTest {
   }
 
   @Test
-  public void cancelEndsTheCallBadSendsAnswerErrorsAndATimeoutIsADeadline() {
+  public void cancelEndsTheCallBadSendsAndStartsAnswerErrorsAndATimeoutIsADeadline() {
     start("startUnaryCall", "held", "/t.S/Hold", "x", null);
     Dart.call(dart, METHODS, "cancelCall", Map.of("callId", "held"));
     assertEquals(1, await("held", 1).get(0).get("code"));
@@ -188,6 +188,9 @@ public class NativeGrpcPluginTest {
     DartSide.Reply bad = Dart.call(dart, METHODS, "sendMessage", Map.of("callId", "held"));
     assertEquals("GRPC_ERROR", bad.error().code);
     assertEquals(NullPointerException.class.getName(), ((Map<?, ?>) bad.error().details).get("type"));
+    // A binary key with a text value fails while the call is made, in the launched coroutine.
+    DartSide.Reply binary = start("startUnaryCall", "bin", "/t.S/Reverse", "x", Map.of("x-data-bin", "AA"));
+    assertEquals("GRPC_ERROR", binary.error().code);
 
     Map<String, Object> slow = arguments("slow", "/t.S/Hold", "x", null);
     slow.put("timeoutMillis", 200);

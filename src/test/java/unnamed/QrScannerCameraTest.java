@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.media.Image;
 import android.os.Looper;
@@ -26,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLog;
 
@@ -118,9 +123,31 @@ public class QrScannerCameraTest {
     assertEquals(2, camera.state);
     assertNull(call("resumeCamera").error());
     assertEquals(1, camera.state);
+    // Closed with its activity, the camera keeps its request builder but has no session.
+    camera.onActivityDestroyed(activity);
+    assertNull(call("setZoom", "argZoomLevel", 2.0).error());
+    assertNull(call("toggleFlashlight", "argTurnOnFlashlight", false).error());
     assertNull(call("dispose").value());
     assertTrue(camera.isClosed());
     assertNull(call("getMaxSupportedZoom").value());
+    Dart.until(() -> !camera.backgroundHandler.getLooper().getThread().isAlive());
+  }
+
+  /** A device whose cameras are disabled by policy. */
+  @Implements(CameraManager.class)
+  public static class DisabledCameras extends ShadowCameraManager {
+    @Override
+    @Implementation
+    protected String[] getCameraIdList() throws CameraAccessException {
+      throw new CameraAccessException(CameraAccessException.CAMERA_DISABLED, "disabled");
+    }
+  }
+
+  @Test
+  @Config(shadows = DisabledCameras.class)
+  public void aCameraAccessFailureIsAnsweredOnce() {
+    assertEquals("CameraAccess", call("init", "argIsRunningInBackgroundThread", false,
+        "resolutionPreset", "low").error().code);
   }
 
   /** A YUV_420_888 frame of a QR code, its luma rows padded to a wider stride. */
