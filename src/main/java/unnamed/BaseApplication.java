@@ -7,13 +7,12 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.webkit.CookieManager;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Stream;
-
 import java.net.CookieHandler;
 import java.net.CookiePolicy;
+import java.util.Arrays;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Stream;
 
 import javax.net.ssl.TrustManager;
 
@@ -30,7 +29,7 @@ public abstract class BaseApplication extends Application implements
     static {
         // Maps every RegistryKey through StringProvider(2) and collects the results into one
         // Metadata.
-        Stream stream = DesugarArrays.stream(RegistryKey.values())
+        Stream stream = Arrays.stream(RegistryKey.values())
                 .map(new StringProvider(2));
         int sizeHint = Metadata.sizeHint;
         registry = (Metadata) stream.collect(MetadataCollectors.TO_METADATA);

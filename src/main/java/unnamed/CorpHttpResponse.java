@@ -1,9 +1,8 @@
 package unnamed;
 
-import j$.util.Objects;
-
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Objects;
 
 /** Class to represent a response from a CORP HTTP request. */
 final class CorpHttpResponse {

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.webkit.CookieManager;
 
-import j$.util.DesugarCollections;
-
 import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.URI;
@@ -80,7 +78,7 @@ public final class WebViewCookieStore implements CookieStore {
       for (final String cookie : cookieSplit) {
         cookies.addAll(HttpCookie.parse(cookie));
       }
-      return DesugarCollections.unmodifiableList(cookies);
+      return Collections.unmodifiableList(cookies);
     }
     return Collections.emptyList();
   }
