@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Supplies ComponentSupplier kind 1, which builds a new ghg(0) per call.
+ * Supplies ComponentSupplier kind 1, which builds a new PrimesFeatureFlags(0) per call.
  */
 public final class FeatureFlagHolder {
 
