@@ -2,12 +2,14 @@
 // by kind; see PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ArgProvider extends PrimesNode {
-  public ArgProvider(fud a0, fud a1, fud a2, int kind) {
+  public ArgProvider(Provider a0, Provider a1, Provider a2, int kind) {
     super(kind, a0, a1, a2);
   }
 
-  public ArgProvider(fud a0, fud a1, fud a2, int kind, Void unused) {
+  public ArgProvider(Provider a0, Provider a1, Provider a2, int kind, Void unused) {
     this(a0, a1, a2, kind);
   }
 }

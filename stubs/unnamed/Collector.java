@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class Collector extends PrimesNode {
-  public Collector(fud a0) {
+  public Collector(Provider a0) {
     super(0, a0);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ConfigAdapter extends PrimesNode {
-  public ConfigAdapter(fud a0) {
+  public ConfigAdapter(Provider a0) {
     super(0, a0);
   }
 }

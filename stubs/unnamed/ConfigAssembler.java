@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ConfigAssembler extends PrimesNode {
-  public ConfigAssembler(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, fud a6) {
+  public ConfigAssembler(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, Provider a6) {
     super(0, a0, a1, a2, a3, a4, a5, a6);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ConfigValueFactory extends PrimesNode {
-  public ConfigValueFactory(fud a0) {
+  public ConfigValueFactory(Provider a0) {
     super(0, a0);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ContextBoundFactory extends PrimesNode {
-  public ContextBoundFactory(fud a0, fud a1, fud a2, fud a3) {
+  public ContextBoundFactory(Provider a0, Provider a1, Provider a2, Provider a3) {
     super(0, a0, a1, a2, a3);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ContextFactory extends PrimesNode {
-  public ContextFactory(fud a0) {
+  public ContextFactory(Provider a0) {
     super(0, a0);
   }
 }

@@ -2,13 +2,15 @@
 // by kind; see PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ExecutorBuilder extends PrimesNode {
-  public ExecutorBuilder(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, fud a6, fud a7, fud a8,
+  public ExecutorBuilder(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, Provider a6, Provider a7, Provider a8,
       int kind) {
     super(kind, a0, a1, a2, a3, a4, a5, a6, a7, a8);
   }
 
-  public ExecutorBuilder(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, fud a6, fud a7, fud a8,
+  public ExecutorBuilder(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, Provider a6, Provider a7, Provider a8,
       int kind, Void unused) {
     this(a0, a1, a2, a3, a4, a5, a6, a7, a8, kind);
   }

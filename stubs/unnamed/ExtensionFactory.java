@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ExtensionFactory extends PrimesNode {
-  public ExtensionFactory(fud a0) {
+  public ExtensionFactory(Provider a0) {
     super(0, a0);
   }
 }

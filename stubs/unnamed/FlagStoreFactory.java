@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class FlagStoreFactory extends PrimesNode {
-  public FlagStoreFactory(fud a0, fud a1) {
+  public FlagStoreFactory(Provider a0, Provider a1) {
     super(0, a0, a1);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class LinkFactory extends PrimesNode {
-  public LinkFactory(fud a0, fud a1, fud a2) {
+  public LinkFactory(Provider a0, Provider a1, Provider a2) {
     super(0, a0, a1, a2);
   }
 }

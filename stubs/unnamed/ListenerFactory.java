@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ListenerFactory extends PrimesNode {
-  public ListenerFactory(fud a0) {
+  public ListenerFactory(Provider a0) {
     super(0, a0);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class MonitorFactory extends PrimesNode {
-  public MonitorFactory(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, fud a6, fud a7) {
+  public MonitorFactory(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, Provider a6, Provider a7) {
     super(0, a0, a1, a2, a3, a4, a5, a6, a7);
   }
 }

@@ -2,16 +2,8 @@
 // under one name.
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class Preconditions2 {
   private Preconditions2() {}
-
-  /** A list sized for the given number of providers. */
-  public static List listOf(int size) {
-    return new ArrayList(size);
-  }
 
   /** Rejects a null map key or value, naming both. */
   public static void checkEntryNotNull(Object key, Object value) {
@@ -25,10 +17,5 @@ public final class Preconditions2 {
 
   public static boolean isNullOrEmpty(String string) {
     return string == null || string.isEmpty();
-  }
-
-  /** A future already done with an absent Optional. */
-  public static feb absentFuture() {
-    return eyw.aq(emt.a);
   }
 }

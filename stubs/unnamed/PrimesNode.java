@@ -3,19 +3,23 @@
 // int picks the factory, and a trailing typed null only picks the constructor.
 package unnamed;
 
+import com.google.common.base.Optional;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import java.util.Collections;
 
-public abstract class PrimesNode implements fub {
+public abstract class PrimesNode implements Factory {
   final int kind;
-  final fud[] inputs;
+  final Provider[] inputs;
 
-  PrimesNode(int kind, fud... inputs) {
+  PrimesNode(int kind, Provider... inputs) {
     this.kind = kind;
     this.inputs = inputs;
   }
 
   final Object input(int i) {
-    return inputs[i].a();
+    return inputs[i].get();
   }
 
   /**
@@ -23,7 +27,7 @@ public abstract class PrimesNode implements fub {
    * the library's own objects are not here, so the value is the array of those values.
    */
   @Override
-  public Object a() {
+  public Object get() {
     Object[] values = new Object[inputs.length];
     for (int i = 0; i < values.length; i++) {
       values[i] = input(i);
@@ -35,7 +39,7 @@ public abstract class PrimesNode implements fub {
    * A set contribution of one metric service: its value when the service's configuration is
    * present, else nothing (the service is then not made).
    */
-  static Object entry(fud config, fud service) {
-    return ((eno) config.a()).f() ? Collections.singleton(service.a()) : Collections.emptySet();
+  static Object entry(Provider config, Provider service) {
+    return ((Optional) config.get()).isPresent() ? Collections.singleton(service.get()) : Collections.emptySet();
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ProcessorFactory extends PrimesNode {
-  public ProcessorFactory(fud a0, fud a1, fud a2, fud a3, fud a4) {
+  public ProcessorFactory(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4) {
     super(0, a0, a1, a2, a3, a4);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ProviderRef extends PrimesNode {
-  public ProviderRef(fud a0) {
+  public ProviderRef(Provider a0) {
     super(0, a0);
   }
 }

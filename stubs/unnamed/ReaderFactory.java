@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ReaderFactory extends PrimesNode {
-  public ReaderFactory(fud a0) {
+  public ReaderFactory(Provider a0) {
     super(0, a0);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class RecordFactory extends PrimesNode {
-  public RecordFactory(fud a0, fud a1) {
+  public RecordFactory(Provider a0, Provider a1) {
     super(0, a0, a1);
   }
 }

@@ -2,20 +2,22 @@
 // by kind; see PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ServiceFactory extends PrimesNode {
-  public ServiceFactory(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, int kind) {
+  public ServiceFactory(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, int kind) {
     super(kind, a0, a1, a2, a3, a4, a5);
   }
 
-  public ServiceFactory(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, int kind, byte[] unused) {
+  public ServiceFactory(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, int kind, byte[] unused) {
     this(a0, a1, a2, a3, a4, a5, kind);
   }
 
-  public ServiceFactory(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, int kind, char[] unused) {
+  public ServiceFactory(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, int kind, char[] unused) {
     this(a0, a1, a2, a3, a4, a5, kind);
   }
 
-  public ServiceFactory(fud a0, fud a1, fud a2, fud a3, fud a4, fud a5, int kind, short[] unused) {
+  public ServiceFactory(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, int kind, short[] unused) {
     this(a0, a1, a2, a3, a4, a5, kind);
   }
 }

@@ -2,8 +2,10 @@
 // by kind; see PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class SlotProvider extends PrimesNode {
-  public SlotProvider(fud a0, int kind) {
+  public SlotProvider(Provider a0, int kind) {
     super(kind, a0);
   }
 }

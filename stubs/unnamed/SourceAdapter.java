@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class SourceAdapter extends PrimesNode {
-  public SourceAdapter(fud a0) {
+  public SourceAdapter(Provider a0) {
     super(0, a0);
   }
 }

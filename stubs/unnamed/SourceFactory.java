@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class SourceFactory extends PrimesNode {
-  public SourceFactory(fud a0) {
+  public SourceFactory(Provider a0) {
     super(0, a0);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class StorageFactory extends PrimesNode {
-  public StorageFactory(fud a0) {
+  public StorageFactory(Provider a0) {
     super(0, a0);
   }
 }

@@ -2,8 +2,10 @@
 // by kind; see PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class TypedProvider extends PrimesNode {
-  public TypedProvider(fud a0, int kind) {
+  public TypedProvider(Provider a0, int kind) {
     super(kind, a0);
   }
 }

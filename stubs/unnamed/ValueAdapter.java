@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ValueAdapter extends PrimesNode {
-  public ValueAdapter(fud a0) {
+  public ValueAdapter(Provider a0) {
     super(0, a0);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class ValueFactory extends PrimesNode {
-  public ValueFactory(fud a0) {
+  public ValueFactory(Provider a0) {
     super(0, a0);
   }
 }

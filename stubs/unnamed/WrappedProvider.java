@@ -2,14 +2,17 @@
 // by kind; see PrimesNode.
 package unnamed;
 
+import com.google.common.base.Optional;
+import dagger.internal.Provider;
+
 public final class WrappedProvider extends PrimesNode {
-  public WrappedProvider(fud a0, int kind) {
+  public WrappedProvider(Provider a0, int kind) {
     super(kind, a0);
   }
 
   /** Kind 0 wraps the input's provider itself, so nothing is made until it is unwrapped. */
   @Override
-  public Object a() {
-    return new Present(kind == 0 ? inputs[0] : input(0));
+  public Object get() {
+    return Optional.of(kind == 0 ? inputs[0] : input(0));
   }
 }

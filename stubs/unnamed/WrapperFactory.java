@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class WrapperFactory extends PrimesNode {
-  public WrapperFactory(fud a0) {
+  public WrapperFactory(Provider a0) {
     super(0, a0);
   }
 }

@@ -2,8 +2,10 @@
 // PrimesNode.
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class WriterFactory extends PrimesNode {
-  public WriterFactory(fud a0) {
+  public WriterFactory(Provider a0) {
     super(0, a0);
   }
 }

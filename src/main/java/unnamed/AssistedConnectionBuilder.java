@@ -3,9 +3,11 @@ package unnamed;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /** Collects the connection assistants and the socket-factory provider. */
 public final class AssistedConnectionBuilder {
-    public SparkConfig certificateProvider;
+    public Provider certificateProvider;
     public final Object assistants = new LinkedHashSet();
 
     public final AssistedConnectionUtility build() {

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import javax.inject.Provider;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -29,7 +30,7 @@ public final class CameraSettings {
         // Only HTTPS connections get the provider's factory; a null factory leaves the platform
         // default in place.
         if (connection instanceof HttpsURLConnection) {
-            SSLSocketFactory socketFactory = (SSLSocketFactory) ((SparkConfig) delegate).get();
+            SSLSocketFactory socketFactory = (SSLSocketFactory) ((Provider) delegate).get();
             if (socketFactory != null) {
                 HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
                 httpsConnection.setSSLSocketFactory(socketFactory);
@@ -131,7 +132,7 @@ public final class CameraSettings {
         }
     }
 
-    public CameraSettings(SparkConfig provider) {
+    public CameraSettings(Provider provider) {
         // Rejects a null provider at construction, so openConnection never checks it.
         if (provider == null) {
             throw new NullPointerException("SSL socket factory provider was missing");

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ComponentSupplier implements fub {
+import dagger.internal.Factory;
+
+public final class ComponentSupplier implements Factory {
     private final int kind;
 
     public ComponentSupplier(int i) {
@@ -8,15 +10,15 @@ public final class ComponentSupplier implements fub {
     }
 
     @Override
-    public final Object a() {
-        // kind picks what a() builds. Kinds 0, 1 and 7 construct a new object on every call. Kinds
+    public final Object get() {
+        // kind picks what get() builds. Kinds 0, 1 and 7 construct a new object on every call. Kinds
         // 2 to 6 set fields on a builder before building, e.g. kind 4 sets level 3. Any kind
         // outside 0–7 returns autoboxed Boolean.TRUE.
         switch (this.kind) {
             case 0:
                 return new DefaultValueSupplier();
             case 1:
-                return new ghg(0);
+                return new PrimesFeatureFlags(0);
             case 2:
                 ConfigBuilder builder = ConfigBuilders.builder();
                 builder.setEnabled(true);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ConfigSourceHolder {
     /**
-     * Kind 0, so each a() call returns a new DefaultValueSupplier.
+     * Kind 0, so each get() call returns a new DefaultValueSupplier.
      */
     public final static ComponentSupplier INSTANCE = new ComponentSupplier(0);
 }

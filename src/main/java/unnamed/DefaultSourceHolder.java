@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.common.base.Optional;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+
 /**
  * Its INSTANCE is the object every *Source alias in PrimesComponent holds.
  */
 public final class DefaultSourceHolder {
 
-    public static final fud INSTANCE;
+    public static final Provider INSTANCE;
     static {
-        INSTANCE = fuc.b(emt.a);
+        INSTANCE = InstanceFactory.create(Optional.absent());
     }
 }

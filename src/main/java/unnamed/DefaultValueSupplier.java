@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class DefaultValueSupplier implements FutureSupplier {
     /**
-     * This field is public and mutable, and starts as emt.a.
+     * This field is public and mutable, and starts as Optional.absent().
      */
-    public eno defaultSupplier = emt.a;
+    public Optional defaultSupplier = Optional.absent();
 
     @Override
-    public final feb resolveValue() {
-        // Only when f() is true is the supplier passed to eyw.aq. Otherwise the result is an
-        // absent future.
-        if (!defaultSupplier.f()) {
-            return Preconditions2.absentFuture();
+    public final ListenableFuture resolveValue() {
+        // Only a present supplier is passed on. Otherwise the result is an absent future.
+        if (!defaultSupplier.isPresent()) {
+            return Futures.immediateFuture(Optional.absent());
         }
-        return eyw.aq(defaultSupplier);
+        return Futures.immediateFuture(defaultSupplier);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Provider;
+
 public final class Placeholders {
 
     /**
-     * Kind 8 takes no case of its own, so a() returns Boolean.TRUE.
+     * Kind 8 takes no case of its own, so get() returns Boolean.TRUE.
      */
-    public static final fud INSTANCE = new ComponentSupplier(8);
+    public static final Provider INSTANCE = new ComponentSupplier(8);
 }

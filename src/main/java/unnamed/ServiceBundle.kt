@@ -9,6 +9,7 @@ import java.net.MalformedURLException
 import java.net.URI
 import java.net.URISyntaxException
 import java.net.URL
+import javax.inject.Provider
 
 class ServiceBundle {
 
@@ -37,7 +38,7 @@ class ServiceBundle {
         }
     }
 
-    constructor(tracker: SparkConfig, slots: LifecycleTracker, target: CameraSettings, cursor: CameraSettings) {
+    constructor(tracker: Provider<*>, slots: LifecycleTracker, target: CameraSettings, cursor: CameraSettings) {
         this.tracker = tracker
         this.slots = slots
         this.target = target
@@ -48,7 +49,7 @@ class ServiceBundle {
 
     fun resolveUrl(ssoUrl: String): URL {
         try {
-            val account = (tracker as SparkConfig).get()
+            val account = (tracker as Provider<*>).get()
             if (account == null) {
                 throw SsoLoginException(1, "User account missing")
             }

@@ -2,10 +2,11 @@ package unnamed;
 
 import java.security.NoSuchAlgorithmException;
 
+import javax.inject.Provider;
 import javax.net.ssl.SSLContext;
 
 public final class TlsContextSupplier
-implements SparkConfig {
+implements Provider {
     /**
      * Nonzero makes get() return a new TLS context; zero makes it return null.
      */

@@ -2,7 +2,6 @@ package com.google.android.apps.cloud.sparkmobile;
 
 import unnamed.AppRuntimeHolder;
 import unnamed.BaseApplication;
-import unnamed.DefaultSourceHolder;
 import unnamed.Dispatcher;
 import unnamed.DispatcherHolder;
 import unnamed.EmptyList;
@@ -12,7 +11,6 @@ import unnamed.ModuleItem;
 import unnamed.PrimesComponent;
 import unnamed.ProductConfig;
 import unnamed.SettingsWrapper;
-import unnamed.SparkConfig;
 
 /**
  * Release application: once features are ready, builds the flag list from the modules, creates the
@@ -36,7 +34,6 @@ public final class MainApplicationRelease extends BaseApplication {
       listBuilder.add(m);
     }
 
-    SparkConfig sparkConfig = DefaultSourceHolder.INSTANCE;
     String namespace = ProductConfig.current.name;
 
     FlagListFactory flagList = listBuilder != null ? listBuilder.build() : EmptyList.EMPTY;
