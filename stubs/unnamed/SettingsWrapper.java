@@ -1,10 +1,12 @@
 // Stand-in for the monitoring library (Primes): the holder of the application's module set.
 package unnamed;
 
-public final class SettingsWrapper {
-  public final FlagListFactory list;
+import com.google.common.collect.ImmutableSet;
 
-  public SettingsWrapper(FlagListFactory list) {
+public final class SettingsWrapper {
+  public final ImmutableSet list;
+
+  public SettingsWrapper(ImmutableSet list) {
     this.list = list;
   }
 }

@@ -7,11 +7,12 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.webkit.CookieManager;
 
+import com.google.android.apps.cloud.sparkmobile.R;
+
 import java.net.CookieHandler;
 import java.net.CookiePolicy;
 import java.util.Arrays;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
 import javax.net.ssl.TrustManager;
@@ -24,15 +25,14 @@ public abstract class BaseApplication extends Application implements
         ComponentSource, ConfigProvider {
     protected abstract void onFeaturesReady();
 
-    protected static final Metadata registry;
+    protected static final Metadata modules;
 
     static {
-        // Maps every RegistryKey through StringProvider(2) and collects the results into one
+        // Maps every ModuleKey through MappingFunction(2) and collects the results into one
         // Metadata.
-        Stream stream = Arrays.stream(RegistryKey.values())
-                .map(new StringProvider(2));
-        int sizeHint = Metadata.sizeHint;
-        registry = (Metadata) stream.collect(MetadataCollectors.TO_METADATA);
+        Stream stream = Arrays.stream(ModuleKey.values())
+                .map(new MappingFunction(2));
+        modules = (Metadata) stream.collect(MetadataCollectors.TO_METADATA);
 
         AppGlobals globals = AppGlobals.instance;
         // Records the class-load time only once; an earlier value is kept.
@@ -45,11 +45,10 @@ public abstract class BaseApplication extends Application implements
 
     @Override
     public final ComponentHandle buildComponent() {
-        AtomicReference atomicReference = ComponentRegistry.componentRef;
-        ComponentBuilder feature = new ComponentBuilder(null);
-        feature.application = this;
-        feature.moduleFactory = new ModuleFactory(2);
-        return ComponentHandle.of(feature.build());
+        ComponentBuilder builder = new ComponentBuilder(null);
+        builder.application = this;
+        builder.moduleFactory = new ModuleFactory(2);
+        return ComponentHandle.of(builder.build());
     }
 
     @Override
@@ -59,10 +58,10 @@ public abstract class BaseApplication extends Application implements
 
     @Override public final void onCreate() {
         super.onCreate();
-        // web() runs before lifecycle(), so the default CookieHandler is already in place when the
-        // request queue is created.
-        web();
-        lifecycle();
+        // installCookieHandler() runs before initSingletons(), so the default CookieHandler is
+        // already in place when the request queue is created.
+        installCookieHandler();
+        initSingletons();
         AppGlobals globals = AppGlobals.instance;
         // The create timestamp and startup callbacks are set at most once, and only on supported
         // devices.
@@ -79,7 +78,7 @@ public abstract class BaseApplication extends Application implements
         }
 
         // config is assigned last, so getConfig returns null until onCreate has finished.
-        String configName = this.getString(2131689667);
+        String configName = getString(R.string.app_config);
         this.config = new AppConfig(configName);
     }
 
@@ -88,9 +87,8 @@ public abstract class BaseApplication extends Application implements
      * SsoUtility, AssistedConnectionUtility, CorpHttpRequestQueue. Each throws
      * IllegalStateException if it is already set, so this can succeed only once per process.
      */
-    private void lifecycle() {
-        FlagNamespace flagFactory
-                = new FlagNamespace((byte[]) null);
+    private void initSingletons() {
+        FlagNamespace flags = new FlagNamespace((byte[]) null);
 
         LifecycleTracker lifecycle = new LifecycleTracker();
 
@@ -100,11 +98,11 @@ public abstract class BaseApplication extends Application implements
                 throw new IllegalStateException("LifecycleUtility singleton already initialized");
             }
 
-            ((Set) flagFactory.entries).add(lifecycle);
+            ((Set) flags.entries).add(lifecycle);
 
             // The tracker is added to the flag entries before install, so the installer receives
             // it.
-            new LifecycleInstaller(flagFactory).install(this);
+            new LifecycleInstaller(flags).install(this);
 
             LifecycleUtility.instance = new LifecycleUtility(lifecycle, this);
         }
@@ -118,9 +116,9 @@ public abstract class BaseApplication extends Application implements
             }
             // The application comes from LifecycleUtility, so that singleton must already exist.
             Application context = currentUtility.application;
-            CertificateStore certFactory = new CertificateStore(context);
+            CertificateStore certificateStore = new CertificateStore(context);
             CertificateConfigBuilder builder = new CertificateConfigBuilder();
-            builder.store = certFactory;
+            builder.store = certificateStore;
             builder.contextSupplier = new TlsContextSupplier(1);
             TrustManager manager = CertificateUtility.defaultTrustManager();
             // Fails with a NullPointerException naming trustManager instead of storing null.
@@ -138,15 +136,13 @@ public abstract class BaseApplication extends Application implements
         // SsoUtility initialization
 
         LifecycleUtility utilityInstance = LifecycleUtility.get();
-        AssistedConnectionUtility kUtility = AssistedConnectionUtility.DEFAULT;
-
         AccountSource accountSource = new AccountSource(null, null);
         SsoCallback ssoCallback = new SsoCallback(2);
-        SsoContext factoryInstance = new SsoContext(this);
+        SsoContext ssoContext = new SsoContext(this);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        SsoConfig ssoConfig = new SsoConfig(accountSource, ssoCallback, factoryInstance, prefs);
+        SsoConfig ssoConfig = new SsoConfig(accountSource, ssoCallback, ssoContext, prefs);
 
         // SsoUtility needs the certificate provider, so CertificateUtility must be initialized
         // first.
@@ -171,30 +167,30 @@ public abstract class BaseApplication extends Application implements
             SsoUtility.instance = new SsoUtility(wrapper);
         }
 
-        AssistedConnectionBuilder bootstrapper = new AssistedConnectionBuilder();
-        bootstrapper.certificateProvider = CertificateUtility.get().certificateProvider;
+        AssistedConnectionBuilder connectionBuilder = new AssistedConnectionBuilder();
+        connectionBuilder.certificateProvider = CertificateUtility.get().certificateProvider;
 
         // Reads SsoUtility back under its lock so its assistant can be registered with the
         // connection builder.
-        SsoUtility activityInstance = null;
+        SsoUtility ssoUtility = null;
         synchronized (SsoUtility.LOCK) {
-            activityInstance = SsoUtility.instance;
-            if (activityInstance == null) {
+            ssoUtility = SsoUtility.instance;
+            if (ssoUtility == null) {
                 throw new IllegalStateException("SsoUtility singleton not initialized");
             }
         }
-        SsoAssistantWrapper wrapper = activityInstance.assistant;
-        ((Set) bootstrapper.assistants).add(wrapper);
+        SsoAssistantWrapper wrapper = ssoUtility.assistant;
+        ((Set) connectionBuilder.assistants).add(wrapper);
 
         synchronized (AssistedConnectionUtility.DEFAULT) {
-            AssistedConnectionUtility instance3 = AssistedConnectionUtility.instance;
+            AssistedConnectionUtility current = AssistedConnectionUtility.instance;
 
-            if (instance3 != null) {
+            if (current != null) {
                 throw new IllegalStateException("AssistedConnectionUtility instance was already set!");
             }
 
             // Any later set throws, so the queue below uses this instance.
-            AssistedConnectionUtility.instance = bootstrapper.build();
+            AssistedConnectionUtility.instance = connectionBuilder.build();
         }
 
         // CorpHttpRequestQueue initialization
@@ -204,41 +200,39 @@ public abstract class BaseApplication extends Application implements
             }
 
             Context applicationContext = this.getApplicationContext();
-            AssistedConnectionUtility instanceBehavior = AssistedConnectionUtility.DEFAULT;
+            AssistedConnectionUtility defaultUtility = AssistedConnectionUtility.DEFAULT;
             AssistedConnectionUtility connectionUtility;
 
             // Fall back to the default utility when none was set.
-            synchronized (instanceBehavior) {
+            synchronized (defaultUtility) {
                 if (AssistedConnectionUtility.instance == null) {
-                    AssistedConnectionUtility.instance = instanceBehavior;
+                    AssistedConnectionUtility.instance = defaultUtility;
                 }
                 // This is normally the instance built above; DEFAULT is used only when none is
                 // set.
                 connectionUtility = AssistedConnectionUtility.instance;
             }
 
-            FlagNamespace fNamespace = connectionUtility.flags;
-            AuthenticatedStack cert = new AuthenticatedStack(fNamespace);
-            ServiceHolder sHolder = new ServiceHolder(cert);
+            FlagNamespace connectionFlags = connectionUtility.flags;
+            AuthenticatedStack stack = new AuthenticatedStack(connectionFlags);
+            ServiceHolder network = new ServiceHolder(stack);
             Context appContext = applicationContext.getApplicationContext();
 
-            CacheDirectory certificateHandshake = new CacheDirectory(appContext);
-            DiskCache dispatch = new DiskCache(certificateHandshake);
+            CacheDirectory cacheDirectory = new CacheDirectory(appContext);
+            DiskCache cache = new DiskCache(cacheDirectory);
 
-            HttpRequestQueue assistantWrapper = new HttpRequestQueue(dispatch, sHolder);
+            HttpRequestQueue requestQueue = new HttpRequestQueue(cache, network);
 
             // Stop any running workers before starting new ones.
-            CacheWorker cacheWorker = assistantWrapper.cacheWorker;
+            CacheWorker cacheWorker = requestQueue.cacheWorker;
             if (cacheWorker != null) {
                 cacheWorker.quit();
             }
-            NetworkWorker[] threads = assistantWrapper.networkWorkers;
-            NetworkWorker worker;
+            NetworkWorker[] threads = requestQueue.networkWorkers;
 
-            int i;
             // threads must have at least 4 slots, or this throws ArrayIndexOutOfBoundsException.
-            for (i = 0; i < 4; i++) {
-                worker = threads[i];
+            for (int i = 0; i < 4; i++) {
+                NetworkWorker worker = threads[i];
                 if (worker != null) {
                     // The quit flag alone does not end a thread blocked on the queue; interrupt
                     // wakes it so it can see the flag.
@@ -248,19 +242,17 @@ public abstract class BaseApplication extends Application implements
             }
 
             // One cache worker and four network workers share networkQueue and delivery.
-            assistantWrapper.cacheWorker = new CacheWorker(assistantWrapper.cacheQueue, assistantWrapper.networkQueue, assistantWrapper.cache, assistantWrapper.delivery);
-            assistantWrapper.cacheWorker.start();
+            requestQueue.cacheWorker = new CacheWorker(requestQueue.cacheQueue, requestQueue.networkQueue, requestQueue.cache, requestQueue.delivery);
+            requestQueue.cacheWorker.start();
 
-            for (i = 0; i < 4; i++) {
-                worker = new NetworkWorker(assistantWrapper.networkQueue, assistantWrapper.network, assistantWrapper.delivery);
+            for (int i = 0; i < 4; i++) {
+                NetworkWorker worker = new NetworkWorker(requestQueue.networkQueue, requestQueue.network, requestQueue.delivery);
                 threads[i] = worker;
                 worker.start();
             }
 
-            CorpHttpRequestQueue corpInstance = new CorpHttpRequestQueue(assistantWrapper);
-
             // Published only after every worker has started.
-            CorpHttpRequestQueue.instance = corpInstance;
+            CorpHttpRequestQueue.instance = new CorpHttpRequestQueue(requestQueue);
         }
     }
 
@@ -268,15 +260,14 @@ public abstract class BaseApplication extends Application implements
      * Routes java.net cookie handling through the WebView CookieManager so both use one store. On
      * any exception it falls back to a plain java.net.CookieManager.
      */
-    private void web() {
-        int cookieStoreMode = WebViewCookieStore.MARKER;
+    private void installCookieHandler() {
         try {
-            CookieManager cookie = CookieManager.getInstance();
-            WebViewCookieStore container = new WebViewCookieStore(cookie);
+            CookieManager cookieManager = CookieManager.getInstance();
+            WebViewCookieStore cookieStore = new WebViewCookieStore(cookieManager);
 
             // ACCEPT_ORIGINAL_SERVER accepts only cookies whose domain matches the server that
             // sent them.
-            CookieHandler.setDefault(new WebkitCookieHandler(container, CookiePolicy.ACCEPT_ORIGINAL_SERVER));
+            CookieHandler.setDefault(new WebkitCookieHandler(cookieStore, CookiePolicy.ACCEPT_ORIGINAL_SERVER));
         } catch (Exception exception) {
             Log.e("WebkitCookieStore", "Failed to install webkit-backed cookie store, falling back to default.", exception);
             CookieHandler.setDefault(new java.net.CookieManager());

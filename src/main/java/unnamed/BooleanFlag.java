@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class BooleanFlag implements Toggle {
-    public static final BooleanFlag ZERO = new BooleanFlag(0);
-    public static final BooleanFlag ONE = new BooleanFlag(1);
+    public static final BooleanFlag ENABLED = new BooleanFlag(0);
+    public static final BooleanFlag DISABLED = new BooleanFlag(1);
     private final int value;
 
     private BooleanFlag(int value) {
@@ -11,7 +11,6 @@ public final class BooleanFlag implements Toggle {
 
     @Override
     public final boolean isEnabled() {
-        // Only ZERO reports enabled; ONE is disabled, whatever the names suggest.
         return value == 0;
     }
 }

@@ -26,7 +26,6 @@ public final class DataDirProvider {
       if (existing != null) {
         return existing;
       }
-      Context appContext = this.appContext;
       File dataDir = appContext.getDataDir();
       this.dataDir = dataDir;
       return dataDir;

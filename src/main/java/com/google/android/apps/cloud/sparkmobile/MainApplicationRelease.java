@@ -1,49 +1,49 @@
 package com.google.android.apps.cloud.sparkmobile;
 
+import com.google.common.collect.ImmutableSet;
+
 import unnamed.AppRuntimeHolder;
 import unnamed.BaseApplication;
 import unnamed.Dispatcher;
 import unnamed.DispatcherHolder;
-import unnamed.EmptyList;
-import unnamed.FlagListFactory;
-import unnamed.ListBuilder;
 import unnamed.ModuleItem;
 import unnamed.PrimesComponent;
 import unnamed.ProductConfig;
 import unnamed.SettingsWrapper;
 
+import java.util.Objects;
+
 /**
- * Release application: once features are ready, builds the flag list from the modules, creates the
- * Primes component, and starts its dispatcher.
+ * Release application: once features are ready, builds the set of modules, creates the Primes
+ * component, and starts its dispatcher.
  */
 public final class MainApplicationRelease extends BaseApplication {
   @Override
   protected final void onFeaturesReady() {
-    ListBuilder listBuilder = null;
+    ImmutableSet.Builder setBuilder = null;
 
-    int i = 0;
-    for (int size = registry.size(); i < size; i++) {
-      ModuleItem m = (ModuleItem) registry.get(i);
+    for (int i = 0, size = modules.size(); i < size; i++) {
+      ModuleItem m = (ModuleItem) modules.get(i);
 
-      // The builder is created lazily, so with no modules the shared EmptyList.EMPTY is used and
-      // nothing is allocated.
-      if (listBuilder == null) {
-        listBuilder = new ListBuilder();
+      // The builder is created lazily, so with no modules the shared empty set is used and nothing
+      // is allocated.
+      if (setBuilder == null) {
+        setBuilder = ImmutableSet.builder();
       }
 
-      listBuilder.add(m);
+      setBuilder.add(m);
     }
 
     String namespace = ProductConfig.current.name;
 
-    FlagListFactory flagList = listBuilder != null ? listBuilder.build() : EmptyList.EMPTY;
-    SettingsWrapper settingsWrapper = new SettingsWrapper(flagList);
-    FlagListFactory flagListFactory = settingsWrapper.list;
-    // Throws NullPointerException here if the wrapper's list is null, before the list reaches
+    ImmutableSet modules = setBuilder != null ? setBuilder.build() : ImmutableSet.of();
+    SettingsWrapper settingsWrapper = new SettingsWrapper(modules);
+    ImmutableSet moduleSet = settingsWrapper.list;
+    // Throws NullPointerException here if the wrapper's set is null, before the set reaches
     // PrimesComponent.
-    flagListFactory.getClass();
+    Objects.requireNonNull(moduleSet);
 
-    PrimesComponent primesComponent = new PrimesComponent(this, namespace, flagListFactory);
+    PrimesComponent primesComponent = new PrimesComponent(this, namespace, moduleSet);
     AppRuntimeHolder.primesComponent = primesComponent;
 
     Dispatcher dispatcher =

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.function.Function;
 
 /** Mapping functions, picked by kind. */
-public final class StringProvider implements Function {
+public final class MappingFunction implements Function {
     private final int kind;
 
-    public StringProvider(int kind) {
+    public MappingFunction(int kind) {
         this.kind = kind;
     }
 

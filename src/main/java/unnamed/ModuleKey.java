@@ -4,5 +4,5 @@ package unnamed;
  * The keys of the application's monitoring modules. The tree names none, so the module set is
  * empty.
  */
-public enum RegistryKey {
+public enum ModuleKey {
 }
