@@ -33,8 +33,6 @@ import unnamed.ForegroundTaskPlugin;
 import unnamed.GoogleSignInPlugin;
 import unnamed.HostPlugin;
 import unnamed.InsetsAnimationCallback;
-import unnamed.InsetsAnimationHolder;
-import unnamed.InsetsAnimationHub;
 import unnamed.LocationPlugin;
 import unnamed.ManagedConfigPlugin;
 import unnamed.MicAudioRecorderPlugin;
@@ -81,7 +79,6 @@ public class MainActivity extends FlutterActivity {
 
     final View decorView = getWindow().getDecorView();
     ActivityWindowHost host = new ActivityWindowHost(this);
-    InsetsAnimationHolder hub = InsetsAnimationHub.holder;
     // Installed after super.onCreate so the callback lands on the decor view this activity shows.
     // The host wraps this activity for the callback.
     decorView.setWindowInsetsAnimationCallback(new InsetsAnimationCallback(host));
@@ -203,7 +200,7 @@ public class MainActivity extends FlutterActivity {
     String dataString = intent.getDataString();
     // Intents with no data URI, or a URI without this exact, case-sensitive prefix, are left to
     // the running activity. Only matching links cause a relaunch.
-    if (!(dataString == null) && dataString.startsWith("https://vertexaisearch.cloud.google.com/mobile")) {
+    if (dataString != null && dataString.startsWith("https://vertexaisearch.cloud.google.com/mobile")) {
       // Restarts the activity with the incoming deep link.
       finish();
       // Runs after finish() so the new instance receives this intent as its launch intent.
