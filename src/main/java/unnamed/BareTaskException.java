@@ -3,8 +3,8 @@ package unnamed;
 /**
  * This checked exception has no message or cause, only its type.
  */
-final class TaskException2 extends Exception {
-  public TaskException2() {
+final class BareTaskException extends Exception {
+  public BareTaskException() {
     super();
   }
 }
