@@ -31,11 +31,11 @@ public final class KeysetOptions {
       return true;
     }
     if (obj instanceof KeysetOptions) {
-      KeysetOptions PluginStreamingAeadConfig = (KeysetOptions) obj;
-      return this.androidKeysetName.equals(PluginStreamingAeadConfig.androidKeysetName)
-          && this.androidMasterKeyUri.equals(PluginStreamingAeadConfig.androidMasterKeyUri)
-          && this.androidPrefFileName.equals(PluginStreamingAeadConfig.androidPrefFileName)
-          && this.keyTemplate == PluginStreamingAeadConfig.keyTemplate;
+      KeysetOptions other = (KeysetOptions) obj;
+      return this.androidKeysetName.equals(other.androidKeysetName)
+          && this.androidMasterKeyUri.equals(other.androidMasterKeyUri)
+          && this.androidPrefFileName.equals(other.androidPrefFileName)
+          && this.keyTemplate == other.keyTemplate;
     }
     return false;
   }
