@@ -12,14 +12,14 @@ public final class PrefixFilter
 
     final String prefix;
 
-    public PrefixFilter(String s)
+    public PrefixFilter(String prefix)
     {
-        prefix = s;
+        this.prefix = prefix;
     }
 
     @Override
-    public final boolean accept(File file, String s)
+    public final boolean accept(File dir, String name)
     {
-        return s.startsWith(prefix);
+        return name.startsWith(prefix);
     }
 }
