@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 /**
- * Passes the binder and the fixed interface descriptor string up to cqv.
+ * Passes the binder and the fixed interface descriptor string up to RemoteProxy.
  */
 public final class AuthManagerServiceProxy extends RemoteProxy implements IInterface {
     public AuthManagerServiceProxy(IBinder iBinder) {
