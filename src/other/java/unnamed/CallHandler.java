@@ -1,12 +1,11 @@
 package unnamed;
 
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel$MethodCallHandler;
-import io.flutter.plugin.common.MethodChannel$Result;
+import io.flutter.plugin.common.MethodChannel;
 
-final class CallHandler implements MethodChannel$MethodCallHandler {
+final class CallHandler implements MethodChannel.MethodCallHandler {
   @Override
-  public final void onMethodCall(MethodCall call, MethodChannel$Result result) {
+  public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
     result.success(true);
   }
 

@@ -1,8 +1,6 @@
 package unnamed;
 
 import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugin.common.BasicMessageChannel$MessageHandler;
-import io.flutter.plugin.common.BasicMessageChannel$Reply;
 
 import j$.util.concurrent.ConcurrentHashMap;
 
@@ -10,7 +8,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-final class MessageRouter implements BasicMessageChannel$MessageHandler {
+final class MessageRouter implements BasicMessageChannel.MessageHandler {
   public final Set pending;
   private final Executor executor;
   public final HandlerRegistry registry;
@@ -26,7 +24,7 @@ final class MessageRouter implements BasicMessageChannel$MessageHandler {
   }
 
   @Override
-  public final void onMessage(Object message, BasicMessageChannel$Reply reply) {
+  public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
     TaskEnvelope envelope = (TaskEnvelope) message;
     TaskHandler handler;
     if ((envelope.bitField & 1) != 0) {

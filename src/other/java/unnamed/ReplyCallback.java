@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.flutter.plugin.common.BasicMessageChannel$Reply;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 final class ReplyCallback implements fdn {
   final feb future;
@@ -8,14 +8,14 @@ final class ReplyCallback implements fdn {
   final TaskEnvelope envelope;
   final MessageRouter router;
 
-  public ReplyCallback(MessageRouter messenger, BasicMessageChannel$Reply reply, feb future, TaskEnvelope taskEnvelope) {
+  public ReplyCallback(MessageRouter messenger, BasicMessageChannel.Reply reply, feb future, TaskEnvelope taskEnvelope) {
     this.future = future;
     this.envelope = taskEnvelope;
     this.router = messenger;
     this.reply = reply;
   }
 
-  final BasicMessageChannel$Reply reply;
+  final BasicMessageChannel.Reply reply;
 
   @Override
   public final void a(Throwable th) {
@@ -47,7 +47,7 @@ final class ReplyCallback implements fdn {
     description.getClass();
     errorInfo3.bitField |= 4;
     errorInfo3.stackTrace = description;
-    BasicMessageChannel$Reply reply = this.reply;
+    BasicMessageChannel.Reply reply = this.reply;
     fqg envelopeBuilder = TaskEnvelope.DEFAULT_INSTANCE.l();
     if ((!envelopeBuilder.b.B())) {
       envelopeBuilder.l();
