@@ -2,16 +2,18 @@ package unnamed;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
+import java.util.Objects;
+
 final class ReplyCallback implements fdn {
   final feb future;
 
   final TaskEnvelope envelope;
   final MessageRouter router;
 
-  public ReplyCallback(MessageRouter messenger, BasicMessageChannel.Reply reply, feb future, TaskEnvelope taskEnvelope) {
+  public ReplyCallback(MessageRouter router, BasicMessageChannel.Reply reply, feb future, TaskEnvelope envelope) {
     this.future = future;
-    this.envelope = taskEnvelope;
-    this.router = messenger;
+    this.envelope = envelope;
+    this.router = router;
     this.reply = reply;
   }
 
@@ -35,26 +37,26 @@ final class ReplyCallback implements fdn {
         builder.l();
       }
       ErrorInfo errorInfo2 = (ErrorInfo) builder.b;
-      message.getClass();
+      Objects.requireNonNull(message);
       errorInfo2.bitField |= 2;
       errorInfo2.message = message;
     }
     String description = th.toString();
-    if ((!builder.b.B())) {
+    if (!builder.b.B()) {
       builder.l();
     }
     ErrorInfo errorInfo3 = (ErrorInfo) builder.b;
-    description.getClass();
+    Objects.requireNonNull(description);
     errorInfo3.bitField |= 4;
     errorInfo3.stackTrace = description;
     BasicMessageChannel.Reply reply = this.reply;
     fqg envelopeBuilder = TaskEnvelope.DEFAULT_INSTANCE.l();
-    if ((!envelopeBuilder.b.B())) {
+    if (!envelopeBuilder.b.B()) {
       envelopeBuilder.l();
     }
     TaskEnvelope taskEnvelope = (TaskEnvelope) envelopeBuilder.b;
     ErrorInfo errorInfo4 = (ErrorInfo) builder.i();
-    errorInfo4.getClass();
+    Objects.requireNonNull(errorInfo4);
     taskEnvelope.error = errorInfo4;
     taskEnvelope.bitField |= 8;
     reply.reply((TaskEnvelope) envelopeBuilder.i());
@@ -63,7 +65,7 @@ final class ReplyCallback implements fdn {
 
   @Override
   public final void b(Object obj) {
-    Void r2 = (Void) obj;
+    Void unused = (Void) obj;
     this.reply.reply(null);
     this.router.pending.remove(this.future);
   }
