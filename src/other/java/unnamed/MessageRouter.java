@@ -15,9 +15,9 @@ final class MessageRouter implements BasicMessageChannel.MessageHandler {
 
   public BasicMessageChannel channel;
 
-  public MessageRouter(PluginServices handlerFactoryRegistry, fec executorService) {
+  public MessageRouter(PluginServices services, fec executorService) {
     MainThreadExecutor executor = new MainThreadExecutor();
-    HandlerRegistry registry = new HandlerRegistry(handlerFactoryRegistry, new ExecutorWrapper(executorService));
+    HandlerRegistry registry = new HandlerRegistry(services, new ExecutorWrapper(executorService));
     pending = Collections.newSetFromMap(new ConcurrentHashMap());
     this.executor = executor;
     this.registry = registry;
@@ -51,12 +51,10 @@ final class MessageRouter implements BasicMessageChannel.MessageHandler {
         }
         future = handler.startStream(stream);
       } else {
-        InvalidRequestException invalidRequestException = new InvalidRequestException("Unsupported message.");
-        future = new fdw(invalidRequestException);
+        future = new fdw(new InvalidRequestException("Unsupported message."));
       }
     } else {
-      InvalidRequestException invalidRequestException2 = new InvalidRequestException("Missing task ID.");
-      future = new fdw(invalidRequestException2);
+      future = new fdw(new InvalidRequestException("Missing task ID."));
     }
     this.pending.add(future);
     ReplyCallback replyCallback = new ReplyCallback(this, reply, future, envelope);
