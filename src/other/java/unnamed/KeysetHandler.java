@@ -11,8 +11,7 @@ public final class KeysetHandler extends TaskHandler {
   }
 
   @Override
-  public final feb startTask(int i, TaskRequest request2) {
-    KeysetTask keysetTask = new KeysetTask(this, i, request2);
-    return executor.submit(keysetTask);
+  public final feb startTask(int taskId, TaskRequest request) {
+    return executor.submit(new KeysetTask(this, taskId, request));
   }
 }
