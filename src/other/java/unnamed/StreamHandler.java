@@ -8,17 +8,16 @@ public final class StreamHandler extends TaskHandler {
 
   private final ExecutorWrapper executor;
 
-  public StreamHandler(WritableByteChannel channel, Runnable cleanup, ExecutorWrapper executor) {
+  public StreamHandler(WritableByteChannel channel, Runnable onClose, ExecutorWrapper executor) {
     super(null);
 
     this.channel = channel;
-    this.onClose = cleanup;
+    this.onClose = onClose;
     this.executor = executor;
   }
 
   @Override
   public final feb startStream(StreamRequest request) {
-    HandlerJob job = new HandlerJob(this, request, 4);
-    return executor.submit(job);
+    return executor.submit(new HandlerJob(this, request, 4));
   }
 }
