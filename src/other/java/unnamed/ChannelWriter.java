@@ -6,19 +6,19 @@ import java.nio.channels.WritableByteChannel;
 
 final class ChannelWriter implements WritableByteChannel {
     private final int taskId;
-    private final ExecutorWrapper executor;
+    private final ExecutorWrapper sender;
     private boolean open = true;
 
-    public ChannelWriter(int i, ExecutorWrapper executor) {
-        this.taskId = i;
-        this.executor = executor;
+    public ChannelWriter(int taskId, ExecutorWrapper sender) {
+        this.taskId = taskId;
+        this.sender = sender;
     }
 
     @Override
     public final void close() {
         if (this.open) {
             this.open = false;
-            this.executor.send(this.taskId, null, true);
+            this.sender.send(this.taskId, null, true);
         }
     }
 
@@ -33,10 +33,7 @@ final class ChannelWriter implements WritableByteChannel {
             throw new ClosedChannelException();
         } else if (byteBuffer.hasRemaining()) {
             int remaining = byteBuffer.remaining();
-            int i = this.taskId;
-            ExecutorWrapper executor = this.executor;
-
-            executor.send(i, fpn.r(byteBuffer), false);
+            this.sender.send(this.taskId, fpn.r(byteBuffer), false);
             return remaining;
         } else {
             return 0;
