@@ -30,7 +30,6 @@ public final class KeysetTask implements Callable {
 
     TaskRequest taskRequest = this.request;
     HandlerRegistry handlerRegistry = this.handler.registry;
-    Integer num = taskId;
 
     TaskHandler taskHandler;
     if ((taskRequest.bitField & 1) != 0) {
@@ -38,25 +37,24 @@ public final class KeysetTask implements Callable {
       if (keysetConfig == null) {
         keysetConfig = KeysetConfig.DEFAULT_INSTANCE;
       }
-      PluginServices createStreamingAeadPrimitiveTask = (PluginServices) handlerRegistry.services;
-      Object contextHolder = createStreamingAeadPrimitiveTask.contextHolder;
-      String str = keysetConfig.keysetName;
+      PluginServices services = (PluginServices) handlerRegistry.services;
+      Object contextHolder = services.contextHolder;
       int templateNumber = ProtoEnums.keyTemplateNumber(keysetConfig.format);
-      KeysetOptions keysetOptions = new KeysetOptions(str, keysetConfig.masterKeyUri, (((keysetConfig.bitField & 4) != 0) ? keysetConfig.prefFileName : ""), templateNumber == 0 ? 1 : templateNumber);
+      KeysetOptions keysetOptions = new KeysetOptions(keysetConfig.keysetName, keysetConfig.masterKeyUri, (((keysetConfig.bitField & 4) != 0) ? keysetConfig.prefFileName : ""), templateNumber == 0 ? 1 : templateNumber);
       Object context = ((ExecutorWrapper) contextHolder).wrapped;
-      String str2 = keysetOptions.androidKeysetName;
-      String str3 = keysetOptions.androidPrefFileName;
-      String str4 = keysetOptions.androidMasterKeyUri;
-      int i = keysetOptions.keyTemplate - 1;
+      String keysetName = keysetOptions.androidKeysetName;
+      String prefFileName = keysetOptions.androidPrefFileName;
+      String masterKeyUri = keysetOptions.androidMasterKeyUri;
+      int templateIndex = keysetOptions.keyTemplate - 1;
       // Pick the key template that matches the configured template number.
       le keyTemplate;
-      if (i != 0) {
-        if (i != 1) {
-          if (i != 2) {
-            if (i == 3) {
+      if (templateIndex != 0) {
+        if (templateIndex != 1) {
+          if (templateIndex != 2) {
+            if (templateIndex == 3) {
               fgw keyType = fio.a;
               keyTemplate = (le) fhs.a(new fih(3));
-            } else if (i != 4) {
+            } else if (templateIndex != 4) {
               fgw keyType = fij.a;
               keyTemplate = (le) fhs.a(new fih(0));
             } else {
@@ -82,34 +80,34 @@ public final class KeysetTask implements Callable {
           throw new IllegalArgumentException("need an Android context");
         }
         builder.f = context;
-        builder.a_2 = str2;
-        builder.d = str3;
+        builder.a_2 = keysetName;
+        builder.d = prefFileName;
         builder.g = keyTemplate;
-        if (!str4.startsWith("android-keystore://")) {
+        if (!masterKeyUri.startsWith("android-keystore://")) {
           throw new IllegalArgumentException("key URI must start with android-keystore://");
         }
-        builder.b = str4;
+        builder.b = masterKeyUri;
         keysetHandle = builder.g().a();
       }
       dqo.M();
-      int i2 = 0;
+      int i = 0;
       search:
       while (true) {
-        if (i2 >= keysetHandle.a()) {
+        if (i >= keysetHandle.a()) {
           throw new GeneralSecurityException("keyset must contain at least one ENABLED key");
         }
-        if (((fge) keysetHandle.a_2.get(i2)).b == ffz.a) {
-          for (int i3 = 0; i3 < keysetHandle.a(); i3++) {
-            if (((fge) keysetHandle.a_2.get(i3)).e || !fgf.f(((fge) keysetHandle.a_2.get(i3)).f)) {
-              eyw key = ((fge) keysetHandle.a_2.get(i3)).g;
-              throw new GeneralSecurityException("Key parsing of key with index " + i3 + " and type_url " + (key instanceof fhc ? ((fhc) key).aQ().b : "(unknown)") + " failed, unable to get primitive");
+        if (((fge) keysetHandle.a_2.get(i)).b == ffz.a) {
+          for (int j = 0; j < keysetHandle.a(); j++) {
+            if (((fge) keysetHandle.a_2.get(j)).e || !fgf.f(((fge) keysetHandle.a_2.get(j)).f)) {
+              eyw key = ((fge) keysetHandle.a_2.get(j)).g;
+              throw new GeneralSecurityException("Key parsing of key with index " + j + " and type_url " + (key instanceof fhc ? ((fhc) key).aQ().b : "(unknown)") + " failed, unable to get primitive");
             }
           }
           fgf checked = keysetHandle.c();
           int i4 = fgo.a_2;
           boolean foundPrimary = false;
-          for (int i5 = 0; i5 < checked.a(); i5++) {
-            fge entry = checked.b(i5);
+          for (int j = 0; j < checked.a(); j++) {
+            fge entry = checked.b(j);
             if (entry.b == ffz.a && entry.d) {
               if (foundPrimary) {
                 throw new GeneralSecurityException("keyset contains multiple primary keys");
@@ -119,12 +117,12 @@ public final class KeysetTask implements Callable {
           }
           fgf handle = keysetHandle.c();
           int i6 = fht.a;
-          for (int i7 = 0; i7 < handle.a(); i7++) {
-            if (handle.b(i7).d && handle.b(i7).b.equals(ffz.a)) {
-              ArrayList arrayList = new ArrayList();
-              for (int i8 = 0; i8 < handle.a(); i8++) {
-                if (handle.b(i8).b.equals(ffz.a)) {
-                  arrayList.add(dqo.G(handle.b(i8)));
+          for (int j = 0; j < handle.a(); j++) {
+            if (handle.b(j).d && handle.b(j).b.equals(ffz.a)) {
+              ArrayList primitives = new ArrayList();
+              for (int k = 0; k < handle.a(); k++) {
+                if (handle.b(k).b.equals(ffz.a)) {
+                  primitives.add(dqo.G(handle.b(k)));
                 }
               }
               Iterator it = handle.a_2.iterator();
@@ -139,48 +137,43 @@ public final class KeysetTask implements Callable {
                 throw new IllegalStateException("Keyset has primary which isn't enabled");
               }
               Object primary = dqo.G(primaryEntry);
-              fgn streamingAead = fgn.class.cast(new fiz(arrayList, (fgn) primary));
+              fgn streamingAead = fgn.class.cast(new fiz(primitives, (fgn) primary));
               if (keysetConfig.streaming) {
-                ExecutorWrapper executorWrapper2 = (ExecutorWrapper) createStreamingAeadPrimitiveTask.sender;
+                ExecutorWrapper sender = (ExecutorWrapper) services.sender;
                 fpn associatedData = keysetConfig.associatedData;
-                WritableByteChannel channel = streamingAead.b(new ChannelWriter(taskId, executorWrapper2), associatedData.x());
-                ExecutorWrapper executorWrapper3 = new ExecutorWrapper((Executor) createStreamingAeadPrimitiveTask.executor);
-                taskHandler = new StreamHandler(channel, cleanup, executorWrapper3);
+                WritableByteChannel channel = streamingAead.b(new ChannelWriter(taskId, sender), associatedData.x());
+                taskHandler = new StreamHandler(channel, cleanup, new ExecutorWrapper((Executor) services.executor));
                 break search;
               }
-              ExecutorWrapper executorWrapper4 = (ExecutorWrapper) createStreamingAeadPrimitiveTask.sender;
-              Object obj = createStreamingAeadPrimitiveTask.executor;
-              fpn associatedData2 = keysetConfig.associatedData;
+              ExecutorWrapper sender = (ExecutorWrapper) services.sender;
+              Object executor = services.executor;
+              fpn associatedData = keysetConfig.associatedData;
               ReadChannel readChannel = new ReadChannel();
-              ReadableByteChannel channel = streamingAead.a(readChannel, associatedData2.x());
-              ((fec) obj).submit(new PumpTask(taskId, executorWrapper4, channel, 1)).b(cleanup, (Executor) obj);
-              ExecutorWrapper executorWrapper5 = new ExecutorWrapper((Executor) createStreamingAeadPrimitiveTask.executor);
-              taskHandler = new ReadHandler(readChannel, executorWrapper5);
+              ReadableByteChannel channel = streamingAead.a(readChannel, associatedData.x());
+              ((fec) executor).submit(new PumpTask(taskId, sender, channel, 1)).b(cleanup, (Executor) executor);
+              taskHandler = new ReadHandler(readChannel, new ExecutorWrapper((Executor) services.executor));
               break search;
             }
           }
           throw new GeneralSecurityException("keyset doesn't contain a valid primary key");
         }
-        i2++;
+        i++;
       }
     } else if ((taskRequest.bitField & 2) != 0) {
       PrefsConfig prefsConfig = taskRequest.prefsConfig;
       if (prefsConfig == null) {
         prefsConfig = PrefsConfig.DEFAULT_INSTANCE;
       }
-      HandlerRegistry handler = this.handler.registry;
-      int taskId2 = this.taskId;
-      String str5 = prefsConfig.keysetName;
-      KeysetOptions keysetOptions2 = new KeysetOptions(str5, prefsConfig.masterKeyUri, (((prefsConfig.bitField & 4) != 0) ? prefsConfig.prefFileName : ""), 2);
-      PluginServices genHandleTask = (PluginServices) handler.services;
-      ExecutorWrapper executor = (ExecutorWrapper) genHandleTask.sender;
-      Context context2 = (Context) genHandleTask.context;
-      ((fec) genHandleTask.executor).submit(new PrefsKeysetTask(taskId2, keysetOptions2, executor, context2)).b(cleanup, (Executor) genHandleTask.executor);
+      KeysetOptions keysetOptions = new KeysetOptions(prefsConfig.keysetName, prefsConfig.masterKeyUri, (((prefsConfig.bitField & 4) != 0) ? prefsConfig.prefFileName : ""), 2);
+      PluginServices services = (PluginServices) handlerRegistry.services;
+      ExecutorWrapper sender = (ExecutorWrapper) services.sender;
+      Context context = (Context) services.context;
+      ((fec) services.executor).submit(new PrefsKeysetTask(taskId, keysetOptions, sender, context)).b(cleanup, (Executor) services.executor);
       taskHandler = new TaskHandler(null);
     } else {
       throw new IOException("Unsupported task config");
     }
-    if (((ConcurrentHashMap) handlerRegistry.handlers).putIfAbsent(num, taskHandler) == null) {
+    if (((ConcurrentHashMap) handlerRegistry.handlers).putIfAbsent(taskId, taskHandler) == null) {
       return null;
     }
     throw new TaskException(taskId);
