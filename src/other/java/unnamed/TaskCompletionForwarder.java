@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class TaskCompletionForwarder implements TaskListener {
-  public final ImmediateResultFuture future;
+  public final TaskResultFuture future;
 
-  public TaskCompletionForwarder(ImmediateResultFuture future) {
+  public TaskCompletionForwarder(TaskResultFuture future) {
     this.future = future;
   }
 
@@ -13,7 +13,7 @@ public final class TaskCompletionForwarder implements TaskListener {
     // Every task passed in must be a CancelledTask, or the cast throws ClassCastException.
     CancelledTask cancelled = (CancelledTask) task;
     boolean interrupted = cancelled.cancelled;
-    ImmediateResultFuture future = this.future;
+    TaskResultFuture future = this.future;
     if (interrupted) {
       // The future is cancelled without interrupting any running work.
       future.cancel( /* mayInterruptIfRunning= */ false);

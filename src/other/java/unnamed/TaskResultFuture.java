@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class ImmediateResultFuture extends fcb {
+public final class TaskResultFuture extends fcb {
   Object value;
 
-  public ImmediateResultFuture(Object result) {
-    this.value = result;
+  public TaskResultFuture(Object value) {
+    this.value = value;
   }
 
   @Override
   public final String a() {
-    Object result = this.value;
+    Object value = this.value;
     // A null value gives an empty string.
-    return result == null ? "" : result.toString();
+    return value == null ? "" : value.toString();
   }
 
   @Override
   protected final void c() {
-    // Clearing the value releases the stored result, and a() then returns an empty string.
+    // Clearing the value releases it, and a() then returns an empty string.
     this.value = null;
   }
 
