@@ -9,24 +9,19 @@ public final class TaskCompletionForwarder implements TaskListener {
 
   @Override
   public final void onComplete(TaskHandle task) {
-    Exception exception;
     // Every task passed in must be a CancelledTask, or the cast throws ClassCastException.
     CancelledTask cancelled = (CancelledTask) task;
-    boolean interrupted = cancelled.cancelled;
     TaskResultFuture future = this.future;
-    if (interrupted) {
+    if (cancelled.cancelled) {
       // The future is cancelled without interrupting any running work.
       future.cancel( /* mayInterruptIfRunning= */ false);
     } else {
-      boolean completed = task.succeeded();
-      if (completed) {
-        Object result = task.result();
-        future.d(result);
+      if (task.succeeded()) {
+        future.d(task.result());
       } else {
-        exception = task.exception();
-        boolean exists = exception != null;
+        Exception exception = task.exception();
         // A failed task must carry an exception, or IllegalStateException is thrown.
-        if (!exists) {
+        if (exception == null) {
           throw new IllegalStateException();
         }
         future.e(exception);
