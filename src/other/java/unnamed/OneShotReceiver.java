@@ -24,7 +24,6 @@ final class OneShotReceiver extends BroadcastReceiver {
       PendingFuture future,
       Continuation callback,
       Executor executor) {
-    super();
     this.finished = finished;
     this.context = context;
     this.future = future;
@@ -34,14 +33,10 @@ final class OneShotReceiver extends BroadcastReceiver {
 
   @Override
   public final void onReceive(Context context, Intent intent) {
-    AtomicBoolean isDone = this.finished;
-    boolean finished = isDone.compareAndSet( /* expect= */ false, /* update= */ true);
-    if (finished) {
-      Context receiverContext = this.context;
-      BroadcastReceiver receiver = this;
+    if (this.finished.compareAndSet( /* expect= */ false, /* update= */ true)) {
       // The receiver unregisters itself before completing the future, so it does not stay
       // registered afterwards.
-      ReceiverUtils.unregister(receiverContext, receiver);
+      ReceiverUtils.unregister(this.context, this);
       this.future.completeWith(eyw.au(this.callback, this.executor));
     }
   }
