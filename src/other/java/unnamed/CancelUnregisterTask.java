@@ -29,14 +29,11 @@ public final class CancelUnregisterTask implements Runnable {
   @Override
   public final void run() {
     int hooked = ReceiverUtils.MARKER;
-    PendingFuture future = this.future;
-    if (future.isCancelled()) {
+    if (this.future.isCancelled()) {
       // Only the caller that flips the flag from false to true unregisters. Any other path sharing
       // the flag therefore cannot unregister the receiver a second time.
-      boolean unregistered = this.unregistered.compareAndSet( /* expect= */ false, /* update= */ true);
-      if (unregistered) {
-        BroadcastReceiver r = this.receiver;
-        ReceiverUtils.unregister(context, r);
+      if (this.unregistered.compareAndSet( /* expect= */ false, /* update= */ true)) {
+        ReceiverUtils.unregister(context, receiver);
       }
     }
   }
