@@ -19,8 +19,8 @@ public final class FutureForwarder implements fdn {
     feb sourceFuture = this.sourceFuture;
     // A cancelled source cancels the wrapped delegate instead of failing the result.
     if (sourceFuture.isCancelled()) {
-      ExecutorWrapper resultFuture = (ExecutorWrapper) this.wrappedFuture.delegate;
-      resultFuture.cancelTask();
+      ExecutorWrapper delegate = (ExecutorWrapper) this.wrappedFuture.delegate;
+      delegate.cancelTask();
     } else {
       // Errors and other non-Exception throwables are wrapped, so fail always receives an
       // Exception.
