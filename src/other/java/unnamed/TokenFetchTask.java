@@ -31,18 +31,18 @@ public final class TokenFetchTask implements Callable {
     ArgumentChecks.checkNotNull(applicationContext);
     AuthClient client = new AuthClient(applicationContext);
     Bundle extras = new Bundle();
-    CompanionAppFlagsProvider companionAppFlagsProvider = CompanionAppFlagsProvider.instance;
-    if (!companionAppFlagsProvider.flags().restrictAccountTypes() || account.type.equals("com.google") || account.type.equals("com.google.work")) {
+    TokenMigrationFlagsProvider flagsProvider = TokenMigrationFlagsProvider.instance;
+    if (!flagsProvider.flags().restrictAccountTypes() || account.type.equals("com.google") || account.type.equals("com.google.work")) {
       String scope = "oauth2:".concat(scopes);
       String packageName = applicationContext.getPackageName();
       ApiAvailability availability = ApiAvailability.instance;
-      if (companionAppFlagsProvider.flags().migrateToAuthClient() && !companionAppFlagsProvider.flags().migrationConfig().excludedPackages.contains(packageName)) {
+      if (flagsProvider.flags().migrateToAuthClient() && !flagsProvider.flags().migrationConfig().excludedPackages.contains(packageName)) {
         int migration;
-        if (CompanionAppFlagsProvider.isFeatureEnabled()) {
+        if (TokenMigrationFlagsProvider.isFeatureEnabled()) {
           migration = availability.getAvailabilityStatus(applicationContext, 234200000) == 0 ? 1 : 0;
         } else {
           try {
-            TaskResults.await(companionAppFlagsProvider.flags().useDirectExecutor() ? availability.checkAvailabilityWithExecutor(SameThreadExecutor.INSTANCE, client) : availability.checkAvailability(client));
+            TaskResults.await(flagsProvider.flags().useDirectExecutor() ? availability.checkAvailabilityWithExecutor(SameThreadExecutor.INSTANCE, client) : availability.checkAvailability(client));
             migration = 1;
           } catch (ExecutionException e) {
             migration = 0;
@@ -63,7 +63,7 @@ public final class TokenFetchTask implements Callable {
             if (TextUtils.isEmpty(accountId)) {
               throw new IOException("Could not fetch gaia id for account.");
             }
-            if (CompanionAppFlagsProvider.instance.flags().useAccountIdRequests()) {
+            if (TokenMigrationFlagsProvider.instance.flags().useAccountIdRequests()) {
               GetTokenRequestBuilder tokenRequest = GetTokenRequest.builder();
               tokenRequest.accountId = accountId;
               tokenRequest.setEnabled(true);

@@ -4,7 +4,7 @@ package unnamed;
  * Boolean and package-list flags in the auth account namespace; each getter looks up its flag
  * through flagProxy when called.
  */
-public final class CompanionAppFlags implements CompanionAppFlagsSource {
+public final class TokenMigrationFlags implements TokenMigrationFlagsSource {
    private static final FlagProxy flagProxy;
 
    static {
