@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class CollectionBasisFlagProvider implements MessageHolder {
    public static final CollectionBasisFlagProvider instance;
-   private final MessageHolder provider = (MessageHolder) (new ProviderHolder((Object) (new CollectionBasisFlagsImpl())));
+   private final MessageHolder provider = new ProviderHolder(new CollectionBasisFlagsImpl());
 
    @Override
    public CollectionBasisFlags get() {
@@ -14,7 +14,6 @@ public final class CollectionBasisFlagProvider implements MessageHolder {
    }
 
    static {
-      CollectionBasisFlagProvider created = new CollectionBasisFlagProvider();
-      instance = created;
+      instance = new CollectionBasisFlagProvider();
    }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ContextFlagPairProvider implements MessageHolder {
    public static final ContextFlagPairProvider instance;
-   private final MessageHolder provider = (MessageHolder) (new ProviderHolder((Object) (new ContextFlagPairImpl())));
+   private final MessageHolder provider = new ProviderHolder(new ContextFlagPairImpl());
 
    @Override
    public ContextFlagPair get() {
@@ -13,7 +13,6 @@ public final class ContextFlagPairProvider implements MessageHolder {
    }
 
    static {
-      ContextFlagPairProvider created = new ContextFlagPairProvider();
-      instance = created;
+      instance = new ContextFlagPairProvider();
    }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ContextFlagProvider implements MessageHolder {
    public static final ContextFlagProvider instance;
-   private final MessageHolder provider = (MessageHolder) (new ProviderHolder((Object) (new ContextFlagImpl())));
+   private final MessageHolder provider = new ProviderHolder(new ContextFlagImpl());
 
    @Override
    public ContextFlag get() {
@@ -13,7 +13,6 @@ public final class ContextFlagProvider implements MessageHolder {
    }
 
    static {
-      ContextFlagProvider created = new ContextFlagProvider();
-      instance = created;
+      instance = new ContextFlagProvider();
    }
 }

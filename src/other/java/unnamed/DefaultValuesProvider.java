@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class DefaultValuesProvider implements MessageHolder {
    public static final DefaultValuesProvider instance;
-   private final MessageHolder provider = (MessageHolder) (new ProviderHolder((Object) (new ClientCallListener(0))));
+   private final MessageHolder provider = new ProviderHolder(new ClientCallListener(0));
 
    @Override
    public ClientCallListener get() {
@@ -13,7 +13,6 @@ public final class DefaultValuesProvider implements MessageHolder {
    }
 
    static {
-      DefaultValuesProvider created = new DefaultValuesProvider();
-      instance = created;
+      instance = new DefaultValuesProvider();
    }
 }

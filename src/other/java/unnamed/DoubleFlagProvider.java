@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class DoubleFlagProvider implements MessageHolder {
    public static final DoubleFlagProvider instance;
-   private final MessageHolder provider = (MessageHolder) (new ProviderHolder((Object) (new DoubleFlagImpl())));
+   private final MessageHolder provider = new ProviderHolder(new DoubleFlagImpl());
 
    @Override
    public DoubleFlag get() {
@@ -13,7 +13,6 @@ public final class DoubleFlagProvider implements MessageHolder {
    }
 
    static {
-      DoubleFlagProvider created = new DoubleFlagProvider();
-      instance = created;
+      instance = new DoubleFlagProvider();
    }
 }

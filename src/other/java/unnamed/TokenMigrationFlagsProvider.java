@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class TokenMigrationFlagsProvider implements MessageHolder {
    public static final TokenMigrationFlagsProvider instance;
-   private final MessageHolder provider = (MessageHolder) (new ProviderHolder((Object) (new TokenMigrationFlags())));
+   private final MessageHolder provider = new ProviderHolder(new TokenMigrationFlags());
 
    @Override
    public TokenMigrationFlagsSource get() {
@@ -20,7 +20,6 @@ public final class TokenMigrationFlagsProvider implements MessageHolder {
    }
 
    static {
-      TokenMigrationFlagsProvider created = new TokenMigrationFlagsProvider();
-      instance = created;
+      instance = new TokenMigrationFlagsProvider();
    }
 }
