@@ -17,8 +17,7 @@ public final class AuthAccountClientFlags {
       builder.addSource(new FlagConfigSource("ANDROID_AUTH"));
       FlagRegistry registry = builder.build();
       flagValues = registry;
-      String namespace = "com.google.android.gms.auth_account_client";
-      authAccountFlags = new FlagNamespace(namespace, registry);
+      authAccountFlags = new FlagNamespace("com.google.android.gms.auth_account_client", registry);
       configVersion = null;
    }
 }

@@ -22,8 +22,7 @@ public final class ClearcutFlags {
               "CLEARCUT_BACKSTOP"));
       FlagRegistry registry = builder.build();
       flagValues = registry;
-      String namespace = "com.google.android.gms.clearcut_client";
-      clearcutFlags = new FlagNamespace(namespace, registry);
+      clearcutFlags = new FlagNamespace("com.google.android.gms.clearcut_client", registry);
       configVersion = null;
    }
 }

@@ -8,11 +8,7 @@ public final class CollectionBasisFlagsImpl implements CollectionBasisFlags {
    private static final FlagProxy flagProxy;
 
    static {
-       // Reading consentVerifierFlags here makes ConsentVerifierFlags finish its static setup
-       // first.
-       FlagNamespace consentVerifierFlags = ConsentVerifierFlags.consentVerifierFlags;
-      FlagProxy proxy = new FlagProxy(consentVerifierFlags, 18);
-      flagProxy = proxy;
+      flagProxy = new FlagProxy(ConsentVerifierFlags.consentVerifierFlags, 18);
    }
 
    @Override

@@ -15,8 +15,7 @@ public final class ConsentVerifierFlags {
          new IntConfigSource(12));
        FlagRegistry registry = builder.build();
       flagValues = registry;
-      String namespace = "com.google.android.libraries.consentverifier";
-      consentVerifierFlags = new FlagNamespace(namespace, registry);
+      consentVerifierFlags = new FlagNamespace("com.google.android.libraries.consentverifier", registry);
       configVersion = null;
    }
 }

@@ -6,10 +6,7 @@ public final class ContextFlagImpl implements ContextFlag {
    private static final FlagProxy flagProxy;
 
    static {
-       // Reading clearcutFlags here makes ClearcutFlags finish its static setup first.
-       FlagNamespace clearcutFlags = ClearcutFlags.clearcutFlags;
-      FlagProxy proxy = new FlagProxy(clearcutFlags, 5);
-      flagProxy = proxy;
+      flagProxy = new FlagProxy(ClearcutFlags.clearcutFlags, 5);
    }
 
    @Override

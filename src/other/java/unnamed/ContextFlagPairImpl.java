@@ -10,10 +10,8 @@ public final class ContextFlagPairImpl implements ContextFlagPair {
        FlagNamespace clearcutFlags = ClearcutFlags.clearcutFlags;
        // Both flags are created once when the class loads, directly from the namespace rather than
        // through a FlagProxy.
-       FlagValue first = clearcutFlags.booleanFlag("45729759", false);
-      firstFlag = first;
-      FlagValue second = clearcutFlags.booleanFlag("45729445", false);
-      secondFlag = second;
+      firstFlag = clearcutFlags.booleanFlag("45729759", false);
+      secondFlag = clearcutFlags.booleanFlag("45729445", false);
    }
 
    @Override

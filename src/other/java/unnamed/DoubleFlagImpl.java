@@ -5,9 +5,8 @@ public final class DoubleFlagImpl implements DoubleFlag {
 
    static {
        FlagNamespace authAccountFlags = AuthAccountClientFlags.authAccountFlags;
-       FlagValue configuredFlagValue = new ConfiguredFlagValue((String) authAccountFlags.namespace,
+      doubleFlag = new ConfiguredFlagValue((String) authAccountFlags.namespace,
                (FlagRegistry) authAccountFlags.registry);
-      doubleFlag = (FlagValue)configuredFlagValue;
    }
 
    @Override

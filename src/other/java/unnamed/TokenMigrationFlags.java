@@ -8,11 +8,7 @@ public final class TokenMigrationFlags implements TokenMigrationFlagsSource {
    private static final FlagProxy flagProxy;
 
    static {
-       // Reading authAccountFlags here makes AuthAccountClientFlags finish its static setup before
-       // the proxy is built.
-       FlagNamespace authAccountFlags = AuthAccountClientFlags.authAccountFlags;
-      FlagProxy proxy = new FlagProxy(authAccountFlags, 11);
-      flagProxy = proxy;
+      flagProxy = new FlagProxy(AuthAccountClientFlags.authAccountFlags, 11);
    }
 
    @Override
