@@ -18,35 +18,33 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
 
     @Override
     public final void onViewAttachedToWindow(View view) {
-        int i = mode;
         // Only mode 1 reacts to attach.
-        if (i != 1) {
+        if (mode != 1) {
             return;
         }
-        View view1 = (View) target;
+        View targetView = (View) target;
         // One-shot: it removes itself from target rather than from the view argument, then
         // requests insets now that the view is attached.
-        view1.removeOnAttachStateChangeListener(this);
-        InsetsAnimationHolder insetsAnimationHolder3 = WindowInsetsHelper.defaultHolder;
-        view1.requestApplyInsets();
+        targetView.removeOnAttachStateChangeListener(this);
+        InsetsAnimationHolder holder = WindowInsetsHelper.defaultHolder;
+        targetView.requestApplyInsets();
     }
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        int i = mode;
-        switch (i) {
+        switch (mode) {
             case 0: {
                 DropDownListHost host = (DropDownListHost) this.target;
-                ViewTreeObserver viewTreeObserver2 = host.viewTreeObserver;
-                if (viewTreeObserver2 != null) {
+                ViewTreeObserver observer = host.viewTreeObserver;
+                if (observer != null) {
                     // A dead observer cannot remove listeners, so the view's current observer
                     // replaces it first.
-                    if (!viewTreeObserver2.isAlive()) {
+                    if (!observer.isAlive()) {
                         host.viewTreeObserver = view.getViewTreeObserver();
                     }
-                    viewTreeObserver2 = host.viewTreeObserver;
-                    ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener3 = host.globalLayoutListener;
-                    viewTreeObserver2.removeGlobalOnLayoutListener(onGlobalLayoutListener3);
+                    observer = host.viewTreeObserver;
+                    ViewTreeObserver.OnGlobalLayoutListener layoutListener = host.globalLayoutListener;
+                    observer.removeGlobalOnLayoutListener(layoutListener);
                 }
                 // Removed after the first detach, so this cleanup runs once.
                 view.removeOnAttachStateChangeListener(this);
