@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 public class ViewStateChecker {
-    public final FragmentOperation state;
+    public final FragmentOperation operation;
 
     public ViewStateChecker(FragmentOperation operation) {
-        this.state = operation;
+        this.operation = operation;
     }
 
     /**
@@ -14,16 +14,16 @@ public class ViewStateChecker {
      * 2. For example, 1 vs 3 passes, but 2 vs 1 fails.
      */
     public final boolean isCompatible() {
-        FragmentOperation operation = this.state;
+        FragmentOperation operation = this.operation;
         // A fragment with no view counts as state 0.
-        int i = 0;
+        int currentState = 0;
         View mView = operation.fragment.mView;
         if (mView != null) {
-            i = FragmentStates.fromView(mView);
+            currentState = FragmentStates.fromView(mView);
         }
-        int i2 = operation.finalState;
-        if (i != i2) {
-            return i != 2 && i2 != 2;
+        int finalState = operation.finalState;
+        if (currentState != finalState) {
+            return currentState != 2 && finalState != 2;
         }
         return true;
     }
