@@ -15,21 +15,19 @@ public final class ConfigFetchListener implements SuccessListener {
   }
 
   @Override
-  public final void onSuccess(Object _unused) {
-    boolean fails = FlagHolder.ENABLED;
-    ServiceApiClient client = this.client;
-    String packageName = this.packageName;
-    TaskHandle continuer;
+  public final void onSuccess(Object unused) {
+    boolean enabled = FlagHolder.ENABLED;
+    TaskHandle task;
     // Clients below this version get an unavailable task instead of a request. The failure logger
     // is attached in both cases.
     if (!client.supportsVersion(12451000)) {
-      continuer = ServiceApiClient.unavailableTask();
+      task = ServiceApiClient.unavailableTask();
     } else {
       RequestBuilder builder = new RequestBuilder();
       builder.call = new cyb(packageName, 4);
-      continuer = client.execute(builder.build());
+      task = client.execute(builder.build());
     }
 
-    continuer.addListener(executor, new FailureLogger(packageName, 0));
+    task.addListener(executor, new FailureLogger(packageName, 0));
   }
 }
