@@ -11,15 +11,15 @@ import java.util.HashMap;
 final class RecoverableAuthCallback implements FutureListener {
     final AuthChannel session;
 
-  final String methodName;
+  final String accountName;
   final ResultCallback callback;
   final boolean recoverable;
 
-	public RecoverableAuthCallback(AuthChannel session, ResultCallback callback, boolean recoverable, String methodName) {
+	public RecoverableAuthCallback(AuthChannel session, ResultCallback callback, boolean recoverable, String accountName) {
     this.session = session;
 		this.callback = callback;
 		this.recoverable = recoverable;
-		this.methodName = methodName;
+		this.accountName = accountName;
 	}
 
     @Override
@@ -34,10 +34,10 @@ final class RecoverableAuthCallback implements FutureListener {
       }
       Activity activity = this.session.activity;
       if (activity == null) {
-        this.callback.error("user_recoverable_auth", "Cannot recover auth because app is not in foreground. " + String.valueOf(throwable.getLocalizedMessage()), null);
+        this.callback.error("user_recoverable_auth", "Cannot recover auth because app is not in foreground. " + throwable.getLocalizedMessage(), null);
         return;
       }
-      this.session.rememberCall("getTokens", this.callback, this.methodName);
+      this.session.rememberCall("getTokens", this.callback, this.accountName);
       UserRecoverableAuthException exception = (UserRecoverableAuthException) throwable;
       Intent recoveryIntent = exception.a;
       Intent intent = null;
