@@ -51,7 +51,7 @@ public final class TokenFetchTask implements Callable {
             migration = 0;
           }
         }
-        String clientName = 1 != migration ? "GoogleAuthUtil" : "GoogleAuthClient";
+        String clientName = migration != 1 ? "GoogleAuthUtil" : "GoogleAuthClient";
         ((LogRecordBuilder) ((LogRecordBuilder) TokenMigration.logger.atInfo().with(LogKeys.code, 343))
             .withInjectedLogSite("com/google/android/gms/auth/aang/migration/MigrationUtils", "", 150, "MigrationUtils.java"))
             .logArgs("Using %s for getToken for 1p app: %s", clientName, packageName);
@@ -107,7 +107,7 @@ public final class TokenFetchTask implements Callable {
               Thread.currentThread().interrupt();
               throw new IOException("Fetching accounts was interrupted", e2);
             } catch (ExecutionException e3) {
-              throw new IOException("Account not found: ".concat(String.valueOf(account.name)), e3);
+              throw new IOException("Account not found: " + account.name, e3);
             }
             AuthAccount match = null;
             while (true) {
@@ -156,7 +156,7 @@ public final class TokenFetchTask implements Callable {
               builder.methodKey = 1680;
               return ((TokenResult) TaskResults.await(client.execute(builder.build()))).token;
             }
-            throw new IOException("Account not found: ".concat(String.valueOf(account.name)));
+            throw new IOException("Account not found: " + account.name);
           } catch (ExecutionException e4) {
             TokenMigration.logUnexpected(e4, "Unexpected exception while fetching token.");
             String clientKey = AuthBundleKeys.CLIENT_KEY;
