@@ -8,6 +8,6 @@ public final class Defaults {
   static {
     DEFAULT_INDEX = 0;
     // Reading the field forces IndexTable's static setup.
-    int base_index = IndexTable.BASE_INDEX;
+    int baseIndex = IndexTable.BASE_INDEX;
   }
 }

@@ -9,7 +9,7 @@ public final class IndexTable {
 
     // The first pass only finds the largest index, so the array can hold it. For example, a
     // largest value of 87 gives index 86 and 87 slots.
-    int max_idx = 0;
+    int maxIndex = 0;
     for (int i = 0; i < 85; i++) {
       int value = table[i];
       int index = value - 1;
@@ -18,10 +18,10 @@ public final class IndexTable {
       if (value == 0) {
         throw null;
       }
-      max_idx = Math.max(max_idx, index);
+      maxIndex = Math.max(maxIndex, index);
     }
 
-    TypeEntry[] entries = new TypeEntry[max_idx + 1];
+    TypeEntry[] entries = new TypeEntry[maxIndex + 1];
     int again[] = TableLoader.load();
     for (int i = 0; i < 85; i++) {
       int value = again[i];
