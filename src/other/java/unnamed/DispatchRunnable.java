@@ -143,73 +143,54 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 // The inflater is read from receiver, the container from owner and the saved
                 // Bundle from value.
-                Object value = this.value;
-                Object owner = this.owner;
-                Object receiver = this.receiver;
-                ((ah) this.payload)._lambda$performCreateView$6$android_support_v4_app_Fragment((LayoutInflater) receiver, (ViewGroup) owner, (Bundle) value);
+                ((ah) this.payload)._lambda$performCreateView$6$android_support_v4_app_Fragment((LayoutInflater) this.receiver, (ViewGroup) this.owner, (Bundle) this.value);
                 return;
             }
             case 2: {
                 CameraCaptureSession.CaptureCallback callback = ((in) this.owner).a;
-                Object receiver = this.receiver;
-                Object payload = this.payload;
-                callback.onCaptureProgressed((CameraCaptureSession) this.value, (CaptureRequest) payload, (CaptureResult) receiver);
+                callback.onCaptureProgressed((CameraCaptureSession) this.value, (CaptureRequest) this.payload, (CaptureResult) this.receiver);
                 return;
             }
             case 3: {
-                CameraCaptureSession.CaptureCallback callback2 = ((in) this.owner).a;
-                Object receiver2 = this.receiver;
-                Object payload2 = this.payload;
+                CameraCaptureSession.CaptureCallback callback = ((in) this.owner).a;
                 // receiver must hold a TotalCaptureResult here. A plain CaptureResult fails the
                 // cast.
-                callback2.onCaptureCompleted((CameraCaptureSession) this.value, (CaptureRequest) payload2, (TotalCaptureResult) receiver2);
+                callback.onCaptureCompleted((CameraCaptureSession) this.value, (CaptureRequest) this.payload, (TotalCaptureResult) this.receiver);
                 return;
             }
             case 4: {
-                CameraCaptureSession.CaptureCallback callback3 = ((in) this.owner).a;
-                Object payload3 = this.payload;
-                Object receiver3 = this.receiver;
+                CameraCaptureSession.CaptureCallback callback = ((in) this.owner).a;
                 // This case uses the CaptureFailure constructor, so the request sits in receiver
                 // and the failure in payload.
-                callback3.onCaptureFailed((CameraCaptureSession) this.value, (CaptureRequest) receiver3, (CaptureFailure) payload3);
+                callback.onCaptureFailed((CameraCaptureSession) this.value, (CaptureRequest) this.receiver, (CaptureFailure) this.payload);
                 return;
             }
             // Same as case 2: progress is reported, not completion.
             case 5: {
-                CameraCaptureSession.CaptureCallback callback4 = ((in) this.owner).a;
-                Object receiver4 = this.receiver;
-                Object payload4 = this.payload;
-                callback4.onCaptureProgressed((CameraCaptureSession) this.value, (CaptureRequest) payload4, (CaptureResult) receiver4);
+                CameraCaptureSession.CaptureCallback callback = ((in) this.owner).a;
+                callback.onCaptureProgressed((CameraCaptureSession) this.value, (CaptureRequest) this.payload, (CaptureResult) this.receiver);
                 return;
             }
             case 6: {
-                Object receiver5 = this.receiver;
-                Object owner5 = this.owner;
-                Object value5 = this.value;
-                Object payload5 = this.payload;
                 // b(null) is inside the try, so a RuntimeException thrown by it is also passed to
                 // c. Checked exceptions and Errors are not caught.
                 try {
-                    ((ani) payload5).a_2.j((aco) value5, (Map) owner5, false);
-                    ((aqy) receiver5).b(null);
+                    ((ani) this.payload).a_2.j((aco) this.value, (Map) this.owner, false);
+                    ((aqy) this.receiver).b(null);
                     return;
                 } catch (RuntimeException e) {
-                    ((aqy) receiver5).c(e);
+                    ((aqy) this.receiver).c(e);
                     return;
                 }
             }
             case 7: {
-                Object receiver6 = this.receiver;
-                Object owner6 = this.owner;
-                Object value6 = this.value;
-                Object payload6 = this.payload;
                 // Same success and failure handling as case 6, but calls l without the false flag.
                 try {
-                    ((aoa) payload6).a.l((aco) value6, (Map) owner6);
-                    ((aqy) receiver6).b(null);
+                    ((aoa) this.payload).a.l((aco) this.value, (Map) this.owner);
+                    ((aqy) this.receiver).b(null);
                     return;
                 } catch (RuntimeException e) {
-                    ((aqy) receiver6).c(e);
+                    ((aqy) this.receiver).c(e);
                     return;
                 }
             }
@@ -219,86 +200,71 @@ public final class DispatchRunnable implements Runnable {
                 int intValue = (Integer) pair.first;
                 btt second = (btt) pair.second;
                 bji target = ((bjf) this.payload).a;
-                Object owner8 = this.owner;
-                btk receiver8 = (btk) this.receiver;
-                btp btpOwner = (btp) owner8;
-                target.i.f(intValue, second, receiver8, btpOwner);
+                btk receiver = (btk) this.receiver;
+                btp owner = (btp) this.owner;
+                target.i.f(intValue, second, receiver, owner);
                 return;
             }
             case 9: {
-                Pair pair2 = (Pair) this.value;
-                int intValue2 = (Integer) pair2.first;
-                btt second2 = (btt) pair2.second;
-                bji target2 = ((bjf) this.payload).a;
-                Object owner9 = this.owner;
-                btk receiver9 = (btk) this.receiver;
-                btp btpOwner2 = (btp) owner9;
+                Pair pair = (Pair) this.value;
+                int intValue = (Integer) pair.first;
+                btt second = (btt) pair.second;
+                bji target = ((bjf) this.payload).a;
+                btk receiver = (btk) this.receiver;
+                btp owner = (btp) this.owner;
                 // Same as case 8 but calls g instead of f.
-                target2.i.g(intValue2, second2, receiver9, btpOwner2);
+                target.i.g(intValue, second, receiver, owner);
                 return;
             }
             case 10: {
-                Object value10 = this.value;
-                Object receiver10 = this.receiver;
                 // Wraps the three values in a kind-8 CallbackTask and hands it to ecn.a with owner
                 // as the Executor.
-                ecn.a(new CallbackTask(this.payload, receiver10, value10, 8, (char[]) null), (Executor) this.owner);
+                ecn.a(new CallbackTask(this.payload, this.receiver, this.value, 8, (char[]) null), (Executor) this.owner);
                 return;
             }
             case 11: {
-                Object receiver11 = this.receiver;
                 // Uses the Level in receiver and the Throwable in payload, plus fixed
                 // source-location strings. value is then passed as the message with owner as its
                 // arguments.
-                evt builder = (evt) ((evt) eej.a.a((Level) receiver11).h((Throwable) this.payload)).i("com/google/android/libraries/phenotype/client/Phlogger", "logInternal", 44, "Phlogger.java");
-                Object owner11 = this.owner;
-                builder.u((String) this.value, (Object[]) owner11);
+                evt builder = (evt) ((evt) eej.a.a((Level) this.receiver).h((Throwable) this.payload)).i("com/google/android/libraries/phenotype/client/Phlogger", "logInternal", 44, "Phlogger.java");
+                builder.u((String) this.value, (Object[]) this.owner);
                 return;
             }
             case 12: {
                 // The argument order differs from the fields' names: payload, then owner, then
                 // value.
-                Object value12 = this.value;
-                Object owner12 = this.owner;
-                Object payload12 = this.payload;
-                ((gcq) this.receiver).d((gcb) payload12, (gdm) owner12, (gbb) value12);
+                ((gcq) this.receiver).d((gcb) this.payload, (gdm) this.owner, (gbb) this.value);
                 return;
             }
             case 13: {
                 // Here the gdm argument comes from receiver, not owner.
-                Object value13 = this.value;
-                Object receiver13 = this.receiver;
-                Object payload13 = this.payload;
-                ((gei) this.owner).a.a((gcb) payload13, (gdm) receiver13, (gbb) value13);
+                ((gei) this.owner).a.a((gcb) this.payload, (gdm) this.receiver, (gbb) this.value);
                 return;
             }
             case 14: {
-                giz owner14 = (giz) this.owner;
+                giz owner = (giz) this.owner;
                 // giz.x runs on owner before w.a is called.
-                giz.x(owner14);
-                Object value14 = this.value;
-                Object receiver14 = this.receiver;
-                Object payload14 = this.payload;
-                owner14.w.a((gcb) payload14, (gdm) receiver14, (gbb) value14);
+                giz.x(owner);
+                owner.w.a((gcb) this.payload, (gdm) this.receiver, (gbb) this.value);
                 return;
             }
             // Every kind other than 0 to 14 lands here.
             default: {
-                Object receiver15 = this.receiver;
+                Object receiver = this.receiver;
                 Object payload;
                 // The check, removal and shutdown happen under receiver's lock. A nonzero b
                 // returns early and leaves the map untouched.
-                synchronized (receiver15) {
+                synchronized (receiver) {
                     if (((gjl) this.value).b != 0) {
                         return;
                     }
-                    IdentityHashMap map = ((gjn) receiver15).b;
+                    IdentityHashMap map = ((gjn) receiver).b;
                     payload = this.payload;
                     map.remove(payload);
                     // When the last entry is removed, c is shut down and set to null.
                     if (map.isEmpty()) {
-                        ((gjn) receiver15).c.shutdown();
-                        ((gjn) receiver15).c = null;
+                        ((gjn) receiver).c.shutdown();
+                        ((gjn) receiver).c = null;
                     }
                 }
                 ((gjm) payload).b(this.owner);
