@@ -1,39 +1,39 @@
 package unnamed;
 
-public final class ErrorInfo extends fql implements frj {
+public final class ErrorInfo extends ProtoMessage implements ProtoMessageOrBuilder {
     public final static ErrorInfo DEFAULT_INSTANCE = new ErrorInfo();
-    private static volatile fro parser = null;
+    private static volatile ProtoParser parser = null;
     public int bitField;
     public String code = "";
     public String message = "";
     public String stackTrace = "";
 
     static {
-        fql.y(ErrorInfo.class, DEFAULT_INSTANCE);
+        ProtoMessage.registerDefaultInstance(ErrorInfo.class, DEFAULT_INSTANCE);
     }
 
     private ErrorInfo() {
     }
 
     @Override
-    public final Object a(int switchValue, Object obj) {
-        int switchValueMinus1 = switchValue - 1;
-        if (switchValueMinus1 != 0) {
-            if (switchValueMinus1 != 2) {
-                switch (switchValueMinus1) {
+    public final Object dispatch(int method, Object arg) {
+        int ordinal = method - 1;
+        if (ordinal != 0) {
+            if (ordinal != 2) {
+                switch (ordinal) {
                     case 3:
                         return new ErrorInfo();
                     case 4:
-                        return new fqg<>(DEFAULT_INSTANCE);
+                        return new ProtoBuilder(DEFAULT_INSTANCE);
                     case 5:
                         return DEFAULT_INSTANCE;
                     case 6:
-                        fro current = parser;
+                        ProtoParser current = parser;
                         if (current == null) {
                             synchronized (ErrorInfo.class) {
                                 current = parser;
                                 if (current == null) {
-                                    current = new fqh(DEFAULT_INSTANCE);
+                                    current = new DefaultInstanceParser(DEFAULT_INSTANCE);
                                     parser = current;
                                 }
                             }
@@ -45,7 +45,7 @@ public final class ErrorInfo extends fql implements frj {
             }
             Object[] objArr = {"", "", "", ""};
             ErrorInfo defaultInstance = DEFAULT_INSTANCE;
-            return new frs(defaultInstance, "", objArr);
+            return new ProtoMessageInfo(defaultInstance, "", objArr);
         }
         return (byte) 1;
     }

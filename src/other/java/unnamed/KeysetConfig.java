@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class KeysetConfig extends fql implements frj {
+public final class KeysetConfig extends ProtoMessage implements ProtoMessageOrBuilder {
     public final static KeysetConfig DEFAULT_INSTANCE = new KeysetConfig();
-    private static volatile fro parser = null;
+    private static volatile ProtoParser parser = null;
     public fpn associatedData = fpn.d;
     public int bitField;
     public int format;
@@ -12,31 +12,31 @@ public final class KeysetConfig extends fql implements frj {
     public boolean streaming;
 
     static {
-        fql.y(KeysetConfig.class, DEFAULT_INSTANCE);
+        ProtoMessage.registerDefaultInstance(KeysetConfig.class, DEFAULT_INSTANCE);
     }
 
     private KeysetConfig() {
     }
 
     @Override
-    public final Object a(int switchValue, Object obj) {
-        int switchValueMinus1 = switchValue - 1;
-        if (switchValueMinus1 != 0) {
-            if (switchValueMinus1 != 2) {
-                switch (switchValueMinus1) {
+    public final Object dispatch(int method, Object arg) {
+        int ordinal = method - 1;
+        if (ordinal != 0) {
+            if (ordinal != 2) {
+                switch (ordinal) {
                     case 3:
                         return new KeysetConfig();
                     case 4:
-                        return new fqg<>(DEFAULT_INSTANCE);
+                        return new ProtoBuilder(DEFAULT_INSTANCE);
                     case 5:
                         return DEFAULT_INSTANCE;
                     case 6:
-                        fro parser = KeysetConfig.parser;
+                        ProtoParser parser = KeysetConfig.parser;
                         if (parser == null) {
                             synchronized (KeysetConfig.class) {
                                 parser = KeysetConfig.parser;
                                 if (parser == null) {
-                                    parser = new fqh(DEFAULT_INSTANCE);
+                                    parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                                     KeysetConfig.parser = parser;
                                 }
                             }
@@ -48,7 +48,7 @@ public final class KeysetConfig extends fql implements frj {
             }
             Object[] objArr = {"", "", "", "", "", "", "", KeyTemplateVerifier.INSTANCE};
             KeysetConfig defaultInstance = DEFAULT_INSTANCE;
-            return new frs(defaultInstance, "", objArr);
+            return new ProtoMessageInfo(defaultInstance, "", objArr);
         }
         return (byte) 1;
     }

@@ -24,42 +24,42 @@ final class ReplyCallback implements fdn {
     if ((this.envelope.bitField & 1) != 0) {
       this.router.registry.removeTask(this.envelope.taskId);
     }
-    fqg builder = ErrorInfo.DEFAULT_INSTANCE.l();
-    if (!builder.b.B()) {
-      builder.l();
+    ProtoBuilder builder = ErrorInfo.DEFAULT_INSTANCE.newBuilder();
+    if (!builder.instance.isMutable()) {
+      builder.copyOnWrite();
     }
-    ErrorInfo errorInfo = (ErrorInfo) builder.b;
+    ErrorInfo errorInfo = (ErrorInfo) builder.instance;
     errorInfo.bitField |= 1;
     errorInfo.code = "e:internal";
     String message = th.getMessage();
     if (message != null) {
-      if (!builder.b.B()) {
-        builder.l();
+      if (!builder.instance.isMutable()) {
+        builder.copyOnWrite();
       }
-      ErrorInfo errorInfo2 = (ErrorInfo) builder.b;
+      ErrorInfo errorInfo2 = (ErrorInfo) builder.instance;
       Objects.requireNonNull(message);
       errorInfo2.bitField |= 2;
       errorInfo2.message = message;
     }
     String description = th.toString();
-    if (!builder.b.B()) {
-      builder.l();
+    if (!builder.instance.isMutable()) {
+      builder.copyOnWrite();
     }
-    ErrorInfo errorInfo3 = (ErrorInfo) builder.b;
+    ErrorInfo errorInfo3 = (ErrorInfo) builder.instance;
     Objects.requireNonNull(description);
     errorInfo3.bitField |= 4;
     errorInfo3.stackTrace = description;
     BasicMessageChannel.Reply reply = this.reply;
-    fqg envelopeBuilder = TaskEnvelope.DEFAULT_INSTANCE.l();
-    if (!envelopeBuilder.b.B()) {
-      envelopeBuilder.l();
+    ProtoBuilder envelopeBuilder = TaskEnvelope.DEFAULT_INSTANCE.newBuilder();
+    if (!envelopeBuilder.instance.isMutable()) {
+      envelopeBuilder.copyOnWrite();
     }
-    TaskEnvelope taskEnvelope = (TaskEnvelope) envelopeBuilder.b;
-    ErrorInfo errorInfo4 = (ErrorInfo) builder.i();
+    TaskEnvelope taskEnvelope = (TaskEnvelope) envelopeBuilder.instance;
+    ErrorInfo errorInfo4 = (ErrorInfo) builder.build();
     Objects.requireNonNull(errorInfo4);
     taskEnvelope.error = errorInfo4;
     taskEnvelope.bitField |= 8;
-    reply.reply((TaskEnvelope) envelopeBuilder.i());
+    reply.reply((TaskEnvelope) envelopeBuilder.build());
     this.router.pending.remove(this.future);
   }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class TaskEnvelope extends fql implements frj {
-    private static volatile fro parser;
+public final class TaskEnvelope extends ProtoMessage implements ProtoMessageOrBuilder {
+    private static volatile ProtoParser parser;
     public static final TaskEnvelope DEFAULT_INSTANCE;
     public int bitField;
     public ErrorInfo error;
@@ -12,29 +12,29 @@ public final class TaskEnvelope extends fql implements frj {
     static {
         TaskEnvelope taskEnvelope = new TaskEnvelope(0);
         DEFAULT_INSTANCE = taskEnvelope;
-        fql.y(TaskEnvelope.class, taskEnvelope);
+        ProtoMessage.registerDefaultInstance(TaskEnvelope.class, taskEnvelope);
     }
 
     private TaskEnvelope() {
     }
 
     @Override
-    public final Object a(int i, Object obj) {
-        int i2 = i - 1;
-        if (i2 != 0) {
-            if (i2 != 2) {
-                if (i2 != 3) {
-                    if (i2 != 4) {
-                        if (i2 != 5) {
-                            if (i2 != 6) {
+    public final Object dispatch(int method, Object arg) {
+        int ordinal = method - 1;
+        if (ordinal != 0) {
+            if (ordinal != 2) {
+                if (ordinal != 3) {
+                    if (ordinal != 4) {
+                        if (ordinal != 5) {
+                            if (ordinal != 6) {
                                 throw null;
                             }
-                            fro current = parser;
+                            ProtoParser current = parser;
                             if (current == null) {
                                 synchronized (TaskEnvelope.class) {
                                     current = parser;
                                     if (current == null) {
-                                        current = new fqh(DEFAULT_INSTANCE);
+                                        current = new DefaultInstanceParser(DEFAULT_INSTANCE);
                                         parser = current;
                                     }
                                 }
@@ -43,11 +43,11 @@ public final class TaskEnvelope extends fql implements frj {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new fqg(DEFAULT_INSTANCE);
+                    return new ProtoBuilder(DEFAULT_INSTANCE);
                 }
                 return new TaskEnvelope(0);
             }
-            return new frs(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
         }
         return (byte) 1;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class TaskRequest extends fql implements frj {
-    private static volatile fro parser;
+public final class TaskRequest extends ProtoMessage implements ProtoMessageOrBuilder {
+    private static volatile ProtoParser parser;
     public static final TaskRequest DEFAULT_INSTANCE;
     public int bitField;
     public KeysetConfig keysetConfig;
@@ -10,29 +10,29 @@ public final class TaskRequest extends fql implements frj {
     static {
         TaskRequest taskRequest = new TaskRequest(0);
         DEFAULT_INSTANCE = taskRequest;
-        fql.y(TaskRequest.class, taskRequest);
+        ProtoMessage.registerDefaultInstance(TaskRequest.class, taskRequest);
     }
 
     private TaskRequest() {
     }
 
     @Override
-    public final Object a(int i, Object obj) {
-        int i2 = i - 1;
-        if (i2 != 0) {
-            if (i2 != 2) {
-                if (i2 != 3) {
-                    if (i2 != 4) {
-                        if (i2 != 5) {
-                            if (i2 != 6) {
+    public final Object dispatch(int method, Object arg) {
+        int ordinal = method - 1;
+        if (ordinal != 0) {
+            if (ordinal != 2) {
+                if (ordinal != 3) {
+                    if (ordinal != 4) {
+                        if (ordinal != 5) {
+                            if (ordinal != 6) {
                                 throw null;
                             }
-                            fro current = parser;
+                            ProtoParser current = parser;
                             if (current == null) {
                                 synchronized (TaskRequest.class) {
                                     current = parser;
                                     if (current == null) {
-                                        current = new fqh(DEFAULT_INSTANCE);
+                                        current = new DefaultInstanceParser(DEFAULT_INSTANCE);
                                         parser = current;
                                     }
                                 }
@@ -41,11 +41,11 @@ public final class TaskRequest extends fql implements frj {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new fqg(DEFAULT_INSTANCE);
+                    return new ProtoBuilder(DEFAULT_INSTANCE);
                 }
                 return new TaskRequest(0);
             }
-            return new frs(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
         }
         return (byte) 1;
     }
