@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.ExecutionException;
 
-public final class FutureForwarder implements fdn {
+public final class FutureForwarder implements AsyncCallback {
   final ExecutorWrapper resultFuture;
   final feb sourceFuture;
   final ExecutorWrapper wrappedFuture;
@@ -15,7 +15,7 @@ public final class FutureForwarder implements fdn {
   }
 
   @Override
-  public final void a(Throwable cause) {
+  public final void onFailure(Throwable cause) {
     feb sourceFuture = this.sourceFuture;
     // A cancelled source cancels the wrapped delegate instead of failing the result.
     if (sourceFuture.isCancelled()) {
@@ -33,7 +33,7 @@ public final class FutureForwarder implements fdn {
   }
 
   @Override
-  public final void b(Object result) {
+  public final void onSuccess(Object result) {
     this.resultFuture.complete(result);
   }
 }

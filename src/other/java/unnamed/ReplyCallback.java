@@ -4,7 +4,7 @@ import io.flutter.plugin.common.BasicMessageChannel;
 
 import java.util.Objects;
 
-final class ReplyCallback implements fdn {
+final class ReplyCallback implements AsyncCallback {
   final feb future;
 
   final TaskEnvelope envelope;
@@ -20,7 +20,7 @@ final class ReplyCallback implements fdn {
   final BasicMessageChannel.Reply reply;
 
   @Override
-  public final void a(Throwable th) {
+  public final void onFailure(Throwable th) {
     if ((this.envelope.bitField & 1) != 0) {
       this.router.registry.removeTask(this.envelope.taskId);
     }
@@ -64,7 +64,7 @@ final class ReplyCallback implements fdn {
   }
 
   @Override
-  public final void b(Object obj) {
+  public final void onSuccess(Object obj) {
     Void unused = (Void) obj;
     this.reply.reply(null);
     this.router.pending.remove(this.future);
