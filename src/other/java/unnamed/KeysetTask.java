@@ -150,7 +150,7 @@ public final class KeysetTask implements Callable {
               fpn associatedData = keysetConfig.associatedData;
               ReadChannel readChannel = new ReadChannel();
               ReadableByteChannel channel = streamingAead.a(readChannel, associatedData.x());
-              ((fec) executor).submit(new PumpTask(taskId, sender, channel, 1)).b(cleanup, (Executor) executor);
+              ((ListenableExecutor) executor).submit(new PumpTask(taskId, sender, channel, 1)).b(cleanup, (Executor) executor);
               taskHandler = new ReadHandler(readChannel, new ExecutorWrapper((Executor) services.executor));
               break search;
             }
@@ -168,7 +168,7 @@ public final class KeysetTask implements Callable {
       PluginServices services = (PluginServices) handlerRegistry.services;
       ExecutorWrapper sender = (ExecutorWrapper) services.sender;
       Context context = (Context) services.context;
-      ((fec) services.executor).submit(new PrefsKeysetTask(taskId, keysetOptions, sender, context)).b(cleanup, (Executor) services.executor);
+      ((ListenableExecutor) services.executor).submit(new PrefsKeysetTask(taskId, keysetOptions, sender, context)).b(cleanup, (Executor) services.executor);
       taskHandler = new TaskHandler(null);
     } else {
       throw new IOException("Unsupported task config");

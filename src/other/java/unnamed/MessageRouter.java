@@ -15,7 +15,7 @@ final class MessageRouter implements BasicMessageChannel.MessageHandler {
 
   public BasicMessageChannel channel;
 
-  public MessageRouter(PluginServices services, fec executorService) {
+  public MessageRouter(PluginServices services, ListenableExecutor executorService) {
     MainThreadExecutor executor = new MainThreadExecutor();
     HandlerRegistry registry = new HandlerRegistry(services, new ExecutorWrapper(executorService));
     pending = Collections.newSetFromMap(new ConcurrentHashMap());
