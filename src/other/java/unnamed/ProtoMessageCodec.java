@@ -9,12 +9,12 @@ import java.nio.ByteBuffer;
  */
 public final class ProtoMessageCodec implements MessageCodec {
 
-    private final MessageParser parser;
+    private final ProtoParser parser;
 
     /**
      * Constructs a codec to encode from/decode into type
      */
-    public ProtoMessageCodec(MessageParser parser) {
+    public ProtoMessageCodec(ProtoParser parser) {
         this.parser = parser;
     }
 
@@ -54,8 +54,8 @@ public final class ProtoMessageCodec implements MessageCodec {
         }
         // A direct buffer sized to serializedSize() receives the bytes from toBytes().
         ByteBuffer buffer =
-                ByteBuffer.allocateDirect(((SerializableMessage) message).serializedSize());
-        buffer.put(((SerializableMessage) message).toBytes());
+                ByteBuffer.allocateDirect(((ProtoMessage) message).serializedSize());
+        buffer.put(((ProtoMessage) message).toBytes());
         return buffer;
     }
 }
