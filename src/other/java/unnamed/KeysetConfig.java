@@ -9,7 +9,7 @@ public final class KeysetConfig extends ProtoMessage implements ProtoMessageOrBu
     public String keysetName = "";
     public String masterKeyUri = "";
     public String prefFileName = "";
-    public boolean streaming;
+    public boolean encrypt;
 
     static {
         ProtoMessage.registerDefaultInstance(KeysetConfig.class, DEFAULT_INSTANCE);

@@ -138,7 +138,7 @@ public final class KeysetTask implements Callable {
               }
               Object primary = dqo.G(primaryEntry);
               fgn streamingAead = fgn.class.cast(new fiz(primitives, (fgn) primary));
-              if (keysetConfig.streaming) {
+              if (keysetConfig.encrypt) {
                 ExecutorWrapper sender = (ExecutorWrapper) services.sender;
                 fpn associatedData = keysetConfig.associatedData;
                 WritableByteChannel channel = streamingAead.b(new ChannelWriter(taskId, sender), associatedData.x());
