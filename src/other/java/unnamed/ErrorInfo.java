@@ -6,7 +6,7 @@ public final class ErrorInfo extends ProtoMessage implements ProtoMessageOrBuild
     public int bitField;
     public String code = "";
     public String message = "";
-    public String stackTrace = "";
+    public String description = "";
 
     static {
         ProtoMessage.registerDefaultInstance(ErrorInfo.class, DEFAULT_INSTANCE);

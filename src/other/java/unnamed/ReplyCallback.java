@@ -48,7 +48,7 @@ final class ReplyCallback implements AsyncCallback {
     ErrorInfo errorInfo3 = (ErrorInfo) builder.instance;
     Objects.requireNonNull(description);
     errorInfo3.bitField |= 4;
-    errorInfo3.stackTrace = description;
+    errorInfo3.description = description;
     BasicMessageChannel.Reply reply = this.reply;
     ProtoBuilder envelopeBuilder = TaskEnvelope.DEFAULT_INSTANCE.newBuilder();
     if (!envelopeBuilder.instance.isMutable()) {
