@@ -44,8 +44,7 @@ public final class ErrorInfo extends ProtoMessage implements ProtoMessageOrBuild
                 }
             }
             Object[] objArr = {"", "", "", ""};
-            ErrorInfo defaultInstance = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(defaultInstance, "", objArr);
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objArr);
         }
         return (byte) 1;
     }

@@ -47,8 +47,7 @@ public final class KeysetConfig extends ProtoMessage implements ProtoMessageOrBu
                 }
             }
             Object[] objArr = {"", "", "", "", "", "", "", KeyTemplateVerifier.INSTANCE};
-            KeysetConfig defaultInstance = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(defaultInstance, "", objArr);
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objArr);
         }
         return (byte) 1;
     }

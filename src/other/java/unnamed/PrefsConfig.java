@@ -44,8 +44,7 @@ public final class PrefsConfig extends ProtoMessage implements ProtoMessageOrBui
                 }
             }
             Object[] objArr = {"", "", "", ""};
-            PrefsConfig defaultInstance = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(defaultInstance, "", objArr);
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objArr);
         }
         return (byte) 1;
     }

@@ -43,8 +43,7 @@ public final class StreamRequest extends ProtoMessage implements ProtoMessageOrB
                 }
             }
             Object[] objArr = {"", "", ""};
-            StreamRequest defaultInstance = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(defaultInstance, "", objArr);
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objArr);
         }
         return (byte) 1;
     }
