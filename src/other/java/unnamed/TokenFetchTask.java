@@ -15,8 +15,8 @@ public final class TokenFetchTask implements Callable {
   public final AuthChannel channel;
   public final String accountName;
 
-  public TokenFetchTask(AuthChannel session, String accountName) {
-    this.channel = session;
+  public TokenFetchTask(AuthChannel channel, String accountName) {
+    this.channel = channel;
     this.accountName = accountName;
   }
 
