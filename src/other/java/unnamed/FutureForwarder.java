@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.ExecutionException;
 
-public final class FutureForwarder implements fdn {
+public final class FutureForwarder implements AsyncCallback {
   final ExecutorWrapper resultFuture;
   final feb sourceFuture;
   final ExecutorWrapper wrappedFuture;
@@ -15,12 +15,12 @@ public final class FutureForwarder implements fdn {
   }
 
   @Override
-  public final void a(Throwable cause) {
+  public final void onFailure(Throwable cause) {
     feb sourceFuture = this.sourceFuture;
     // A cancelled source cancels the wrapped delegate instead of failing the result.
     if (sourceFuture.isCancelled()) {
-      ExecutorWrapper resultFuture = (ExecutorWrapper) this.wrappedFuture.delegate;
-      resultFuture.cancelTask();
+      ExecutorWrapper delegate = (ExecutorWrapper) this.wrappedFuture.delegate;
+      delegate.cancelTask();
     } else {
       // Errors and other non-Exception throwables are wrapped, so fail always receives an
       // Exception.
@@ -33,7 +33,7 @@ public final class FutureForwarder implements fdn {
   }
 
   @Override
-  public final void b(Object result) {
+  public final void onSuccess(Object result) {
     this.resultFuture.complete(result);
   }
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
 import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugin.common.BasicMessageChannel$MessageHandler;
-import io.flutter.plugin.common.BasicMessageChannel$Reply;
 
 import j$.util.concurrent.ConcurrentHashMap;
 
@@ -10,23 +8,23 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-final class MessageRouter implements BasicMessageChannel$MessageHandler {
+final class MessageRouter implements BasicMessageChannel.MessageHandler {
   public final Set pending;
   private final Executor executor;
   public final HandlerRegistry registry;
 
   public BasicMessageChannel channel;
 
-  public MessageRouter(PluginServices handlerFactoryRegistry, fec executorService) {
+  public MessageRouter(PluginServices services, ListenableExecutor executorService) {
     MainThreadExecutor executor = new MainThreadExecutor();
-    HandlerRegistry registry = new HandlerRegistry(handlerFactoryRegistry, new ExecutorWrapper(executorService));
+    HandlerRegistry registry = new HandlerRegistry(services, new ExecutorWrapper(executorService));
     pending = Collections.newSetFromMap(new ConcurrentHashMap());
     this.executor = executor;
     this.registry = registry;
   }
 
   @Override
-  public final void onMessage(Object message, BasicMessageChannel$Reply reply) {
+  public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
     TaskEnvelope envelope = (TaskEnvelope) message;
     TaskHandler handler;
     if ((envelope.bitField & 1) != 0) {
@@ -53,12 +51,10 @@ final class MessageRouter implements BasicMessageChannel$MessageHandler {
         }
         future = handler.startStream(stream);
       } else {
-        InvalidRequestException invalidRequestException = new InvalidRequestException("Unsupported message.");
-        future = new fdw(invalidRequestException);
+        future = new fdw(new InvalidRequestException("Unsupported message."));
       }
     } else {
-      InvalidRequestException invalidRequestException2 = new InvalidRequestException("Missing task ID.");
-      future = new fdw(invalidRequestException2);
+      future = new fdw(new InvalidRequestException("Missing task ID."));
     }
     this.pending.add(future);
     ReplyCallback replyCallback = new ReplyCallback(this, reply, future, envelope);

@@ -1,69 +1,71 @@
 package unnamed;
 
-import io.flutter.plugin.common.BasicMessageChannel$Reply;
+import io.flutter.plugin.common.BasicMessageChannel;
 
-final class ReplyCallback implements fdn {
+import java.util.Objects;
+
+final class ReplyCallback implements AsyncCallback {
   final feb future;
 
   final TaskEnvelope envelope;
   final MessageRouter router;
 
-  public ReplyCallback(MessageRouter messenger, BasicMessageChannel$Reply reply, feb future, TaskEnvelope taskEnvelope) {
+  public ReplyCallback(MessageRouter router, BasicMessageChannel.Reply reply, feb future, TaskEnvelope envelope) {
     this.future = future;
-    this.envelope = taskEnvelope;
-    this.router = messenger;
+    this.envelope = envelope;
+    this.router = router;
     this.reply = reply;
   }
 
-  final BasicMessageChannel$Reply reply;
+  final BasicMessageChannel.Reply reply;
 
   @Override
-  public final void a(Throwable th) {
+  public final void onFailure(Throwable th) {
     if ((this.envelope.bitField & 1) != 0) {
       this.router.registry.removeTask(this.envelope.taskId);
     }
-    fqg builder = ErrorInfo.DEFAULT_INSTANCE.l();
-    if (!builder.b.B()) {
-      builder.l();
+    ProtoBuilder builder = ErrorInfo.DEFAULT_INSTANCE.newBuilder();
+    if (!builder.instance.isMutable()) {
+      builder.copyOnWrite();
     }
-    ErrorInfo errorInfo = (ErrorInfo) builder.b;
+    ErrorInfo errorInfo = (ErrorInfo) builder.instance;
     errorInfo.bitField |= 1;
     errorInfo.code = "e:internal";
     String message = th.getMessage();
     if (message != null) {
-      if (!builder.b.B()) {
-        builder.l();
+      if (!builder.instance.isMutable()) {
+        builder.copyOnWrite();
       }
-      ErrorInfo errorInfo2 = (ErrorInfo) builder.b;
-      message.getClass();
+      ErrorInfo errorInfo2 = (ErrorInfo) builder.instance;
+      Objects.requireNonNull(message);
       errorInfo2.bitField |= 2;
       errorInfo2.message = message;
     }
     String description = th.toString();
-    if ((!builder.b.B())) {
-      builder.l();
+    if (!builder.instance.isMutable()) {
+      builder.copyOnWrite();
     }
-    ErrorInfo errorInfo3 = (ErrorInfo) builder.b;
-    description.getClass();
+    ErrorInfo errorInfo3 = (ErrorInfo) builder.instance;
+    Objects.requireNonNull(description);
     errorInfo3.bitField |= 4;
-    errorInfo3.stackTrace = description;
-    BasicMessageChannel$Reply reply = this.reply;
-    fqg envelopeBuilder = TaskEnvelope.DEFAULT_INSTANCE.l();
-    if ((!envelopeBuilder.b.B())) {
-      envelopeBuilder.l();
+    errorInfo3.description = description;
+    BasicMessageChannel.Reply reply = this.reply;
+    ProtoBuilder envelopeBuilder = TaskEnvelope.DEFAULT_INSTANCE.newBuilder();
+    if (!envelopeBuilder.instance.isMutable()) {
+      envelopeBuilder.copyOnWrite();
     }
-    TaskEnvelope taskEnvelope = (TaskEnvelope) envelopeBuilder.b;
-    ErrorInfo errorInfo4 = (ErrorInfo) builder.i();
-    errorInfo4.getClass();
+    TaskEnvelope taskEnvelope = (TaskEnvelope) envelopeBuilder.instance;
+    ErrorInfo errorInfo4 = (ErrorInfo) builder.build();
+    Objects.requireNonNull(errorInfo4);
     taskEnvelope.error = errorInfo4;
     taskEnvelope.bitField |= 8;
-    reply.reply((TaskEnvelope) envelopeBuilder.i());
+    reply.reply((TaskEnvelope) envelopeBuilder.build());
     this.router.pending.remove(this.future);
   }
 
   @Override
-  public final void b(Object obj) {
-    Void r2 = (Void) obj;
+  public final void onSuccess(Object obj) {
+    Void unused = (Void) obj;
     this.reply.reply(null);
     this.router.pending.remove(this.future);
   }

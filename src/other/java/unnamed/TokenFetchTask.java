@@ -15,8 +15,8 @@ public final class TokenFetchTask implements Callable {
   public final AuthChannel channel;
   public final String accountName;
 
-  public TokenFetchTask(AuthChannel session, String accountName) {
-    this.channel = session;
+  public TokenFetchTask(AuthChannel channel, String accountName) {
+    this.channel = channel;
     this.accountName = accountName;
   }
 
@@ -31,18 +31,18 @@ public final class TokenFetchTask implements Callable {
     ArgumentChecks.checkNotNull(applicationContext);
     AuthClient client = new AuthClient(applicationContext);
     Bundle extras = new Bundle();
-    CompanionAppFlagsProvider companionAppFlagsProvider = CompanionAppFlagsProvider.instance;
-    if (!companionAppFlagsProvider.flags().restrictAccountTypes() || account.type.equals("com.google") || account.type.equals("com.google.work")) {
+    TokenMigrationFlagsProvider flagsProvider = TokenMigrationFlagsProvider.instance;
+    if (!flagsProvider.flags().restrictAccountTypes() || account.type.equals("com.google") || account.type.equals("com.google.work")) {
       String scope = "oauth2:".concat(scopes);
       String packageName = applicationContext.getPackageName();
       ApiAvailability availability = ApiAvailability.instance;
-      if (companionAppFlagsProvider.flags().migrateToAuthClient() && !companionAppFlagsProvider.flags().migrationConfig().excludedPackages.contains(packageName)) {
+      if (flagsProvider.flags().migrateToAuthClient() && !flagsProvider.flags().migrationConfig().excludedPackages.contains(packageName)) {
         int migration;
-        if (CompanionAppFlagsProvider.isFeatureEnabled()) {
+        if (TokenMigrationFlagsProvider.isFeatureEnabled()) {
           migration = availability.getAvailabilityStatus(applicationContext, 234200000) == 0 ? 1 : 0;
         } else {
           try {
-            TaskResults.await(companionAppFlagsProvider.flags().useDirectExecutor() ? availability.checkAvailabilityWithExecutor(SameThreadExecutor.INSTANCE, client) : availability.checkAvailability(client));
+            TaskResults.await(flagsProvider.flags().useDirectExecutor() ? availability.checkAvailabilityWithExecutor(SameThreadExecutor.INSTANCE, client) : availability.checkAvailability(client));
             migration = 1;
           } catch (ExecutionException e) {
             migration = 0;
@@ -51,7 +51,7 @@ public final class TokenFetchTask implements Callable {
             migration = 0;
           }
         }
-        String clientName = 1 != migration ? "GoogleAuthUtil" : "GoogleAuthClient";
+        String clientName = migration != 1 ? "GoogleAuthUtil" : "GoogleAuthClient";
         ((LogRecordBuilder) ((LogRecordBuilder) TokenMigration.logger.atInfo().with(LogKeys.code, 343))
             .withInjectedLogSite("com/google/android/gms/auth/aang/migration/MigrationUtils", "", 150, "MigrationUtils.java"))
             .logArgs("Using %s for getToken for 1p app: %s", clientName, packageName);
@@ -63,7 +63,7 @@ public final class TokenFetchTask implements Callable {
             if (TextUtils.isEmpty(accountId)) {
               throw new IOException("Could not fetch gaia id for account.");
             }
-            if (CompanionAppFlagsProvider.instance.flags().useAccountIdRequests()) {
+            if (TokenMigrationFlagsProvider.instance.flags().useAccountIdRequests()) {
               GetTokenRequestBuilder tokenRequest = GetTokenRequest.builder();
               tokenRequest.accountId = accountId;
               tokenRequest.setEnabled(true);
@@ -107,7 +107,7 @@ public final class TokenFetchTask implements Callable {
               Thread.currentThread().interrupt();
               throw new IOException("Fetching accounts was interrupted", e2);
             } catch (ExecutionException e3) {
-              throw new IOException("Account not found: ".concat(String.valueOf(account.name)), e3);
+              throw new IOException("Account not found: " + account.name, e3);
             }
             AuthAccount match = null;
             while (true) {
@@ -156,7 +156,7 @@ public final class TokenFetchTask implements Callable {
               builder.methodKey = 1680;
               return ((TokenResult) TaskResults.await(client.execute(builder.build()))).token;
             }
-            throw new IOException("Account not found: ".concat(String.valueOf(account.name)));
+            throw new IOException("Account not found: " + account.name);
           } catch (ExecutionException e4) {
             TokenMigration.logUnexpected(e4, "Unexpected exception while fetching token.");
             String clientKey = AuthBundleKeys.CLIENT_KEY;

@@ -4,15 +4,11 @@ package unnamed;
  * Boolean and package-list flags in the auth account namespace; each getter looks up its flag
  * through flagProxy when called.
  */
-public final class CompanionAppFlags implements CompanionAppFlagsSource {
+public final class TokenMigrationFlags implements TokenMigrationFlagsSource {
    private static final FlagProxy flagProxy;
 
    static {
-       // Reading authAccountFlags here makes AuthAccountClientFlags finish its static setup before
-       // the proxy is built.
-       FlagNamespace authAccountFlags = AuthAccountClientFlags.authAccountFlags;
-      FlagProxy proxy = new FlagProxy(authAccountFlags, 11);
-      flagProxy = proxy;
+      flagProxy = new FlagProxy(AuthAccountClientFlags.authAccountFlags, 11);
    }
 
    @Override
