@@ -1,8 +1,6 @@
 package unnamed;
 
-import j$.time.Instant;
-import j$.util.DesugarTimeZone;
-
+import java.time.Instant;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
@@ -16,7 +14,7 @@ public final class DailyResetClock {
 
   static {
     int flags = ClockFlags.MARKER;
-    PACIFIC_ZONE = DesugarTimeZone.getTimeZone("America/Los_Angeles");
+    PACIFIC_ZONE = TimeZone.getTimeZone("America/Los_Angeles");
   }
 
   /**

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ExecutionException;
 
 public final class FutureForwarder implements AsyncCallback {
   final ExecutorWrapper resultFuture;
-  final feb sourceFuture;
+  final ListenableFuture sourceFuture;
   final ExecutorWrapper wrappedFuture;
 
   public FutureForwarder(
-      ExecutorWrapper resultFuture, feb sourceFuture, ExecutorWrapper wrappedFuture) {
+      ExecutorWrapper resultFuture, ListenableFuture sourceFuture, ExecutorWrapper wrappedFuture) {
     this.resultFuture = resultFuture;
     this.sourceFuture = sourceFuture;
     this.wrappedFuture = wrappedFuture;
@@ -16,7 +18,7 @@ public final class FutureForwarder implements AsyncCallback {
 
   @Override
   public final void onFailure(Throwable cause) {
-    feb sourceFuture = this.sourceFuture;
+    ListenableFuture sourceFuture = this.sourceFuture;
     // A cancelled source cancels the wrapped delegate instead of failing the result.
     if (sourceFuture.isCancelled()) {
       ExecutorWrapper delegate = (ExecutorWrapper) this.wrappedFuture.delegate;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class KeysetHandler extends TaskHandler {
   private final ExecutorWrapper executor;
   public final HandlerRegistry registry;
@@ -11,7 +13,7 @@ public final class KeysetHandler extends TaskHandler {
   }
 
   @Override
-  public final feb startTask(int taskId, TaskRequest request) {
+  public final ListenableFuture startTask(int taskId, TaskRequest request) {
     return executor.submit(new KeysetTask(this, taskId, request));
   }
 }

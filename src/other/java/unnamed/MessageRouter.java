@@ -2,10 +2,12 @@ package unnamed;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collections;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 final class MessageRouter implements BasicMessageChannel.MessageHandler {
@@ -36,7 +38,7 @@ final class MessageRouter implements BasicMessageChannel.MessageHandler {
     } else {
       handler = this.registry.defaultHandler;
     }
-    feb future;
+    ListenableFuture future;
     int bits = envelope.bitField;
     if ((bits & 1) != 0) {
       int taskId = envelope.taskId;
@@ -59,6 +61,6 @@ final class MessageRouter implements BasicMessageChannel.MessageHandler {
     this.pending.add(future);
     ReplyCallback replyCallback = new ReplyCallback(this, reply, future, envelope);
     Executor executor = this.executor;
-    eyw.ax(future, replyCallback, executor);
+    Futures.addCallback(future, replyCallback, executor);
   }
 }

@@ -2,15 +2,17 @@ package unnamed;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.Objects;
 
 final class ReplyCallback implements AsyncCallback {
-  final feb future;
+  final ListenableFuture future;
 
   final TaskEnvelope envelope;
   final MessageRouter router;
 
-  public ReplyCallback(MessageRouter router, BasicMessageChannel.Reply reply, feb future, TaskEnvelope envelope) {
+  public ReplyCallback(MessageRouter router, BasicMessageChannel.Reply reply, ListenableFuture future, TaskEnvelope envelope) {
     this.future = future;
     this.envelope = envelope;
     this.router = router;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.nio.channels.WritableByteChannel;
 
 public final class StreamHandler extends TaskHandler {
@@ -17,7 +19,7 @@ public final class StreamHandler extends TaskHandler {
   }
 
   @Override
-  public final feb startStream(StreamRequest request) {
+  public final ListenableFuture startStream(StreamRequest request) {
     return executor.submit(new HandlerJob(this, request, 4));
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ValueProvider implements SparkConfig {
+import javax.inject.Provider;
+
+public final class ValueProvider implements Provider {
     private final HandlerRegistry provider;
 
     public ValueProvider(HandlerRegistry handlerRegistry) {

@@ -2,10 +2,9 @@ package com.google.android.apps.cloud.sparkmobile;
 
 import android.app.Application;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Stream;
-
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Stream;
 
 import unnamed.AppBuildInfo;
 import unnamed.AppConfig;
@@ -44,7 +43,7 @@ public final class MainApplication extends Application implements ComponentSourc
    */
   private static final ImmutableEntryList valueSet;
   static {
-    Stream stream = DesugarArrays.stream(EntryType.values()).map(new IndexedMapper(2));
+    Stream stream = Arrays.stream(EntryType.values()).map(new IndexedMapper(2));
     int characteristics = ImmutableEntryList.characteristics;
     valueSet = (ImmutableEntryList) stream.collect(EntryCollectors.toImmutableList);
     StartupTimeline timeline = StartupTimeline.instance;
