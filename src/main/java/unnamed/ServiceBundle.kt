@@ -53,47 +53,47 @@ class ServiceBundle {
                 throw SsoLoginException(1, "User account missing")
             }
             val resolver = target
-            val builder = fft()
-            builder.a(false)
+            val builder = SsoUrlRequestBuilder()
+            builder.setSilentMode(false)
             // Marks gnubbyOnly as set.
-            builder.d = builder.d or 2
+            builder.propertiesSet = builder.propertiesSet or 2
             // An account with a null name fails with NullPointerException, not SsoLoginException.
             val name = (account as Account).name
             if (name == null) {
                 throw NullPointerException("Null account")
             }
-            builder.a = name
-            builder.b = ssoUrl
+            builder.account = name
+            builder.url = ssoUrl
             // The activity may be absent, destroyed or finishing. Any of these counts as having
             // none.
             val activity = (slots as LifecycleTracker).activity.get() as Activity?
             val usable = if (activity == null || activity.isDestroyed || activity.isFinishing) null else activity
             // Without a usable activity the user cannot be asked anything.
-            builder.a(usable == null)
+            builder.setSilentMode(usable == null)
             // Value 3 means both flag bits are set: 1 for suppressUserInteractions and 2 for
             // gnubbyOnly, as listed below.
-            if (builder.d == 3) {
-                val accountName = builder.a
+            if (builder.propertiesSet == 3) {
+                val accountName = builder.account
                 if (accountName != null) {
-                    val url = builder.b
+                    val url = builder.url
                     if (url != null) {
-                        val request = SsoUrlRequest(accountName, url, builder.c)
+                        val request = SsoUrlRequest(accountName, url, builder.silentMode)
                         val resolved = (resolver as CameraSettings).resolveSsoUrl(request).delegate as String
                         return URI(resolved).toURL()
                     }
                 }
             }
             val missing = StringBuilder()
-            if (builder.a == null) {
+            if (builder.account == null) {
                 missing.append(" account")
             }
-            if (builder.b == null) {
+            if (builder.url == null) {
                 missing.append(" ssoUrl")
             }
-            if ((builder.d and 1) == 0) {
+            if ((builder.propertiesSet and 1) == 0) {
                 missing.append(" suppressUserInteractions")
             }
-            if ((builder.d and 2) == 0) {
+            if ((builder.propertiesSet and 2) == 0) {
                 missing.append(" gnubbyOnly")
             }
             throw IllegalStateException("Missing required properties:" + missing.toString())
