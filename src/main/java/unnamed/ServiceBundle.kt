@@ -37,11 +37,11 @@ class ServiceBundle {
         }
     }
 
-    constructor(tracker: SparkConfig, slots: LifecycleTracker, target: CameraSettings, cursor: CameraSettings) {
-        this.tracker = tracker
-        this.slots = slots
-        this.target = target
-        this.cursor = cursor
+    constructor(accountProvider: SparkConfig, activityTracker: LifecycleTracker, resolver: CameraSettings, connectionFactory: CameraSettings) {
+        this.tracker = accountProvider
+        this.slots = activityTracker
+        this.target = resolver
+        this.cursor = connectionFactory
         // A copy of SsoLoginHosts.HOSTS, so changes to this set do not affect it.
         source = HashSet(SsoLoginHosts.HOSTS)
     }
