@@ -4,10 +4,10 @@ package unnamed;
  * Pairs a ServiceBundle with followRedirects. toString returns a fixed label only.
  */
 public final class SsoAssistantWrapper {
-    public final ServiceBundle serviceBundle;
+    public final ServiceBundle authenticator;
 
-    public SsoAssistantWrapper(ServiceBundle sourceBundle) {
-        this.serviceBundle = sourceBundle;
+    public SsoAssistantWrapper(ServiceBundle authenticator) {
+        this.authenticator = authenticator;
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class SsoRedirectConnection extends HttpURLConnection {
                 if (connection.getResponseCode() != 302) continue;
                 String headerField = connection.getHeaderField("Location");
                 URL originalUrl = connection.getURL();
-                ServiceBundle sourceBundle = ssoAssistantWrapper.serviceBundle;
+                ServiceBundle authenticator = ssoAssistantWrapper.authenticator;
                 Object object = originalUrl.toExternalForm();
                 if (object == null || headerField == null) {
                     object = "Original destination or redirect location is null";
@@ -114,10 +114,10 @@ public final class SsoRedirectConnection extends HttpURLConnection {
                 }
                 Uri uri = Uri.parse(headerField);
                 Set set = uri.getQueryParameterNames();
-                // Needs the Location host in the bundle's source set and both "s" and "d" query
+                // Needs the Location host in the authenticator's source set and both "s" and "d" query
                 // parameters. For example, such a host with ?s=1&d=2 passes, while the same host
                 // with only ?s=1 skips this assistant.
-                boolean bl = ((Set) sourceBundle.source).contains(uri.getAuthority()) && set.contains("s") && set.contains("d");
+                boolean bl = ((Set) authenticator.source).contains(uri.getAuthority()) && set.contains("s") && set.contains("d");
                 if (!bl) {
                     Object object2 = String.valueOf(headerField);
                     StringBuilder stringBuilder = new StringBuilder(((String) object2).length() + 76);
@@ -130,7 +130,7 @@ public final class SsoRedirectConnection extends HttpURLConnection {
                 try {
                     // A failed exchange is logged with its code and the next assistant is tried.
                     // The current delegate stays in place.
-                    sourceBundle.checkRedirect(sourceBundle.resolveUrl(headerField), (String) object, 0);
+                    authenticator.checkRedirect(authenticator.resolveUrl(headerField), (String) object, 0);
                 }
                 catch (SsoLoginException ssoLoginException) {
                     Log.e("SsoAuthenticator", "SSO login exchange failed with code " + ssoLoginException.code, ssoLoginException);
