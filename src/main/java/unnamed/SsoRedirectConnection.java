@@ -47,14 +47,14 @@ public final class SsoRedirectConnection extends HttpURLConnection {
     private long fixedContentLength;
     private RequestBodyBuffer bodyBuffer;
 
-    public SsoRedirectConnection(Iterable list, HttpURLConnection httpURLConnection, CameraSettings cameraSettings) {
-        super(httpURLConnection.getURL());
+    public SsoRedirectConnection(Iterable assistants, HttpURLConnection delegate, CameraSettings connectionFactory) {
+        super(delegate.getURL());
         this.chunkLength = -1;
         this.fixedContentLength = -1L;
-        this.assistants = list;
-        this.delegate = httpURLConnection;
+        this.assistants = assistants;
+        this.delegate = delegate;
         this.requestProperties = new HashMap<>();
-        this.connectionFactory = cameraSettings;
+        this.connectionFactory = connectionFactory;
         // Recursion budget: followRedirects can replay at remaining 5 down to 0, so up to six
         // replacement connections. At -1 it returns at once.
         this.maxRedirects = 5;
@@ -98,45 +98,38 @@ public final class SsoRedirectConnection extends HttpURLConnection {
             this.delegate.getResponseCode();
             Iterator iterator = this.assistants.iterator();
             while (iterator.hasNext()) {
-                SsoAssistantWrapper ssoAssistantWrapper = (SsoAssistantWrapper) iterator.next();
+                SsoAssistantWrapper assistant = (SsoAssistantWrapper) iterator.next();
                 HttpURLConnection connection = this.delegate;
                 // Only a 302 is handled. Any other status falls through to connect() below with
                 // the response unchanged.
                 if (connection.getResponseCode() != 302) continue;
-                String headerField = connection.getHeaderField("Location");
+                String location = connection.getHeaderField("Location");
                 URL originalUrl = connection.getURL();
-                ServiceBundle authenticator = ssoAssistantWrapper.authenticator;
-                Object object = originalUrl.toExternalForm();
-                if (object == null || headerField == null) {
-                    object = "Original destination or redirect location is null";
-                    new SsoLoginException(10, (String) object);
+                ServiceBundle authenticator = assistant.authenticator;
+                String originalDestination = originalUrl.toExternalForm();
+                if (originalDestination == null || location == null) {
+                    new SsoLoginException(10, "Original destination or redirect location is null");
                     continue;
                 }
-                Uri uri = Uri.parse(headerField);
-                Set set = uri.getQueryParameterNames();
-                // Needs the Location host in the authenticator's source set and both "s" and "d" query
-                // parameters. For example, such a host with ?s=1&d=2 passes, while the same host
-                // with only ?s=1 skips this assistant.
-                boolean bl = ((Set) authenticator.source).contains(uri.getAuthority()) && set.contains("s") && set.contains("d");
-                if (!bl) {
-                    Object object2 = String.valueOf(headerField);
-                    StringBuilder stringBuilder = new StringBuilder(((String) object2).length() + 76);
-                    stringBuilder.append("Corp SSO login does not appear to be necessary; non-corp-login URL encountered: ");
-                    stringBuilder.append((String) object2);
-                    object2 = stringBuilder.toString();
-                    new SsoLoginException(11, (String) object2);
+                Uri uri = Uri.parse(location);
+                Set queryNames = uri.getQueryParameterNames();
+                // Needs the Location host in the authenticator's source set and both "s" and "d"
+                // query parameters. For example, such a host with ?s=1&d=2 passes, while the same
+                // host with only ?s=1 skips this assistant.
+                boolean loginRedirect = ((Set) authenticator.source).contains(uri.getAuthority()) && queryNames.contains("s") && queryNames.contains("d");
+                if (!loginRedirect) {
+                    new SsoLoginException(11, "Corp SSO login does not appear to be necessary; non-corp-login URL encountered: " + location);
                     continue;
                 }
                 try {
                     // A failed exchange is logged with its code and the next assistant is tried.
                     // The current delegate stays in place.
-                    authenticator.checkRedirect(authenticator.resolveUrl(headerField), (String) object, 0);
+                    authenticator.checkRedirect(authenticator.resolveUrl(location), originalDestination, 0);
                 }
                 catch (SsoLoginException ssoLoginException) {
                     Log.e("SsoAuthenticator", "SSO login exchange failed with code " + ssoLoginException.code, ssoLoginException);
                     continue;
                 }
-                String.valueOf(ssoAssistantWrapper);
                 HttpURLConnection previous = this.delegate;
                 // The replacement opens this.url, the original destination, not the Location, so
                 // the first request is repeated once the exchange has run.
@@ -202,12 +195,11 @@ public final class SsoRedirectConnection extends HttpURLConnection {
         }
     }
 
-    final void applyAssistantHeaders(HttpURLConnection httpURLConnection) {
+    final void applyAssistantHeaders(HttpURLConnection connection) {
         for (SsoAssistantWrapper assistant : (Iterable<SsoAssistantWrapper>) this.assistants) {
-            URL requestUrl = this.url;
-            List<RequestHeader> list = Collections.emptyList();
-            for (RequestHeader requestHeader : list) {
-                httpURLConnection.addRequestProperty(requestHeader.getName(), requestHeader.getValue());
+            List<RequestHeader> headers = Collections.emptyList();
+            for (RequestHeader header : headers) {
+                connection.addRequestProperty(header.getName(), header.getValue());
             }
         }
     }
@@ -216,13 +208,13 @@ public final class SsoRedirectConnection extends HttpURLConnection {
      * Appends to both the delegate and the mirror. Duplicate values for a name are kept.
      */
     @Override
-    public final void addRequestProperty(String string2, String string3) {
-        this.delegate.addRequestProperty(string2, string3);
+    public final void addRequestProperty(String key, String value) {
+        this.delegate.addRequestProperty(key, value);
         Map<String, List<String>> map = this.requestProperties;
         // The list in the map is the one mutated below, so re-putting an existing key is harmless.
-        List<String> list = map.containsKey(string2) ? map.get(string2) : new ArrayList<>();
-        map.put(string2, list);
-        list.add(string3);
+        List<String> list = map.containsKey(key) ? map.get(key) : new ArrayList<>();
+        map.put(key, list);
+        list.add(value);
     }
 
     final void ensureConnected() {
@@ -345,15 +337,15 @@ public final class SsoRedirectConnection extends HttpURLConnection {
     }
 
     @Override
-    public final long getHeaderFieldDate(String string2, long l) {
+    public final long getHeaderFieldDate(String name, long defaultValue) {
         this.connectQuietly();
-        return this.delegate.getHeaderFieldDate(string2, l);
+        return this.delegate.getHeaderFieldDate(name, defaultValue);
     }
 
     @Override
-    public final int getHeaderFieldInt(String string2, int n) {
+    public final int getHeaderFieldInt(String name, int defaultValue) {
         this.connectQuietly();
-        return this.delegate.getHeaderFieldInt(string2, n);
+        return this.delegate.getHeaderFieldInt(name, defaultValue);
     }
 
     @Override
@@ -363,7 +355,7 @@ public final class SsoRedirectConnection extends HttpURLConnection {
     }
 
     @Override
-    public final long getHeaderFieldLong(String string2, long l) {
+    public final long getHeaderFieldLong(String name, long defaultValue) {
         throw new UnsupportedOperationException();
     }
 
@@ -433,8 +425,8 @@ public final class SsoRedirectConnection extends HttpURLConnection {
     }
 
     @Override
-    public final String getRequestProperty(String string2) {
-        return this.delegate.getRequestProperty(string2);
+    public final String getRequestProperty(String key) {
+        return this.delegate.getRequestProperty(key);
     }
 
     @Override
@@ -470,14 +462,14 @@ public final class SsoRedirectConnection extends HttpURLConnection {
     }
 
     @Override
-    public final void setChunkedStreamingMode(int n) {
-        this.chunkLength = n;
-        this.delegate.setChunkedStreamingMode(n);
+    public final void setChunkedStreamingMode(int chunkLength) {
+        this.chunkLength = chunkLength;
+        this.delegate.setChunkedStreamingMode(chunkLength);
     }
 
     @Override
-    public final void setConnectTimeout(int n) {
-        this.delegate.setConnectTimeout(n);
+    public final void setConnectTimeout(int timeout) {
+        this.delegate.setConnectTimeout(timeout);
     }
 
     @Override
@@ -496,9 +488,9 @@ public final class SsoRedirectConnection extends HttpURLConnection {
     }
 
     @Override
-    public final void setFixedLengthStreamingMode(int n) {
-        this.fixedContentLength = (long)n;
-        this.delegate.setFixedLengthStreamingMode(n);
+    public final void setFixedLengthStreamingMode(int contentLength) {
+        this.fixedContentLength = contentLength;
+        this.delegate.setFixedLengthStreamingMode(contentLength);
     }
 
     @Override
@@ -511,33 +503,33 @@ public final class SsoRedirectConnection extends HttpURLConnection {
      * because redirects are handled by followRedirects.
      */
     @Override
-    public final void setInstanceFollowRedirects(boolean bl) {
-        if (bl) {
+    public final void setInstanceFollowRedirects(boolean followRedirects) {
+        if (followRedirects) {
             throw new UnsupportedOperationException("AssistedHttpUrlConnection cannot follow redirects");
         }
     }
 
     @Override
-    public final void setReadTimeout(int n) {
-        this.delegate.setReadTimeout(n);
+    public final void setReadTimeout(int timeout) {
+        this.delegate.setReadTimeout(timeout);
     }
 
     @Override
-    public final void setRequestMethod(String string2) throws ProtocolException {
-        this.delegate.setRequestMethod(string2);
+    public final void setRequestMethod(String method) throws ProtocolException {
+        this.delegate.setRequestMethod(method);
     }
 
     /**
      * Replaces every earlier value for the name, in both the delegate and the mirror.
      */
     @Override
-    public final void setRequestProperty(String string2, String string3) {
-        this.delegate.setRequestProperty(string2, string3);
+    public final void setRequestProperty(String key, String value) {
+        this.delegate.setRequestProperty(key, value);
         Map<String, List<String>> map = this.requestProperties;
-        List<String> list = map.containsKey(string2) ? map.get(string2) : new ArrayList<>();
-        map.put(string2, list);
+        List<String> list = map.containsKey(key) ? map.get(key) : new ArrayList<>();
+        map.put(key, list);
         list.clear();
-        list.add(string3);
+        list.add(value);
     }
 
     @Override
@@ -556,20 +548,20 @@ public final class SsoRedirectConnection extends HttpURLConnection {
     }
 
     @Override
-    public final Object getContent(Class[] classArray) throws IOException {
+    public final Object getContent(Class[] classes) throws IOException {
         this.ensureConnected();
-        return this.delegate.getContent(classArray);
+        return this.delegate.getContent(classes);
     }
 
     @Override
-    public final String getHeaderField(String string2) {
+    public final String getHeaderField(String name) {
         this.connectQuietly();
-        return this.delegate.getHeaderField(string2);
+        return this.delegate.getHeaderField(name);
     }
 
     @Override
-    public final void setFixedLengthStreamingMode(long l) {
-        this.fixedContentLength = l;
-        this.delegate.setFixedLengthStreamingMode(l);
+    public final void setFixedLengthStreamingMode(long contentLength) {
+        this.fixedContentLength = contentLength;
+        this.delegate.setFixedLengthStreamingMode(contentLength);
     }
 }
