@@ -24,10 +24,10 @@ import javax.net.ssl.SSLSocketFactory;
 public final class SsoHttpsConnection extends HttpsURLConnection {
     private final SsoRedirectConnection assisted;
 
-    public SsoHttpsConnection(Iterable iterable, HttpURLConnection httpURLConnection, CameraSettings cameraSettings) {
+    public SsoHttpsConnection(Iterable assistants, HttpURLConnection delegate, CameraSettings connectionFactory) {
         // The superclass needs a URL. The delegate's is passed, but all state lives in assisted.
-        super(httpURLConnection.getURL());
-        this.assisted = new SsoRedirectConnection(iterable, httpURLConnection, cameraSettings);
+        super(delegate.getURL());
+        this.assisted = new SsoRedirectConnection(assistants, delegate, connectionFactory);
     }
 
     /**
@@ -39,8 +39,8 @@ public final class SsoHttpsConnection extends HttpsURLConnection {
     }
 
     @Override
-    public final void addRequestProperty(String string2, String string3) {
-        this.assisted.addRequestProperty(string2, string3);
+    public final void addRequestProperty(String key, String value) {
+        this.assisted.addRequestProperty(key, value);
     }
 
     @Override
@@ -139,13 +139,13 @@ public final class SsoHttpsConnection extends HttpsURLConnection {
     }
 
     @Override
-    public final long getHeaderFieldDate(String string2, long l) {
-        return this.assisted.getHeaderFieldDate(string2, l);
+    public final long getHeaderFieldDate(String name, long defaultValue) {
+        return this.assisted.getHeaderFieldDate(name, defaultValue);
     }
 
     @Override
-    public final int getHeaderFieldInt(String string2, int n) {
-        return this.assisted.getHeaderFieldInt(string2, n);
+    public final int getHeaderFieldInt(String name, int defaultValue) {
+        return this.assisted.getHeaderFieldInt(name, defaultValue);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class SsoHttpsConnection extends HttpsURLConnection {
     }
 
     @Override
-    public final long getHeaderFieldLong(String string2, long l) {
+    public final long getHeaderFieldLong(String name, long defaultValue) {
         throw new UnsupportedOperationException();
     }
 
@@ -229,8 +229,8 @@ public final class SsoHttpsConnection extends HttpsURLConnection {
     }
 
     @Override
-    public final String getRequestProperty(String string2) {
-        return this.assisted.getRequestProperty(string2);
+    public final String getRequestProperty(String key) {
+        return this.assisted.getRequestProperty(key);
     }
 
     @Override
@@ -274,13 +274,13 @@ public final class SsoHttpsConnection extends HttpsURLConnection {
     }
 
     @Override
-    public final void setChunkedStreamingMode(int n) {
-        this.assisted.setChunkedStreamingMode(n);
+    public final void setChunkedStreamingMode(int chunkLength) {
+        this.assisted.setChunkedStreamingMode(chunkLength);
     }
 
     @Override
-    public final void setConnectTimeout(int n) {
-        this.assisted.setConnectTimeout(n);
+    public final void setConnectTimeout(int timeout) {
+        this.assisted.setConnectTimeout(timeout);
     }
 
     @Override
@@ -299,8 +299,8 @@ public final class SsoHttpsConnection extends HttpsURLConnection {
     }
 
     @Override
-    public final void setFixedLengthStreamingMode(int n) {
-        this.assisted.setFixedLengthStreamingMode(n);
+    public final void setFixedLengthStreamingMode(int contentLength) {
+        this.assisted.setFixedLengthStreamingMode(contentLength);
     }
 
     /**
@@ -322,32 +322,32 @@ public final class SsoHttpsConnection extends HttpsURLConnection {
      * 302 responses.
      */
     @Override
-    public final void setInstanceFollowRedirects(boolean bl) {
-        if (bl) {
+    public final void setInstanceFollowRedirects(boolean followRedirects) {
+        if (followRedirects) {
             throw new UnsupportedOperationException("AssistedHttpsUrlConnection cannot follow redirects");
         }
     }
 
     @Override
-    public final void setReadTimeout(int n) {
-        this.assisted.setReadTimeout(n);
+    public final void setReadTimeout(int timeout) {
+        this.assisted.setReadTimeout(timeout);
     }
 
     @Override
-    public final void setRequestMethod(String string2) throws ProtocolException {
-        this.assisted.setRequestMethod(string2);
+    public final void setRequestMethod(String method) throws ProtocolException {
+        this.assisted.setRequestMethod(method);
     }
 
     @Override
-    public final void setRequestProperty(String string2, String string3) {
-        this.assisted.setRequestProperty(string2, string3);
+    public final void setRequestProperty(String key, String value) {
+        this.assisted.setRequestProperty(key, value);
     }
 
     @Override
-    public final void setSSLSocketFactory(SSLSocketFactory sSLSocketFactory) {
+    public final void setSSLSocketFactory(SSLSocketFactory factory) {
         // Set on the current delegate only. A replacement opened during a replay does not receive
         // this factory.
-        this.httpsDelegate().setSSLSocketFactory(sSLSocketFactory);
+        this.httpsDelegate().setSSLSocketFactory(factory);
     }
 
     @Override
@@ -366,17 +366,17 @@ public final class SsoHttpsConnection extends HttpsURLConnection {
     }
 
     @Override
-    public final Object getContent(Class[] classArray) throws IOException {
-        return this.assisted.getContent(classArray);
+    public final Object getContent(Class[] classes) throws IOException {
+        return this.assisted.getContent(classes);
     }
 
     @Override
-    public final String getHeaderField(String string2) {
-        return this.assisted.getHeaderField(string2);
+    public final String getHeaderField(String name) {
+        return this.assisted.getHeaderField(name);
     }
 
     @Override
-    public final void setFixedLengthStreamingMode(long l) {
-        this.assisted.setFixedLengthStreamingMode(l);
+    public final void setFixedLengthStreamingMode(long contentLength) {
+        this.assisted.setFixedLengthStreamingMode(contentLength);
     }
 }
