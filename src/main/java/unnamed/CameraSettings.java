@@ -39,25 +39,27 @@ public final class CameraSettings {
     }
 
     public final synchronized CameraSettings resolveSsoUrl(SsoUrlRequest request) throws SsoResolveException {
-        int andIncrement = SsoUrlResolver.instanceCounter.getAndIncrement();
+        int instanceNumber = SsoUrlResolver.instanceCounter.getAndIncrement();
         // Logs instance numbers 1, 11, 21 and so on, one in ten.
-        if (andIncrement % 10 == 1) {
-            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atInfo()).withInjectedLogSite(
-                    "com/google/corplogin/android/SsoUrlResolver", "open", 73, "SsoUrlResolver.java"))
-                    .logf("Creating instance#%d", andIncrement);
+        if (instanceNumber % 10 == 1) {
+            SsoUrlResolver.logger.atInfo().withInjectedLogSite(
+                    "com/google/corplogin/android/SsoUrlResolver", "open", 73, "SsoUrlResolver.java")
+                    .logf("Creating instance#%d", instanceNumber);
         }
-        Object context = this.delegate;
-        SsoUrlResolver resolver = new SsoUrlResolver((Context) context);
+        Context context = (Context) this.delegate;
+        SsoUrlResolver resolver = new SsoUrlResolver(context);
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.google.corplogin.android",
                 "com.google.corplogin.android.SsoUrlService"));
         // BIND_AUTO_CREATE, plus BIND_ALLOW_ACTIVITY_STARTS from API 34 on
-        int flags = Build.VERSION.SDK_INT >= 34 ? 513 : 1;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                ? Context.BIND_AUTO_CREATE | Context.BIND_ALLOW_ACTIVITY_STARTS
+                : Context.BIND_AUTO_CREATE;
         SsoServiceConnection connection = resolver.connection;
         // A failed bind throws code 2 before the try block is entered.
-        if (!((Context) context).bindService(intent, connection, flags)) {
-            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atWarning()).withInjectedLogSite(
-                    "com/google/corplogin/android/SsoUrlResolver", "open", 84, "SsoUrlResolver.java"))
+        if (!context.bindService(intent, connection, flags)) {
+            SsoUrlResolver.logger.atWarning().withInjectedLogSite(
+                    "com/google/corplogin/android/SsoUrlResolver", "open", 84, "SsoUrlResolver.java")
                     .log("ssoaa is not installed");
             throw new SsoResolveException(2);
         }
@@ -74,33 +76,30 @@ public final class CameraSettings {
             bundle.putString("url", url);
             bundle.putBoolean("silentMode", request.silentMode);
             bundle.putBoolean("gnubby-only", false);
-            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withInjectedLogSite(
-                    "com/google/corplogin/android/SsoUrlResolver", "resolve", 115, "SsoUrlResolver.java"))
+            SsoUrlResolver.logger.atDebug().withInjectedLogSite(
+                    "com/google/corplogin/android/SsoUrlResolver", "resolve", 115, "SsoUrlResolver.java")
                     .logf("Resolve: %s", url);
             try {
                 // Blocks until the service connection arrives; an interrupt becomes code 1.
                 resolver.connectedLatch.await();
-            } catch (InterruptedException e1) {
-                ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withInjectedLogSite(
-                        "com/google/corplogin/android/SsoUrlResolver", "resolve", 119, "SsoUrlResolver.java"))
+            } catch (InterruptedException e) {
+                SsoUrlResolver.logger.atDebug().withInjectedLogSite(
+                        "com/google/corplogin/android/SsoUrlResolver", "resolve", 119, "SsoUrlResolver.java")
                         .log("Interrupted while waiting for ssoaa connection");
                 throw new SsoResolveException(1);
             }
-            ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withInjectedLogSite(
-                    "com/google/corplogin/android/SsoUrlResolver", "resolve", 122, "SsoUrlResolver.java"))
+            SsoUrlResolver.logger.atDebug().withInjectedLogSite(
+                    "com/google/corplogin/android/SsoUrlResolver", "resolve", 122, "SsoUrlResolver.java")
                     .logf("stub=%s", resolver.service);
             // A connection closed while waiting gives code 7 instead of a call on a dead binder.
             if (resolver.closed.get()) {
-                ((LogRecordBuilder) ((LogRecordBuilder) SsoUrlResolver.logger.atDebug()).withInjectedLogSite(
-                        "com/google/corplogin/android/SsoUrlResolver", "resolve", 124, "SsoUrlResolver.java"))
+                SsoUrlResolver.logger.atDebug().withInjectedLogSite(
+                        "com/google/corplogin/android/SsoUrlResolver", "resolve", 124, "SsoUrlResolver.java")
                         .log("Connection was already closed!");
                 throw new SsoResolveException(7);
             }
             Bundle response;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 BinderProxy service = resolver.service;
                 Parcel data = service.obtainData();
                 ParcelUtils.writeTypedObject(data, bundle);
@@ -109,11 +108,11 @@ public final class CameraSettings {
                 Parcel reply = service.transact(1, data);
                 response = (Bundle) ParcelUtils.readTypedObject(reply, Bundle.CREATOR);
                 reply.recycle();
-            } catch (RemoteException e1) {
+            } catch (RemoteException e) {
                 LoggingHelper.logWithCause(SsoUrlResolver.logger.atDebug(), "Exception",
-                        "com/google/corplogin/android/SsoUrlResolver", "resolve", '\u0084',
-                        "SsoUrlResolver.java", e1);
-                throw new SsoResolveException(7, e1.getMessage());
+                        "com/google/corplogin/android/SsoUrlResolver", "resolve", 132,
+                        "SsoUrlResolver.java", e);
+                throw new SsoResolveException(7, e.getMessage());
             }
             // Without "redirect", the result code becomes the error, with the "error" text
             // attached when present.
@@ -139,7 +138,7 @@ public final class CameraSettings {
         this.delegate = provider;
     }
 
-    public CameraSettings(Object obj) {
-        this.delegate = obj;
+    public CameraSettings(Object delegate) {
+        this.delegate = delegate;
     }
 }
