@@ -113,7 +113,6 @@ public final class CorpHttpPlugin implements MethodChannel.MethodCallHandler, Fl
                 queue.currentRequests.add(corpRequest);
             }
             corpRequest.sequence = queue.sequenceCounter.incrementAndGet();
-            int seqNum = RequestLogConfig.level;
             queue.onRequestAdded();
             queue.cacheQueue.add(corpRequest);
 
