@@ -31,13 +31,13 @@ final class CorpHttpRequest extends QueuedRequest {
     }
 
     @Override
-    protected final void deliver(Object obj) {
+    protected final void deliver(Object response) {
         Holder result;
 
         synchronized (lock) {
             result = this.result;
         }
-        ((MethodChannel.Result) result.value).success(CorpHttpPlugin.createResponse(((CorpHttpResponse) obj).body, ((CorpHttpResponse) obj).headers, 200));
+        ((MethodChannel.Result) result.value).success(CorpHttpPlugin.createResponse(((CorpHttpResponse) response).body, ((CorpHttpResponse) response).headers, 200));
     }
 
     /** Get body contents for the request. */
@@ -52,8 +52,8 @@ final class CorpHttpRequest extends QueuedRequest {
         // The body is passed on as the raw byte array from the network result.
         CorpHttpResponse response =
                 new CorpHttpResponse(
-                        FrozenMap.copyOf((Map) networkResponse.headers),
-                        (byte[]) networkResponse.data);
+                        FrozenMap.copyOf(networkResponse.headers),
+                        networkResponse.data);
         return new ParsedResponse(response);
     }
 }
