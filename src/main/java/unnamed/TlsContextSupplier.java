@@ -11,8 +11,8 @@ implements SparkConfig {
      */
     private final int tlsEnabled;
 
-    public TlsContextSupplier(int n) {
-        this.tlsEnabled = n;
+    public TlsContextSupplier(int tlsEnabled) {
+        this.tlsEnabled = tlsEnabled;
     }
 
     /**
@@ -22,8 +22,8 @@ implements SparkConfig {
         try {
             return SSLContext.getInstance("TLS");
         }
-        catch (NoSuchAlgorithmException noSuchAlgorithmException) {
-            throw new IllegalStateException("TLS protocol not found. This should never happen.", noSuchAlgorithmException);
+        catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException("TLS protocol not found. This should never happen.", e);
         }
     }
 
