@@ -36,24 +36,24 @@ public final class WebViewCookieStore implements CookieStore {
   }
 
   private static final String toCookieHeader(final HttpCookie cookie) {
-    String string;
+    String header;
     // The value is always quoted, so name a with value b gives a="b".
-    string = cookie.getName() + "=\"" + cookie.getValue() + "\"";
+    header = cookie.getName() + "=\"" + cookie.getValue() + "\"";
     if (cookie.getDomain() != null) {
-      string += "; Domain=" + cookie.getDomain();
+      header += "; Domain=" + cookie.getDomain();
     }
     // A negative max age, such as HttpCookie's default of -1, leaves Max-Age out, so the cookie
     // stays a session cookie.
     if (cookie.getMaxAge() >= 0) {
-      string += "; Max-Age=" + cookie.getMaxAge();
+      header += "; Max-Age=" + cookie.getMaxAge();
     }
     if (cookie.getPath() != null) {
-      string += "; Path=" + cookie.getPath();
+      header += "; Path=" + cookie.getPath();
     }
     if (cookie.getSecure()) {
-      string += "; Secure";
+      header += "; Secure";
     }
-    return string;
+    return header;
   }
 
   @Override
