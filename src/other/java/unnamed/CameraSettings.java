@@ -34,6 +34,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -230,62 +231,62 @@ public final class CameraSettings {
      */
     public final Map toCaptureRequestMap() {
         CaptureSettingsState settings = getSettings();
-        settings.getClass();
+        Objects.requireNonNull(settings);
         Map map = new LinkedHashMap();
         AeModeValue aeMode = settings.aeMode;
         if (aeMode != null) {
             CaptureRequest.Key key = CaptureRequest.CONTROL_AE_MODE;
-            key.getClass();
+            Objects.requireNonNull(key);
             map.put(key, aeMode.value);
         }
         AfModeValue afMode = settings.afMode;
         if (afMode != null) {
             CaptureRequest.Key key2 = CaptureRequest.CONTROL_AF_MODE;
-            key2.getClass();
+            Objects.requireNonNull(key2);
             map.put(key2, afMode.value);
         }
         AwbModeValue awbMode = settings.awbMode;
         if (awbMode != null) {
             CaptureRequest.Key key3 = CaptureRequest.CONTROL_AWB_MODE;
-            key3.getClass();
+            Objects.requireNonNull(key3);
             map.put(key3, awbMode.value);
         }
         FlashModeValue flashMode = settings.flashMode;
         if (flashMode != null) {
             CaptureRequest.Key key4 = CaptureRequest.FLASH_MODE;
-            key4.getClass();
+            Objects.requireNonNull(key4);
             map.put(key4, flashMode.value);
         }
         Collection aeRegions = settings.aeRegions;
         if (aeRegions != null) {
             CaptureRequest.Key key5 = CaptureRequest.CONTROL_AE_REGIONS;
-            key5.getClass();
+            Objects.requireNonNull(key5);
             map.put(key5, aeRegions.toArray(new MeteringRectangle[0]));
         }
         Collection afRegions = settings.afRegions;
         if (afRegions != null) {
             CaptureRequest.Key key6 = CaptureRequest.CONTROL_AF_REGIONS;
-            key6.getClass();
+            Objects.requireNonNull(key6);
             map.put(key6, afRegions.toArray(new MeteringRectangle[0]));
         }
         Collection awbRegions = settings.awbRegions;
         if (awbRegions != null) {
             CaptureRequest.Key key7 = CaptureRequest.CONTROL_AWB_REGIONS;
-            key7.getClass();
+            Objects.requireNonNull(key7);
             map.put(key7, awbRegions.toArray(new MeteringRectangle[0]));
         }
         Boolean aeLock = settings.aeLock;
         if (aeLock != null) {
             aeLock.booleanValue();
             CaptureRequest.Key key8 = CaptureRequest.CONTROL_AE_LOCK;
-            key8.getClass();
+            Objects.requireNonNull(key8);
             map.put(key8, false);
         }
         Boolean awbLock = settings.awbLock;
         if (awbLock != null) {
             awbLock.booleanValue();
             CaptureRequest.Key key9 = CaptureRequest.CONTROL_AWB_LOCK;
-            key9.getClass();
+            Objects.requireNonNull(key9);
             map.put(key9, false);
         }
         return map;
@@ -498,7 +499,7 @@ public final class CameraSettings {
      */
     public static final float getFocalLength(CharacteristicsCompat characteristics) {
         CameraCharacteristics.Key key = CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS;
-        key.getClass();
+        Objects.requireNonNull(key);
         Object l = characteristics.get(key);
         Checks.checkNotNull(l, "The focal lengths can not be empty.");
         float[] fArr = (float[]) l;
@@ -513,22 +514,22 @@ public final class CameraSettings {
     public static final float getActiveSensorWidth(CharacteristicsCompat characteristics) {
         Size size;
         CameraCharacteristics.Key key = CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE;
-        key.getClass();
+        Objects.requireNonNull(key);
         Object l = characteristics.get(key);
         Checks.checkNotNull(l, "The sensor size can't be null.");
         SizeF sizeF = (SizeF) l;
         CameraCharacteristics.Key key2 = CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE;
-        key2.getClass();
+        Objects.requireNonNull(key2);
         Object l2 = characteristics.get(key2);
         Checks.checkNotNull(l2, "The active array size can't be null.");
         Rect rect = (Rect) l2;
         CameraCharacteristics.Key key3 = CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE;
-        key3.getClass();
+        Objects.requireNonNull(key3);
         Object l3 = characteristics.get(key3);
         Checks.checkNotNull(l3, "The pixel array size can't be null.");
         Size size2 = (Size) l3;
         CameraCharacteristics.Key key4 = CameraCharacteristics.SENSOR_ORIENTATION;
-        key4.getClass();
+        Objects.requireNonNull(key4);
         Object l4 = characteristics.get(key4);
         Checks.checkNotNull(l4, "The sensor orientation can't be null.");
         int i = ((Number) l4).intValue();
