@@ -48,7 +48,7 @@ public final class CameraSettings {
         this.delegate = (ExtraCroppingQuirk) DeviceQuirkRegistry.get(ExtraCroppingQuirk.class);
     }
 
-    public CameraSettings(byte[] unusedByteArray) {
+    public CameraSettings(byte[] unused) {
         // Starts with every field null, meaning no override yet; applySettings fills fields in
         // later.
         CaptureSettingsState initialState = new CaptureSettingsState(null, null, null, null, null, null, null, null,
@@ -190,8 +190,8 @@ public final class CameraSettings {
         } while (!settingsFlow.compareAndSet(oldValue, newValue));
     }
 
-    public final void writeString(int field, String su) throws IOException {
-        ((ProtoOutput) this.delegate).writeString(field, su);
+    public final void writeString(int field, String v) throws IOException {
+        ((ProtoOutput) this.delegate).writeString(field, v);
     }
 
     public final void writeInt32(int field, int v) throws IOException {
@@ -241,53 +241,53 @@ public final class CameraSettings {
         }
         AfModeValue afMode = settings.afMode;
         if (afMode != null) {
-            CaptureRequest.Key key2 = CaptureRequest.CONTROL_AF_MODE;
-            Objects.requireNonNull(key2);
-            map.put(key2, afMode.value);
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AF_MODE;
+            Objects.requireNonNull(key);
+            map.put(key, afMode.value);
         }
         AwbModeValue awbMode = settings.awbMode;
         if (awbMode != null) {
-            CaptureRequest.Key key3 = CaptureRequest.CONTROL_AWB_MODE;
-            Objects.requireNonNull(key3);
-            map.put(key3, awbMode.value);
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AWB_MODE;
+            Objects.requireNonNull(key);
+            map.put(key, awbMode.value);
         }
         FlashModeValue flashMode = settings.flashMode;
         if (flashMode != null) {
-            CaptureRequest.Key key4 = CaptureRequest.FLASH_MODE;
-            Objects.requireNonNull(key4);
-            map.put(key4, flashMode.value);
+            CaptureRequest.Key key = CaptureRequest.FLASH_MODE;
+            Objects.requireNonNull(key);
+            map.put(key, flashMode.value);
         }
         Collection aeRegions = settings.aeRegions;
         if (aeRegions != null) {
-            CaptureRequest.Key key5 = CaptureRequest.CONTROL_AE_REGIONS;
-            Objects.requireNonNull(key5);
-            map.put(key5, aeRegions.toArray(new MeteringRectangle[0]));
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AE_REGIONS;
+            Objects.requireNonNull(key);
+            map.put(key, aeRegions.toArray(new MeteringRectangle[0]));
         }
         Collection afRegions = settings.afRegions;
         if (afRegions != null) {
-            CaptureRequest.Key key6 = CaptureRequest.CONTROL_AF_REGIONS;
-            Objects.requireNonNull(key6);
-            map.put(key6, afRegions.toArray(new MeteringRectangle[0]));
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AF_REGIONS;
+            Objects.requireNonNull(key);
+            map.put(key, afRegions.toArray(new MeteringRectangle[0]));
         }
         Collection awbRegions = settings.awbRegions;
         if (awbRegions != null) {
-            CaptureRequest.Key key7 = CaptureRequest.CONTROL_AWB_REGIONS;
-            Objects.requireNonNull(key7);
-            map.put(key7, awbRegions.toArray(new MeteringRectangle[0]));
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AWB_REGIONS;
+            Objects.requireNonNull(key);
+            map.put(key, awbRegions.toArray(new MeteringRectangle[0]));
         }
         Boolean aeLock = settings.aeLock;
         if (aeLock != null) {
             aeLock.booleanValue();
-            CaptureRequest.Key key8 = CaptureRequest.CONTROL_AE_LOCK;
-            Objects.requireNonNull(key8);
-            map.put(key8, false);
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AE_LOCK;
+            Objects.requireNonNull(key);
+            map.put(key, false);
         }
         Boolean awbLock = settings.awbLock;
         if (awbLock != null) {
             awbLock.booleanValue();
-            CaptureRequest.Key key9 = CaptureRequest.CONTROL_AWB_LOCK;
-            Objects.requireNonNull(key9);
-            map.put(key9, false);
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AWB_LOCK;
+            Objects.requireNonNull(key);
+            map.put(key, false);
         }
         return map;
     }
@@ -382,12 +382,12 @@ public final class CameraSettings {
     }
 
     public final void writeGroup(int field, Object value, ProtoSchema writeSchema) throws IOException {
-        AbstractMessage object = (AbstractMessage) value;
+        AbstractMessage message = (AbstractMessage) value;
         ProtoOutput writer = (ProtoOutput) this.delegate;
         // Start-group tag (wire type 3), then the body, then the end-group tag (wire type 4), with
         // no length prefix.
         writer.writeTag(field, 3);
-        writeSchema.writeTo(object, this);
+        writeSchema.writeTo(message, this);
         writer.writeTag(field, 4);
     }
 
@@ -400,16 +400,16 @@ public final class CameraSettings {
     }
 
     public final void writeMessage(int field, Object value, ProtoSchema writeSchema) throws IOException {
-        AbstractMessage object = (AbstractMessage) value;
+        AbstractMessage message = (AbstractMessage) value;
         ProtoOutput writer = (ProtoOutput) this.delegate;
         // Length-delimited tag (wire type 2). The size must be written before the body, so it is
         // computed first.
         writer.writeTag(field, 2);
-        int messageSize = object.getSerializedSize(writeSchema);
+        int messageSize = message.getSerializedSize(writeSchema);
         writer.writeUInt32NoTag(messageSize);
         // The body is written through this adapter, so nested fields come back through these
         // methods.
-        writeSchema.writeTo(object, this);
+        writeSchema.writeTo(message, this);
     }
 
     public final void writeObject(int field, Object value) throws IOException {
@@ -447,17 +447,17 @@ public final class CameraSettings {
         output.writerAdapter = this;
     }
 
-    public CameraSettings(char[] unusedBoolArray) {
+    public CameraSettings(char[] unused) {
         // The third argument enables access order: iteration runs from least to most recently used
         // entry.
         this.delegate = new LinkedHashMap(0, 0.75f, true);
     }
 
-    public CameraSettings(short[] unusedBoolArray) {
+    public CameraSettings(short[] unused) {
         this.delegate = new AtomicBoolean(false);
     }
 
-    public CameraSettings(byte[] unusedBoolArray, byte[] unusedBoolArray_2) {
+    public CameraSettings(byte[] unused, byte[] unused2) {
         this.delegate = new StateContainer();
     }
 
@@ -490,8 +490,8 @@ public final class CameraSettings {
         return ((LinkedHashMap) this.delegate).isEmpty();
     }
 
-    public final CameraDescriptor getCameraDescriptor(String str) throws CameraAccessException {
-        return new CameraDescriptorImpl((CameraManager) this.delegate, str, 0);
+    public final CameraDescriptor getCameraDescriptor(String cameraId) throws CameraAccessException {
+        return new CameraDescriptorImpl((CameraManager) this.delegate, cameraId, 0);
     }
 
     /**
@@ -500,11 +500,11 @@ public final class CameraSettings {
     public static final float getFocalLength(CharacteristicsCompat characteristics) {
         CameraCharacteristics.Key key = CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS;
         Objects.requireNonNull(key);
-        Object l = characteristics.get(key);
-        Checks.checkNotNull(l, "The focal lengths can not be empty.");
-        float[] fArr = (float[]) l;
-        Checks.checkState(fArr.length != 0, "The focal lengths can not be empty.");
-        return fArr[0];
+        Object value = characteristics.get(key);
+        Checks.checkNotNull(value, "The focal lengths can not be empty.");
+        float[] focalLengths = (float[]) value;
+        Checks.checkState(focalLengths.length != 0, "The focal lengths can not be empty.");
+        return focalLengths[0];
     }
 
     /**
@@ -512,35 +512,35 @@ public final class CameraSettings {
      * * 4000 / 4032 ≈ 6.35 mm.
      */
     public static final float getActiveSensorWidth(CharacteristicsCompat characteristics) {
-        Size size;
-        CameraCharacteristics.Key key = CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE;
-        Objects.requireNonNull(key);
-        Object l = characteristics.get(key);
-        Checks.checkNotNull(l, "The sensor size can't be null.");
-        SizeF sizeF = (SizeF) l;
-        CameraCharacteristics.Key key2 = CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE;
-        Objects.requireNonNull(key2);
-        Object l2 = characteristics.get(key2);
-        Checks.checkNotNull(l2, "The active array size can't be null.");
-        Rect rect = (Rect) l2;
-        CameraCharacteristics.Key key3 = CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE;
-        Objects.requireNonNull(key3);
-        Object l3 = characteristics.get(key3);
-        Checks.checkNotNull(l3, "The pixel array size can't be null.");
-        Size size2 = (Size) l3;
-        CameraCharacteristics.Key key4 = CameraCharacteristics.SENSOR_ORIENTATION;
-        Objects.requireNonNull(key4);
-        Object l4 = characteristics.get(key4);
-        Checks.checkNotNull(l4, "The sensor orientation can't be null.");
-        int i = ((Number) l4).intValue();
-        size = SizeUtils.sizeOfRect(rect);
+        Size activeSize;
+        CameraCharacteristics.Key physicalSizeKey = CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE;
+        Objects.requireNonNull(physicalSizeKey);
+        Object physicalSizeValue = characteristics.get(physicalSizeKey);
+        Checks.checkNotNull(physicalSizeValue, "The sensor size can't be null.");
+        SizeF physicalSize = (SizeF) physicalSizeValue;
+        CameraCharacteristics.Key activeArrayKey = CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE;
+        Objects.requireNonNull(activeArrayKey);
+        Object activeArrayValue = characteristics.get(activeArrayKey);
+        Checks.checkNotNull(activeArrayValue, "The active array size can't be null.");
+        Rect activeArray = (Rect) activeArrayValue;
+        CameraCharacteristics.Key pixelArrayKey = CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE;
+        Objects.requireNonNull(pixelArrayKey);
+        Object pixelArrayValue = characteristics.get(pixelArrayKey);
+        Checks.checkNotNull(pixelArrayValue, "The pixel array size can't be null.");
+        Size pixelArraySize = (Size) pixelArrayValue;
+        CameraCharacteristics.Key orientationKey = CameraCharacteristics.SENSOR_ORIENTATION;
+        Objects.requireNonNull(orientationKey);
+        Object orientationValue = characteristics.get(orientationKey);
+        Checks.checkNotNull(orientationValue, "The sensor orientation can't be null.");
+        int orientation = ((Number) orientationValue).intValue();
+        activeSize = SizeUtils.sizeOfRect(activeArray);
         // For sideways orientations all three sizes are swapped first, so width stays along the
         // same axis.
-        if (SizeUtils.isSideways(i)) {
-            sizeF = new SizeF(sizeF.getHeight(), sizeF.getWidth());
-            size = SizeUtils.swapDimensions(size);
-            size2 = SizeUtils.swapDimensions(size2);
+        if (SizeUtils.isSideways(orientation)) {
+            physicalSize = new SizeF(physicalSize.getHeight(), physicalSize.getWidth());
+            activeSize = SizeUtils.swapDimensions(activeSize);
+            pixelArraySize = SizeUtils.swapDimensions(pixelArraySize);
         }
-        return (sizeF.getWidth() * size.getWidth()) / size2.getWidth();
+        return (physicalSize.getWidth() * activeSize.getWidth()) / pixelArraySize.getWidth();
     }
 }
