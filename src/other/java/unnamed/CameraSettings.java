@@ -319,28 +319,28 @@ public final class CameraSettings {
         NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(
                 connectivityManager.getActiveNetwork());
         if (capabilities == null) return "none";
-        if (capabilities.hasTransport(1)) return "wifi";
-        if (capabilities.hasTransport(3)) return "ethernet";
-        if (capabilities.hasTransport(4)) return "vpn";
-        if (capabilities.hasTransport(0)) return "mobile";
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) return "wifi";
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) return "ethernet";
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) return "vpn";
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) return "mobile";
         // Bluetooth transport goes straight to "bluetooth". Otherwise the legacy NetworkInfo type
         // decides, and a missing or disconnected network gives "none".
-        if (!capabilities.hasTransport(2)) {
+        if (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             if (activeNetwork == null || !activeNetwork.isConnected()) return "none";
             switch (activeNetwork.getType()) {
-                case 9: // TYPE_ETHERNET
+                case ConnectivityManager.TYPE_ETHERNET:
                     return "ethernet";
-                case 0: // TYPE_MOBILE
-                case 4: // TYPE_MOBILE_FOTA
-                case 5: // TYPE_MOBILE_DUN
+                case ConnectivityManager.TYPE_MOBILE:
+                case ConnectivityManager.TYPE_MOBILE_DUN:
+                case ConnectivityManager.TYPE_MOBILE_HIPRI:
                     return "mobile";
-                case 1: // TYPE_WIFI
-                case 6: // TYPE_WIMAX
+                case ConnectivityManager.TYPE_WIFI:
+                case ConnectivityManager.TYPE_WIMAX:
                     return "wifi";
-                case 7: // TYPE_BLUETOOTH
+                case ConnectivityManager.TYPE_BLUETOOTH:
                     return "bluetooth";
-                case 17: // TYPE_VPN
+                case ConnectivityManager.TYPE_VPN:
                     return "vpn";
                 default:
                     return "none";
@@ -467,7 +467,7 @@ public final class CameraSettings {
 
     public CameraSettings(View view) {
         // API 35 and later gets the real feedback implementation; older versions get the stub.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             this.delegate = new ScrollFeedbackApi35(view);
         } else {
             this.delegate = new ScrollFeedbackStub();
