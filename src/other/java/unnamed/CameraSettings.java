@@ -43,7 +43,6 @@ import javax.net.ssl.SSLSocketFactory;
 public final class CameraSettings {
 
     public CameraSettings() {
-        QuirkSet quirks = DeviceQuirkRegistry.quirks;
         // The delegate holds the registry's ExtraCroppingQuirk entry for this device.
         this.delegate = (ExtraCroppingQuirk) DeviceQuirkRegistry.get(ExtraCroppingQuirk.class);
     }
@@ -222,8 +221,7 @@ public final class CameraSettings {
     }
 
     public final CaptureSettingsState getSettings() {
-        Object value = ((ValueFlow) this.delegate).value;
-        return (CaptureSettingsState) value;
+        return (CaptureSettingsState) ((ValueFlow) this.delegate).value;
     }
 
     /**
