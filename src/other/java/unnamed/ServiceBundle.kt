@@ -378,7 +378,7 @@ class ServiceBundle {
         val context = environment.d
         val name = gun("CXCP-AudioRestrictionControllerImpl")
         cursor = gur.m(gmv.Y(supervisor, (context as gow).plus(name)))
-        tracker = le(null as ByteArray?, null as ByteArray?)
+        tracker = CameraSettings(null as ByteArray?, null as ByteArray?)
         source = Any()
         slots = LinkedHashMap<Any?, Any?>()
         target = CopyOnWriteArrayList<Any?>()
