@@ -45,8 +45,8 @@ class ServiceBundle {
             // any non-ASCII character fails. The error reports the index of the first bad
             // character. An empty typeUrl passes.
             for (i in typeUrl.indices) {
-                val charAt = typeUrl[i]
-                if (charAt < '!' || charAt > '~') {
+                val c = typeUrl[i]
+                if (c < '!' || c > '~') {
                     throw GeneralSecurityException(
                         "typeURL " + typeUrl + " contains non-ascii character at position " + i,
                     )
