@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The keys of the application's monitoring modules. The tree names none, so the module set is
+ * The keys of the application's monitoring modules. None is known here, so the module set is
  * empty.
  */
 public enum RegistryKey {

@@ -4,8 +4,8 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * The corp login hosts whose redirects start the SSO exchange. The list is hidden from this tree,
- * so none is known here and the exchange never starts.
+ * The corp login hosts whose redirects start the SSO exchange. None is known here, so the
+ * exchange never starts.
  */
 public final class SsoLoginHosts {
     public static final Set<String> HOSTS = Collections.emptySet();
