@@ -12,8 +12,8 @@ implements Provider {
      */
     private final int tlsEnabled;
 
-    public TlsContextSupplier(int n) {
-        this.tlsEnabled = n;
+    public TlsContextSupplier(int tlsEnabled) {
+        this.tlsEnabled = tlsEnabled;
     }
 
     /**
@@ -23,8 +23,8 @@ implements Provider {
         try {
             return SSLContext.getInstance("TLS");
         }
-        catch (NoSuchAlgorithmException noSuchAlgorithmException) {
-            throw new IllegalStateException("TLS protocol not found. This should never happen.", noSuchAlgorithmException);
+        catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException("TLS protocol not found. This should never happen.", e);
         }
     }
 

@@ -34,6 +34,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -42,12 +43,11 @@ import javax.net.ssl.SSLSocketFactory;
 public final class CameraSettings {
 
     public CameraSettings() {
-        QuirkSet quirks = DeviceQuirkRegistry.quirks;
         // The delegate holds the registry's ExtraCroppingQuirk entry for this device.
         this.delegate = (ExtraCroppingQuirk) DeviceQuirkRegistry.get(ExtraCroppingQuirk.class);
     }
 
-    public CameraSettings(byte[] unusedByteArray) {
+    public CameraSettings(byte[] unused) {
         // Starts with every field null, meaning no override yet; applySettings fills fields in
         // later.
         CaptureSettingsState initialState = new CaptureSettingsState(null, null, null, null, null, null, null, null,
@@ -189,8 +189,8 @@ public final class CameraSettings {
         } while (!settingsFlow.compareAndSet(oldValue, newValue));
     }
 
-    public final void writeString(int field, String su) throws IOException {
-        ((ProtoOutput) this.delegate).writeString(field, su);
+    public final void writeString(int field, String v) throws IOException {
+        ((ProtoOutput) this.delegate).writeString(field, v);
     }
 
     public final void writeInt32(int field, int v) throws IOException {
@@ -221,8 +221,7 @@ public final class CameraSettings {
     }
 
     public final CaptureSettingsState getSettings() {
-        Object value = ((ValueFlow) this.delegate).value;
-        return (CaptureSettingsState) value;
+        return (CaptureSettingsState) ((ValueFlow) this.delegate).value;
     }
 
     /**
@@ -230,63 +229,63 @@ public final class CameraSettings {
      */
     public final Map toCaptureRequestMap() {
         CaptureSettingsState settings = getSettings();
-        settings.getClass();
+        Objects.requireNonNull(settings);
         Map map = new LinkedHashMap();
         AeModeValue aeMode = settings.aeMode;
         if (aeMode != null) {
             CaptureRequest.Key key = CaptureRequest.CONTROL_AE_MODE;
-            key.getClass();
+            Objects.requireNonNull(key);
             map.put(key, aeMode.value);
         }
         AfModeValue afMode = settings.afMode;
         if (afMode != null) {
-            CaptureRequest.Key key2 = CaptureRequest.CONTROL_AF_MODE;
-            key2.getClass();
-            map.put(key2, afMode.value);
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AF_MODE;
+            Objects.requireNonNull(key);
+            map.put(key, afMode.value);
         }
         AwbModeValue awbMode = settings.awbMode;
         if (awbMode != null) {
-            CaptureRequest.Key key3 = CaptureRequest.CONTROL_AWB_MODE;
-            key3.getClass();
-            map.put(key3, awbMode.value);
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AWB_MODE;
+            Objects.requireNonNull(key);
+            map.put(key, awbMode.value);
         }
         FlashModeValue flashMode = settings.flashMode;
         if (flashMode != null) {
-            CaptureRequest.Key key4 = CaptureRequest.FLASH_MODE;
-            key4.getClass();
-            map.put(key4, flashMode.value);
+            CaptureRequest.Key key = CaptureRequest.FLASH_MODE;
+            Objects.requireNonNull(key);
+            map.put(key, flashMode.value);
         }
         Collection aeRegions = settings.aeRegions;
         if (aeRegions != null) {
-            CaptureRequest.Key key5 = CaptureRequest.CONTROL_AE_REGIONS;
-            key5.getClass();
-            map.put(key5, aeRegions.toArray(new MeteringRectangle[0]));
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AE_REGIONS;
+            Objects.requireNonNull(key);
+            map.put(key, aeRegions.toArray(new MeteringRectangle[0]));
         }
         Collection afRegions = settings.afRegions;
         if (afRegions != null) {
-            CaptureRequest.Key key6 = CaptureRequest.CONTROL_AF_REGIONS;
-            key6.getClass();
-            map.put(key6, afRegions.toArray(new MeteringRectangle[0]));
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AF_REGIONS;
+            Objects.requireNonNull(key);
+            map.put(key, afRegions.toArray(new MeteringRectangle[0]));
         }
         Collection awbRegions = settings.awbRegions;
         if (awbRegions != null) {
-            CaptureRequest.Key key7 = CaptureRequest.CONTROL_AWB_REGIONS;
-            key7.getClass();
-            map.put(key7, awbRegions.toArray(new MeteringRectangle[0]));
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AWB_REGIONS;
+            Objects.requireNonNull(key);
+            map.put(key, awbRegions.toArray(new MeteringRectangle[0]));
         }
         Boolean aeLock = settings.aeLock;
         if (aeLock != null) {
             aeLock.booleanValue();
-            CaptureRequest.Key key8 = CaptureRequest.CONTROL_AE_LOCK;
-            key8.getClass();
-            map.put(key8, false);
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AE_LOCK;
+            Objects.requireNonNull(key);
+            map.put(key, false);
         }
         Boolean awbLock = settings.awbLock;
         if (awbLock != null) {
             awbLock.booleanValue();
-            CaptureRequest.Key key9 = CaptureRequest.CONTROL_AWB_LOCK;
-            key9.getClass();
-            map.put(key9, false);
+            CaptureRequest.Key key = CaptureRequest.CONTROL_AWB_LOCK;
+            Objects.requireNonNull(key);
+            map.put(key, false);
         }
         return map;
     }
@@ -318,28 +317,28 @@ public final class CameraSettings {
         NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(
                 connectivityManager.getActiveNetwork());
         if (capabilities == null) return "none";
-        if (capabilities.hasTransport(1)) return "wifi";
-        if (capabilities.hasTransport(3)) return "ethernet";
-        if (capabilities.hasTransport(4)) return "vpn";
-        if (capabilities.hasTransport(0)) return "mobile";
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) return "wifi";
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) return "ethernet";
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) return "vpn";
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) return "mobile";
         // Bluetooth transport goes straight to "bluetooth". Otherwise the legacy NetworkInfo type
         // decides, and a missing or disconnected network gives "none".
-        if (!capabilities.hasTransport(2)) {
+        if (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             if (activeNetwork == null || !activeNetwork.isConnected()) return "none";
             switch (activeNetwork.getType()) {
-                case 9: // TYPE_ETHERNET
+                case ConnectivityManager.TYPE_ETHERNET:
                     return "ethernet";
-                case 0: // TYPE_MOBILE
-                case 4: // TYPE_MOBILE_FOTA
-                case 5: // TYPE_MOBILE_DUN
+                case ConnectivityManager.TYPE_MOBILE:
+                case ConnectivityManager.TYPE_MOBILE_DUN:
+                case ConnectivityManager.TYPE_MOBILE_HIPRI:
                     return "mobile";
-                case 1: // TYPE_WIFI
-                case 6: // TYPE_WIMAX
+                case ConnectivityManager.TYPE_WIFI:
+                case ConnectivityManager.TYPE_WIMAX:
                     return "wifi";
-                case 7: // TYPE_BLUETOOTH
+                case ConnectivityManager.TYPE_BLUETOOTH:
                     return "bluetooth";
-                case 17: // TYPE_VPN
+                case ConnectivityManager.TYPE_VPN:
                     return "vpn";
                 default:
                     return "none";
@@ -381,12 +380,12 @@ public final class CameraSettings {
     }
 
     public final void writeGroup(int field, Object value, ProtoSchema writeSchema) throws IOException {
-        AbstractMessage object = (AbstractMessage) value;
+        AbstractMessage message = (AbstractMessage) value;
         ProtoOutput writer = (ProtoOutput) this.delegate;
         // Start-group tag (wire type 3), then the body, then the end-group tag (wire type 4), with
         // no length prefix.
         writer.writeTag(field, 3);
-        writeSchema.writeTo(object, this);
+        writeSchema.writeTo(message, this);
         writer.writeTag(field, 4);
     }
 
@@ -399,16 +398,16 @@ public final class CameraSettings {
     }
 
     public final void writeMessage(int field, Object value, ProtoSchema writeSchema) throws IOException {
-        AbstractMessage object = (AbstractMessage) value;
+        AbstractMessage message = (AbstractMessage) value;
         ProtoOutput writer = (ProtoOutput) this.delegate;
         // Length-delimited tag (wire type 2). The size must be written before the body, so it is
         // computed first.
         writer.writeTag(field, 2);
-        int messageSize = object.getSerializedSize(writeSchema);
+        int messageSize = message.getSerializedSize(writeSchema);
         writer.writeUInt32NoTag(messageSize);
         // The body is written through this adapter, so nested fields come back through these
         // methods.
-        writeSchema.writeTo(object, this);
+        writeSchema.writeTo(message, this);
     }
 
     public final void writeObject(int field, Object value) throws IOException {
@@ -446,17 +445,17 @@ public final class CameraSettings {
         output.writerAdapter = this;
     }
 
-    public CameraSettings(char[] unusedBoolArray) {
+    public CameraSettings(char[] unused) {
         // The third argument enables access order: iteration runs from least to most recently used
         // entry.
         this.delegate = new LinkedHashMap(0, 0.75f, true);
     }
 
-    public CameraSettings(short[] unusedBoolArray) {
+    public CameraSettings(short[] unused) {
         this.delegate = new AtomicBoolean(false);
     }
 
-    public CameraSettings(byte[] unusedBoolArray, byte[] unusedBoolArray_2) {
+    public CameraSettings(byte[] unused, byte[] unused2) {
         this.delegate = new StateContainer();
     }
 
@@ -466,7 +465,7 @@ public final class CameraSettings {
 
     public CameraSettings(View view) {
         // API 35 and later gets the real feedback implementation; older versions get the stub.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             this.delegate = new ScrollFeedbackApi35(view);
         } else {
             this.delegate = new ScrollFeedbackStub();
@@ -489,8 +488,8 @@ public final class CameraSettings {
         return ((LinkedHashMap) this.delegate).isEmpty();
     }
 
-    public final CameraDescriptor getCameraDescriptor(String str) throws CameraAccessException {
-        return new CameraDescriptorImpl((CameraManager) this.delegate, str, 0);
+    public final CameraDescriptor getCameraDescriptor(String cameraId) throws CameraAccessException {
+        return new CameraDescriptorImpl((CameraManager) this.delegate, cameraId, 0);
     }
 
     /**
@@ -498,12 +497,12 @@ public final class CameraSettings {
      */
     public static final float getFocalLength(CharacteristicsCompat characteristics) {
         CameraCharacteristics.Key key = CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS;
-        key.getClass();
-        Object l = characteristics.get(key);
-        Checks.checkNotNull(l, "The focal lengths can not be empty.");
-        float[] fArr = (float[]) l;
-        Checks.checkState(fArr.length != 0, "The focal lengths can not be empty.");
-        return fArr[0];
+        Objects.requireNonNull(key);
+        Object value = characteristics.get(key);
+        Checks.checkNotNull(value, "The focal lengths can not be empty.");
+        float[] focalLengths = (float[]) value;
+        Checks.checkState(focalLengths.length != 0, "The focal lengths can not be empty.");
+        return focalLengths[0];
     }
 
     /**
@@ -511,35 +510,35 @@ public final class CameraSettings {
      * * 4000 / 4032 ≈ 6.35 mm.
      */
     public static final float getActiveSensorWidth(CharacteristicsCompat characteristics) {
-        Size size;
-        CameraCharacteristics.Key key = CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE;
-        key.getClass();
-        Object l = characteristics.get(key);
-        Checks.checkNotNull(l, "The sensor size can't be null.");
-        SizeF sizeF = (SizeF) l;
-        CameraCharacteristics.Key key2 = CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE;
-        key2.getClass();
-        Object l2 = characteristics.get(key2);
-        Checks.checkNotNull(l2, "The active array size can't be null.");
-        Rect rect = (Rect) l2;
-        CameraCharacteristics.Key key3 = CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE;
-        key3.getClass();
-        Object l3 = characteristics.get(key3);
-        Checks.checkNotNull(l3, "The pixel array size can't be null.");
-        Size size2 = (Size) l3;
-        CameraCharacteristics.Key key4 = CameraCharacteristics.SENSOR_ORIENTATION;
-        key4.getClass();
-        Object l4 = characteristics.get(key4);
-        Checks.checkNotNull(l4, "The sensor orientation can't be null.");
-        int i = ((Number) l4).intValue();
-        size = SizeUtils.sizeOfRect(rect);
+        Size activeSize;
+        CameraCharacteristics.Key physicalSizeKey = CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE;
+        Objects.requireNonNull(physicalSizeKey);
+        Object physicalSizeValue = characteristics.get(physicalSizeKey);
+        Checks.checkNotNull(physicalSizeValue, "The sensor size can't be null.");
+        SizeF physicalSize = (SizeF) physicalSizeValue;
+        CameraCharacteristics.Key activeArrayKey = CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE;
+        Objects.requireNonNull(activeArrayKey);
+        Object activeArrayValue = characteristics.get(activeArrayKey);
+        Checks.checkNotNull(activeArrayValue, "The active array size can't be null.");
+        Rect activeArray = (Rect) activeArrayValue;
+        CameraCharacteristics.Key pixelArrayKey = CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE;
+        Objects.requireNonNull(pixelArrayKey);
+        Object pixelArrayValue = characteristics.get(pixelArrayKey);
+        Checks.checkNotNull(pixelArrayValue, "The pixel array size can't be null.");
+        Size pixelArraySize = (Size) pixelArrayValue;
+        CameraCharacteristics.Key orientationKey = CameraCharacteristics.SENSOR_ORIENTATION;
+        Objects.requireNonNull(orientationKey);
+        Object orientationValue = characteristics.get(orientationKey);
+        Checks.checkNotNull(orientationValue, "The sensor orientation can't be null.");
+        int orientation = ((Number) orientationValue).intValue();
+        activeSize = SizeUtils.sizeOfRect(activeArray);
         // For sideways orientations all three sizes are swapped first, so width stays along the
         // same axis.
-        if (SizeUtils.isSideways(i)) {
-            sizeF = new SizeF(sizeF.getHeight(), sizeF.getWidth());
-            size = SizeUtils.swapDimensions(size);
-            size2 = SizeUtils.swapDimensions(size2);
+        if (SizeUtils.isSideways(orientation)) {
+            physicalSize = new SizeF(physicalSize.getHeight(), physicalSize.getWidth());
+            activeSize = SizeUtils.swapDimensions(activeSize);
+            pixelArraySize = SizeUtils.swapDimensions(pixelArraySize);
         }
-        return (sizeF.getWidth() * size.getWidth()) / size2.getWidth();
+        return (physicalSize.getWidth() * activeSize.getWidth()) / pixelArraySize.getWidth();
     }
 }

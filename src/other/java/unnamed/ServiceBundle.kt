@@ -45,8 +45,8 @@ class ServiceBundle {
             // any non-ASCII character fails. The error reports the index of the first bad
             // character. An empty typeUrl passes.
             for (i in typeUrl.indices) {
-                val charAt = typeUrl[i]
-                if (charAt < '!' || charAt > '~') {
+                val c = typeUrl[i]
+                if (c < '!' || c > '~') {
                     throw GeneralSecurityException(
                         "typeURL " + typeUrl + " contains non-ascii character at position " + i,
                     )
@@ -378,7 +378,7 @@ class ServiceBundle {
         val context = environment.d
         val name = gun("CXCP-AudioRestrictionControllerImpl")
         cursor = gur.m(gmv.Y(supervisor, (context as gow).plus(name)))
-        tracker = le(null as ByteArray?, null as ByteArray?)
+        tracker = CameraSettings(null as ByteArray?, null as ByteArray?)
         source = Any()
         slots = LinkedHashMap<Any?, Any?>()
         target = CopyOnWriteArrayList<Any?>()
