@@ -14,19 +14,19 @@ import javax.inject.Provider
 class ServiceBundle {
 
     @JvmField
-    val slots: Any?
+    val activityTracker: Any?
 
     @JvmField
-    val source: Any?
+    val loginHosts: Any?
 
     @JvmField
-    val target: Any?
+    val resolver: Any?
 
     @JvmField
-    val cursor: Any?
+    val connectionFactory: Any?
 
     @JvmField
-    val tracker: Any?
+    val accountProvider: Any?
 
     companion object {
         // Two nulls count as equal. A null and a non-null value never do.
@@ -39,21 +39,20 @@ class ServiceBundle {
     }
 
     constructor(accountProvider: Provider<*>, activityTracker: LifecycleTracker, resolver: CameraSettings, connectionFactory: CameraSettings) {
-        this.tracker = accountProvider
-        this.slots = activityTracker
-        this.target = resolver
-        this.cursor = connectionFactory
+        this.accountProvider = accountProvider
+        this.activityTracker = activityTracker
+        this.resolver = resolver
+        this.connectionFactory = connectionFactory
         // A copy of SsoLoginHosts.HOSTS, so changes to this set do not affect it.
-        source = HashSet(SsoLoginHosts.HOSTS)
+        loginHosts = HashSet(SsoLoginHosts.HOSTS)
     }
 
     fun resolveUrl(ssoUrl: String): URL {
         try {
-            val account = (tracker as Provider<*>).get()
+            val account = (accountProvider as Provider<*>).get()
             if (account == null) {
                 throw SsoLoginException(1, "User account missing")
             }
-            val resolver = target
             val builder = SsoUrlRequestBuilder()
             builder.setSilentMode(false)
             // Marks gnubbyOnly as set.
@@ -67,7 +66,7 @@ class ServiceBundle {
             builder.url = ssoUrl
             // The activity may be absent, destroyed or finishing. Any of these counts as having
             // none.
-            val activity = (slots as LifecycleTracker).activity.get() as Activity?
+            val activity = (activityTracker as LifecycleTracker).activity.get() as Activity?
             val usable = if (activity == null || activity.isDestroyed || activity.isFinishing) null else activity
             // Without a usable activity the user cannot be asked anything.
             builder.setSilentMode(usable == null)
@@ -107,7 +106,7 @@ class ServiceBundle {
 
     // Follows up to three redirects until one points at the expected path and query.
     fun checkRedirect(url: URL, expected: String, attempt: Int) {
-        val connection: HttpURLConnection = (cursor as CameraSettings).openConnection(url)
+        val connection: HttpURLConnection = (connectionFactory as CameraSettings).openConnection(url)
         try {
             // Redirects are not followed automatically, so the 302 and its Location header can be
             // inspected. HEAD avoids fetching a body.

@@ -116,7 +116,7 @@ public final class SsoRedirectConnection extends HttpURLConnection {
                 // Needs the Location host in the authenticator's source set and both "s" and "d"
                 // query parameters. For example, such a host with ?s=1&d=2 passes, while the same
                 // host with only ?s=1 skips this assistant.
-                boolean loginRedirect = ((Set) authenticator.source).contains(uri.getAuthority()) && queryNames.contains("s") && queryNames.contains("d");
+                boolean loginRedirect = ((Set) authenticator.loginHosts).contains(uri.getAuthority()) && queryNames.contains("s") && queryNames.contains("d");
                 if (!loginRedirect) {
                     new SsoLoginException(11, "Corp SSO login does not appear to be necessary; non-corp-login URL encountered: " + location);
                     continue;
