@@ -14,12 +14,7 @@ import java.util.List;
  * by {@link android.webkit.WebView}.
  */
 public final class WebViewCookieStore implements CookieStore {
-  public static final int MARKER;
   public final CookieManager cookieManager;
-
-  static {
-    MARKER = 0;
-  }
 
   /**
    * Constructs a new {@code WebViewCookieStore}.
