@@ -13,17 +13,17 @@ import java.util.Map;
  */
 public final class ClientStreamListener extends ClientCallListener {
     private final String callId;
-    final NativeGrpcPlugin channel;
+    final NativeGrpcPlugin plugin;
 
-    public ClientStreamListener(NativeGrpcPlugin channel, String callId) {
+    public ClientStreamListener(NativeGrpcPlugin plugin, String callId) {
         super(null);
         callId.getClass();
-        this.channel = channel;
+        this.plugin = plugin;
         this.callId = callId;
     }
 
     private final void sendEvent(Map map) {
-        NativeGrpcPlugin owner = this.channel;
+        NativeGrpcPlugin owner = this.plugin;
         IndexedPayloadRunnable task = new IndexedPayloadRunnable(owner, map, 20, null);
         owner.getMainHandler().post(task);
     }
@@ -73,7 +73,7 @@ public final class ClientStreamListener extends ClientCallListener {
         final var event = ClientCallListener.mapOfPairs(pairs);
         this.sendEvent(event);
 
-        final var call = (ClientCall)channel.getCalls().get(id);
+        final var call = (ClientCall)plugin.getCalls().get(id);
         if (call != null) {
             // The next message is requested only after this one is forwarded, so messages are
             // pulled one at a time.
@@ -101,7 +101,7 @@ public final class ClientStreamListener extends ClientCallListener {
         this.sendEvent(event);
         // The status event is the last for this call; removing the entry stops onMessage from
         // requesting more.
-        this.channel.getCalls().remove(id);
+        this.plugin.getCalls().remove(id);
 
     }
 }
