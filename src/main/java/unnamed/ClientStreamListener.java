@@ -1,11 +1,11 @@
 package unnamed;
 
-import io.grpc.ClientCall;
 import io.grpc.Metadata;
 import io.grpc.Status;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Forwards one call's headers, messages and close status as maps tagged with callId and type,
@@ -17,25 +17,22 @@ public final class ClientStreamListener extends ClientCallListener {
 
     public ClientStreamListener(NativeGrpcPlugin plugin, String callId) {
         super(null);
-        callId.getClass();
+        Objects.requireNonNull(callId);
         this.plugin = plugin;
         this.callId = callId;
     }
 
     private final void sendEvent(Map map) {
-        NativeGrpcPlugin owner = this.plugin;
-        IndexedPayloadRunnable task = new IndexedPayloadRunnable(owner, map, 20, null);
-        owner.getMainHandler().post(task);
+        plugin.getMainHandler().post(new IndexedPayloadRunnable(plugin, map, 20, null));
     }
 
     // Copies all text (non "-bin") entries into a plain map
     private static final Map extractMetadata(Metadata metadata) {
         Map headers = new LinkedHashMap();
-        Iterable keys = metadata.keys();
+        Iterable<String> keys = metadata.keys();
         if (keys != null) {
-            for(Object next : keys) {
-                String key = (String)next;
-                key.getClass();
+            for(String key : keys) {
+                Objects.requireNonNull(key);
                 // In gRPC metadata, keys ending in -bin carry binary values, so they are left out
                 // rather than read as text.
                 if (!key.endsWith("-bin")) {
@@ -53,27 +50,20 @@ public final class ClientStreamListener extends ClientCallListener {
 
     @Override
     public final void onHeaders(Metadata metadata) {
-        KeyValue[] pairs = new KeyValue[3];
-        String id = this.callId;
-        pairs[0] = new KeyValue("callId", id);
-        pairs[1] = new KeyValue("type", "headers");
-        final var headerMap = extractMetadata(metadata);
-        pairs[2] = new KeyValue("headers", headerMap);
-        final var event = ClientCallListener.mapOfPairs(pairs);
-        this.sendEvent(event);
+        this.sendEvent(ClientCallListener.mapOfPairs(
+                new KeyValue("callId", callId),
+                new KeyValue("type", "headers"),
+                new KeyValue("headers", extractMetadata(metadata))));
     }
 
     @Override
     public final void onMessage(byte[] message) {
-        KeyValue[] pairs = new KeyValue[3];
-        String id = this.callId;
-        pairs[0] = new KeyValue("callId", id);
-        pairs[1] = new KeyValue("type", "message");
-        pairs[2] = new KeyValue("message", message);
-        final var event = ClientCallListener.mapOfPairs(pairs);
-        this.sendEvent(event);
+        this.sendEvent(ClientCallListener.mapOfPairs(
+                new KeyValue("callId", callId),
+                new KeyValue("type", "message"),
+                new KeyValue("message", message)));
 
-        final var call = (ClientCall)plugin.getCalls().get(id);
+        final var call = plugin.getCalls().get(callId);
         if (call != null) {
             // The next message is requested only after this one is forwarded, so messages are
             // pulled one at a time.
@@ -87,21 +77,16 @@ public final class ClientStreamListener extends ClientCallListener {
 
     @Override
     public final void onClose(Status status, Metadata metadata) {
-        status.getClass();
-        KeyValue[] pairs = new KeyValue[5];
-        String id = this.callId;
-        pairs[0] = new KeyValue("callId", id);
-        pairs[1] = new KeyValue("type", "status");
-        Integer code = status.getCode().value();
-        pairs[2] = new KeyValue("code", code);
-        pairs[3] = new KeyValue("message", status.getDescription());
-        final var trailerMap = extractMetadata(metadata);
-        pairs[4] = new KeyValue("trailers", trailerMap);
-        final var event = ClientCallListener.mapOfPairs(pairs);
-        this.sendEvent(event);
+        Objects.requireNonNull(status);
+        this.sendEvent(ClientCallListener.mapOfPairs(
+                new KeyValue("callId", callId),
+                new KeyValue("type", "status"),
+                new KeyValue("code", status.getCode().value()),
+                new KeyValue("message", status.getDescription()),
+                new KeyValue("trailers", extractMetadata(metadata))));
         // The status event is the last for this call; removing the entry stops onMessage from
         // requesting more.
-        this.plugin.getCalls().remove(id);
+        this.plugin.getCalls().remove(callId);
 
     }
 }
