@@ -23,13 +23,13 @@ import kotlin.jvm.internal.Intrinsics;
  * socket factory around them. invoke() builds the channel.
  */
 final class MtlsChannelCreator {
-    final NativeGrpcPlugin provider;
+    final NativeGrpcPlugin plugin;
     final String alias;
     final String host;
     final int port;
 
-    public MtlsChannelCreator(NativeGrpcPlugin provider, String alias, String host, int port) {
-        this.provider = provider;
+    public MtlsChannelCreator(NativeGrpcPlugin plugin, String alias, String host, int port) {
+        this.plugin = plugin;
         this.alias = alias;
         this.host = host;
         this.port = port;
@@ -37,7 +37,7 @@ final class MtlsChannelCreator {
 
     public final ManagedChannel invoke() {
         try {
-            Context applicationContext = provider.applicationContext;
+            Context applicationContext = plugin.applicationContext;
             if (applicationContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 applicationContext = null;
@@ -57,7 +57,7 @@ final class MtlsChannelCreator {
             if (privateKey == null) {
                 throw new KeyChainException("Private key is null for alias " + alias);
             }
-            applicationContext = provider.applicationContext;
+            applicationContext = plugin.applicationContext;
             if (applicationContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 applicationContext = null;

@@ -6,9 +6,9 @@ package unnamed;
  */
 final class MtlsChannelCreator extends gps implements gqs {
 
-    public MtlsChannelCreator(NativeGrpcPlugin provider, String alias, String host, int port, gpb continuation) {
+    public MtlsChannelCreator(NativeGrpcPlugin plugin, String alias, String host, int port, gpb continuation) {
         super(2, continuation);
-        this.provider = provider;
+        this.plugin = plugin;
         this.alias = alias;
         this.host = host;
         this.port = port;
@@ -25,6 +25,6 @@ final class MtlsChannelCreator extends gps implements gqs {
 
     @Override
     public final gpb create(Object scope, gpb continuation) {
-        return new MtlsChannelCreator(provider, alias, host, port, continuation);
+        return new MtlsChannelCreator(plugin, alias, host, port, continuation);
     }
 }
