@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.security.KeyChain;
 import android.security.KeyChainException;
 
@@ -10,13 +9,11 @@ import io.grpc.okhttp.OkHttpChannelBuilder;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
+import java.util.Objects;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the client key and certificate chain for alias from Android KeyChain and builds a TLS
@@ -37,37 +34,26 @@ final class MtlsChannelCreator {
 
     public final ManagedChannel invoke() {
         try {
-            Context applicationContext = plugin.applicationContext;
-            if (applicationContext == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
-                applicationContext = null;
-            }
-            String alias = this.alias;
             PrivateKey privateKey;
             try {
                 // KeyChain.getPrivateKey blocks and throws if called on the main thread. It
                 // returns null when the alias is unknown or access was not granted.
-                privateKey = KeyChain.getPrivateKey(applicationContext, alias);
+                privateKey = KeyChain.getPrivateKey(plugin.getApplicationContext(), alias);
             } catch (InterruptedException e) {
                 // Restores the interrupt flag before wrapping, so callers further up can still see
                 // the interruption.
                 Thread.currentThread().interrupt();
-                throw new KeyChainException("Interrupted while getting private key for alias ".concat(alias), e);
+                throw new KeyChainException("Interrupted while getting private key for alias " + alias, e);
             }
             if (privateKey == null) {
                 throw new KeyChainException("Private key is null for alias " + alias);
             }
-            applicationContext = plugin.applicationContext;
-            if (applicationContext == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
-                applicationContext = null;
-            }
             X509Certificate[] certificateChain;
             try {
-                certificateChain = KeyChain.getCertificateChain(applicationContext, alias);
+                certificateChain = KeyChain.getCertificateChain(plugin.getApplicationContext(), alias);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                throw new KeyChainException("Interrupted while getting certificate chain for alias ".concat(alias), e);
+                throw new KeyChainException("Interrupted while getting certificate chain for alias " + alias, e);
             }
             if (certificateChain == null) {
                 throw new KeyChainException("Certificate chain is null for alias " + alias);
@@ -76,21 +62,17 @@ final class MtlsChannelCreator {
             // can be chosen during the handshake.
             FixedKeyManager keyManager = new FixedKeyManager(alias, certificateChain, privateKey);
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            trustManagerFactory.getClass();
+            Objects.requireNonNull(trustManagerFactory);
             // A null KeyStore makes the factory use the platform's default trust anchors.
             trustManagerFactory.init((KeyStore) null);
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.getClass();
+            Objects.requireNonNull(sslContext);
             // A null SecureRandom lets the provider pick its default source.
             sslContext.init(new KeyManager[]{keyManager}, trustManagerFactory.getTrustManagers(), null);
-            String host = this.host;
-            int port = this.port;
             OkHttpChannelBuilder channelBuilder = OkHttpChannelBuilder.forAddress(host, port);
-            SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-            channelBuilder.sslSocketFactory(socketFactory);
+            channelBuilder.sslSocketFactory(sslContext.getSocketFactory());
             return channelBuilder.build();
         } catch (Exception e) {
-            String alias = this.alias;
             throw new IllegalStateException("Failed to initialize mTLS channel for alias " + alias + ": " + e.getMessage(), e);
         }
     }
