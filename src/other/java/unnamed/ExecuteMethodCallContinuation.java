@@ -1,23 +1,27 @@
 package unnamed;
 
 import io.flutter.plugin.common.MethodCall;
+import io.grpc.MethodDescriptor.MethodType;
 
 import java.lang.reflect.InvocationTargetException;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the call, channel, name and value kept across calls to executeMethodCall, plus its result.
  */
-final class ExecuteMethodCallContinuation extends gpp {
+final class ExecuteMethodCallContinuation extends ContinuationImpl {
     final NativeGrpcPlugin provider;
     Object result;
     int label;
     MethodCall call;
-    gbc channel;
+    MethodType channel;
     String name;
     String value;
     Object arg1;
 
-    public ExecuteMethodCallContinuation(NativeGrpcPlugin provider, gpb continuation) {
+    public ExecuteMethodCallContinuation(NativeGrpcPlugin provider, Continuation continuation) {
         super(continuation);
         this.provider = provider;
     }

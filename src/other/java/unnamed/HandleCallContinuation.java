@@ -2,16 +2,19 @@ package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the result and label used when re-entering handleCall with this object.
  */
-final class HandleCallContinuation extends gpp {
+final class HandleCallContinuation extends ContinuationImpl {
     final NativeGrpcPlugin provider;
     Object result;
     int label;
     Object arg1;
 
-    public HandleCallContinuation(NativeGrpcPlugin provider, gpb continuation) {
+    public HandleCallContinuation(NativeGrpcPlugin provider, Continuation continuation) {
         super(continuation);
         this.provider = provider;
     }

@@ -4,17 +4,20 @@ import io.flutter.plugin.common.MethodCall;
 
 import java.lang.reflect.InvocationTargetException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the call and result kept across calls to handleMethodCall.
  */
-final class HandleMethodCallContinuation extends gpp {
+final class HandleMethodCallContinuation extends ContinuationImpl {
     final NativeGrpcPlugin provider;
     Object result;
     int label;
     MethodCall call;
     Object arg1;
 
-    public HandleMethodCallContinuation(NativeGrpcPlugin provider, gpb continuation) {
+    public HandleMethodCallContinuation(NativeGrpcPlugin provider, Continuation continuation) {
         super(continuation);
         this.provider = provider;
     }

@@ -2,16 +2,19 @@ package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the result and label used when re-entering handleRequest with this object.
  */
-final class HandleRequestContinuation extends gpp {
+final class HandleRequestContinuation extends ContinuationImpl {
     final NativeGrpcPlugin provider;
     Object result;
     int label;
     Object arg1;
 
-    public HandleRequestContinuation(NativeGrpcPlugin provider, gpb continuation) {
+    public HandleRequestContinuation(NativeGrpcPlugin provider, Continuation continuation) {
         super(continuation);
         this.provider = provider;
     }

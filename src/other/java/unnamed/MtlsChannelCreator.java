@@ -1,12 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * The coroutine plumbing of the decompiled withContext lambda. The build's MtlsChannelCreator is a
  * plain class: NativeGrpcPlugin.kt constructs it and runs invoke(), whose body was invokeSuspend.
  */
-final class MtlsChannelCreator extends gps implements gqs {
+final class MtlsChannelCreator extends SuspendLambda implements Function2 {
 
-    public MtlsChannelCreator(NativeGrpcPlugin plugin, String alias, String host, int port, gpb continuation) {
+    public MtlsChannelCreator(NativeGrpcPlugin plugin, String alias, String host, int port, Continuation continuation) {
         super(2, continuation);
         this.plugin = plugin;
         this.alias = alias;
@@ -16,15 +22,14 @@ final class MtlsChannelCreator extends gps implements gqs {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // Creates a fresh instance bound to the given continuation and runs it at once, with gnl.a
+        // Creates a fresh instance bound to the given continuation and runs it at once, with Unit
         // as the initial result.
-        gpb created = create((guo) scope, (gpb) continuation);
-        gnl suspended = gnl.a;
-        return ((MtlsChannelCreator) created).invokeSuspend(suspended);
+        Continuation created = create((CoroutineScope) scope, (Continuation) continuation);
+        return ((MtlsChannelCreator) created).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final gpb create(Object scope, gpb continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new MtlsChannelCreator(plugin, alias, host, port, continuation);
     }
 }

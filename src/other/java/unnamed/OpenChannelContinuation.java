@@ -2,20 +2,24 @@ package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Holds the values carried across calls to openChannel and stores the result it is resumed with.
  */
-final class OpenChannelContinuation extends gpp {
+final class OpenChannelContinuation extends ContinuationImpl {
     final NativeGrpcPlugin provider;
     Object result;
     int state;
     String name;
-    hdt token;
+    Mutex token;
     Object arg1;
     Object arg2;
     int intArg;
 
-    public OpenChannelContinuation(NativeGrpcPlugin provider, gpb continuation) {
+    public OpenChannelContinuation(NativeGrpcPlugin provider, Continuation continuation) {
         super(continuation);
         this.provider = provider;
     }

@@ -1,17 +1,20 @@
 package unnamed;
 
-final class ResumeWrapper extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+final class ResumeWrapper extends ContinuationImpl {
     final SuspendStepRunner step;
     int label;
     Object result;
 
-    public ResumeWrapper(SuspendStepRunner step, ResultContinuation continuation) {
+    public ResumeWrapper(SuspendStepRunner step, Continuation continuation) {
         super(continuation);
         this.step = step;
     }
 
     @Override
-    public final Object invokeStep(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label so that run can tell a resume from a first entry; the low bits
         // still hold the resume point.
