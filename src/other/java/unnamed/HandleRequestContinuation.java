@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.lang.reflect.InvocationTargetException;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -20,7 +18,7 @@ final class HandleRequestContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets only the sign bit of label and leaves its lower bits as they were.
         label |= Integer.MIN_VALUE;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.lang.reflect.InvocationTargetException;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
@@ -25,7 +23,7 @@ final class OpenChannelContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // OR with Integer.MIN_VALUE sets only the sign bit. The lower bits of state are unchanged.
         state |= Integer.MIN_VALUE;

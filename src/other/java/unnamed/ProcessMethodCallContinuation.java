@@ -2,8 +2,6 @@ package unnamed;
 
 import io.flutter.plugin.common.MethodCall;
 
-import java.lang.reflect.InvocationTargetException;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,7 +21,7 @@ final class ProcessMethodCallContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets only the sign bit of label and leaves its lower bits as they were.
         label |= Integer.MIN_VALUE;
