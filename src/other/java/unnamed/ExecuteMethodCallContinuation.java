@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the call, channel, name and value kept across calls to executeMethodCall, plus its result.
  */
 final class ExecuteMethodCallContinuation extends ContinuationImpl {
-    final NativeGrpcPlugin provider;
+    final NativeGrpcPlugin plugin;
     Object result;
     int label;
     MethodCall call;
@@ -19,9 +19,9 @@ final class ExecuteMethodCallContinuation extends ContinuationImpl {
     String value;
     Object arg1;
 
-    public ExecuteMethodCallContinuation(NativeGrpcPlugin provider, Continuation continuation) {
+    public ExecuteMethodCallContinuation(NativeGrpcPlugin plugin, Continuation continuation) {
         super(continuation);
-        this.provider = provider;
+        this.plugin = plugin;
     }
 
     @Override
@@ -29,6 +29,6 @@ final class ExecuteMethodCallContinuation extends ContinuationImpl {
         this.result = result;
         // Sets only the sign bit of label and leaves its lower bits as they were.
         label |= Integer.MIN_VALUE;
-        return provider.executeMethodCall(null, null, this);
+        return plugin.executeMethodCall(null, null, this);
     }
 }

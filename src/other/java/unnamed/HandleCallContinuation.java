@@ -7,14 +7,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the result and label used when re-entering handleCall with this object.
  */
 final class HandleCallContinuation extends ContinuationImpl {
-    final NativeGrpcPlugin provider;
+    final NativeGrpcPlugin plugin;
     Object result;
     int label;
     Object arg1;
 
-    public HandleCallContinuation(NativeGrpcPlugin provider, Continuation continuation) {
+    public HandleCallContinuation(NativeGrpcPlugin plugin, Continuation continuation) {
         super(continuation);
-        this.provider = provider;
+        this.plugin = plugin;
     }
 
     @Override
@@ -22,6 +22,6 @@ final class HandleCallContinuation extends ContinuationImpl {
         this.result = result;
         // Sets only the sign bit of label and leaves its lower bits as they were.
         label |= Integer.MIN_VALUE;
-        return provider.handleCall(null, null, this);
+        return plugin.handleCall(null, null, this);
     }
 }

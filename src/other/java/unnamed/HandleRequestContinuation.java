@@ -7,14 +7,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the result and label used when re-entering handleRequest with this object.
  */
 final class HandleRequestContinuation extends ContinuationImpl {
-    final NativeGrpcPlugin provider;
+    final NativeGrpcPlugin plugin;
     Object result;
     int label;
     Object arg1;
 
-    public HandleRequestContinuation(NativeGrpcPlugin provider, Continuation continuation) {
+    public HandleRequestContinuation(NativeGrpcPlugin plugin, Continuation continuation) {
         super(continuation);
-        this.provider = provider;
+        this.plugin = plugin;
     }
 
     @Override
@@ -22,6 +22,6 @@ final class HandleRequestContinuation extends ContinuationImpl {
         this.result = result;
         // Sets only the sign bit of label and leaves its lower bits as they were.
         label |= Integer.MIN_VALUE;
-        return provider.handleRequest(null, null, this);
+        return plugin.handleRequest(null, null, this);
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.Mutex;
  * Holds the values carried across calls to openChannel and stores the result it is resumed with.
  */
 final class OpenChannelContinuation extends ContinuationImpl {
-    final NativeGrpcPlugin provider;
+    final NativeGrpcPlugin plugin;
     Object result;
     int state;
     String name;
@@ -17,9 +17,9 @@ final class OpenChannelContinuation extends ContinuationImpl {
     Object arg2;
     int intArg;
 
-    public OpenChannelContinuation(NativeGrpcPlugin provider, Continuation continuation) {
+    public OpenChannelContinuation(NativeGrpcPlugin plugin, Continuation continuation) {
         super(continuation);
-        this.provider = provider;
+        this.plugin = plugin;
     }
 
     @Override
@@ -27,6 +27,6 @@ final class OpenChannelContinuation extends ContinuationImpl {
         this.result = result;
         // OR with Integer.MIN_VALUE sets only the sign bit. The lower bits of state are unchanged.
         state |= Integer.MIN_VALUE;
-        return provider.openChannel(null, 0, null, this);
+        return plugin.openChannel(null, 0, null, this);
     }
 }

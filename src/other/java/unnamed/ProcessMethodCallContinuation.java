@@ -9,15 +9,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the call and result kept across calls to processMethodCall.
  */
 final class ProcessMethodCallContinuation extends ContinuationImpl {
-    final NativeGrpcPlugin provider;
+    final NativeGrpcPlugin plugin;
     Object result;
     int label;
     MethodCall call;
     Object arg1;
 
-    public ProcessMethodCallContinuation(NativeGrpcPlugin provider, Continuation continuation) {
+    public ProcessMethodCallContinuation(NativeGrpcPlugin plugin, Continuation continuation) {
         super(continuation);
-        this.provider = provider;
+        this.plugin = plugin;
     }
 
     @Override
@@ -25,6 +25,6 @@ final class ProcessMethodCallContinuation extends ContinuationImpl {
         this.result = result;
         // Sets only the sign bit of label and leaves its lower bits as they were.
         label |= Integer.MIN_VALUE;
-        return provider.processMethodCall(null, null, this);
+        return plugin.processMethodCall(null, null, this);
     }
 }
