@@ -7,19 +7,20 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the call, channel, name and value kept across calls to executeMethodCall, plus its result.
+ * Holds the call, method type, call id, method name and metadata kept across calls to createCall,
+ * plus its result.
  */
-final class ExecuteMethodCallContinuation extends ContinuationImpl {
+final class CreateCallContinuation extends ContinuationImpl {
     final NativeGrpcPlugin plugin;
     Object result;
     int label;
     MethodCall call;
-    MethodType channel;
-    String name;
-    String value;
-    Object arg1;
+    MethodType methodType;
+    String callId;
+    String fullMethodName;
+    Object metadata;
 
-    public ExecuteMethodCallContinuation(NativeGrpcPlugin plugin, Continuation continuation) {
+    public CreateCallContinuation(NativeGrpcPlugin plugin, Continuation continuation) {
         super(continuation);
         this.plugin = plugin;
     }
@@ -29,6 +30,6 @@ final class ExecuteMethodCallContinuation extends ContinuationImpl {
         this.result = result;
         // Sets only the sign bit of label and leaves its lower bits as they were.
         label |= Integer.MIN_VALUE;
-        return plugin.executeMethodCall(null, null, this);
+        return plugin.createCall(null, null, this);
     }
 }
