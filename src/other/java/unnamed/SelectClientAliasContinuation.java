@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
-final class SuspendContinuation extends ContinuationImpl {
-    int state;
+final class SelectClientAliasContinuation extends ContinuationImpl {
+    int label;
     final NativeGrpcPlugin owner;
     Object result;
-    Mutex source;
-    String key;
+    Mutex mutex;
+    String host;
 
-    public SuspendContinuation(NativeGrpcPlugin owner, Continuation completion) {
+    public SelectClientAliasContinuation(NativeGrpcPlugin owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,8 +20,8 @@ final class SuspendContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sets the sign bit only, so the lower bits of state keep their value.
-        this.state |= Integer.MIN_VALUE;
-        return this.owner.execute(null, this);
+        // Sets the sign bit only, so the lower bits of label keep their value.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.selectClientAlias(null, this);
     }
 }
