@@ -13,10 +13,10 @@ final class ThrowableConsumer implements Function3 {
     public static final ThrowableConsumer c = new ThrowableConsumer(2);
     public static final ThrowableConsumer b = new ThrowableConsumer(1);
     public static final ThrowableConsumer a = new ThrowableConsumer(0);
-    private final int arity;
+    private final int kind;
 
-    public ThrowableConsumer(int arity) {
-        this.arity = arity;
+    public ThrowableConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class ThrowableConsumer implements Function3 {
         Throwable error;
         Void ignored;
         CoroutineContext context;
-        switch(this.arity) {
+        switch(this.kind) {
             case 0:
                 // Branch 0 also needs p2 to be a non-null String; the other branches cast p2 to
                 // Void, so anything but null throws.
