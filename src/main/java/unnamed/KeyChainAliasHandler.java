@@ -19,9 +19,9 @@ public final class KeyChainAliasHandler implements KeyChainAliasCallback {
         // resumed code can read it.
         if (alias != null) {
             this.owner.setCachedAlias(alias);
-            this.callback.resume(alias, ThrowableConsumer.a);
+            this.callback.resume(alias, ThrowableConsumer.ON_CANCEL_ALIAS);
         } else {
-            this.callback.resume(null, ThrowableConsumer.c);
+            this.callback.resume(null, ThrowableConsumer.ON_CANCEL_NO_ALIAS);
         }
 
     }
@@ -30,7 +30,7 @@ public final class KeyChainAliasHandler implements KeyChainAliasCallback {
      * Any error code resumes with null through d.
      */
     public final void onError(int errorCode) {
-        ThrowableConsumer d = ThrowableConsumer.d;
+        ThrowableConsumer d = ThrowableConsumer.ON_CANCEL_ERROR;
         this.callback.resume(null, d);
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function3;
  * differ only in which branch runs.
  */
 final class ThrowableConsumer implements Function3 {
-    public static final ThrowableConsumer d = new ThrowableConsumer(3);
-    public static final ThrowableConsumer c = new ThrowableConsumer(2);
-    public static final ThrowableConsumer b = new ThrowableConsumer(1);
-    public static final ThrowableConsumer a = new ThrowableConsumer(0);
+    public static final ThrowableConsumer ON_CANCEL_ERROR = new ThrowableConsumer(3);
+    public static final ThrowableConsumer ON_CANCEL_NO_ALIAS = new ThrowableConsumer(2);
+    public static final ThrowableConsumer ON_CANCEL_NO_ACTIVITY = new ThrowableConsumer(1);
+    public static final ThrowableConsumer ON_CANCEL_ALIAS = new ThrowableConsumer(0);
     private final int kind;
 
     public ThrowableConsumer(int kind) {
