@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function3;
@@ -31,30 +33,30 @@ final class ThrowableConsumer implements Function3 {
                 error = (Throwable)p1;
                 String alias = (String)p2;
                 context = (CoroutineContext)p3;
-                error.getClass();
-                alias.getClass();
-                context.getClass();
+                Objects.requireNonNull(error);
+                Objects.requireNonNull(alias);
+                Objects.requireNonNull(context);
                 return Unit.INSTANCE;
             case 1:
                 error = (Throwable)p1;
                 ignored = (Void)p2;
                 context = (CoroutineContext)p3;
-                error.getClass();
-                context.getClass();
+                Objects.requireNonNull(error);
+                Objects.requireNonNull(context);
                 return Unit.INSTANCE;
             case 2:
                 error = (Throwable)p1;
                 ignored = (Void)p2;
                 context = (CoroutineContext)p3;
-                error.getClass();
-                context.getClass();
+                Objects.requireNonNull(error);
+                Objects.requireNonNull(context);
                 return Unit.INSTANCE;
             default:
                 error = (Throwable)p1;
                 ignored = (Void)p2;
                 context = (CoroutineContext)p3;
-                error.getClass();
-                context.getClass();
+                Objects.requireNonNull(error);
+                Objects.requireNonNull(context);
                 return Unit.INSTANCE;
         }
 
