@@ -5,12 +5,12 @@ import android.security.KeyChainAliasCallback;
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class KeyChainAliasHandler implements KeyChainAliasCallback {
-    final CancellableContinuation callback;
+    final CancellableContinuation continuation;
     final NativeGrpcPlugin owner;
 
-    public KeyChainAliasHandler(NativeGrpcPlugin owner, CancellableContinuation callback) {
+    public KeyChainAliasHandler(NativeGrpcPlugin owner, CancellableContinuation continuation) {
         this.owner = owner;
-        this.callback = callback;
+        this.continuation = continuation;
     }
 
     @Override
@@ -19,9 +19,9 @@ public final class KeyChainAliasHandler implements KeyChainAliasCallback {
         // resumed code can read it.
         if (alias != null) {
             this.owner.setCachedAlias(alias);
-            this.callback.resume(alias, ThrowableConsumer.ON_CANCEL_ALIAS);
+            this.continuation.resume(alias, ThrowableConsumer.ON_CANCEL_ALIAS);
         } else {
-            this.callback.resume(null, ThrowableConsumer.ON_CANCEL_NO_ALIAS);
+            this.continuation.resume(null, ThrowableConsumer.ON_CANCEL_NO_ALIAS);
         }
 
     }
@@ -31,6 +31,6 @@ public final class KeyChainAliasHandler implements KeyChainAliasCallback {
      */
     public final void onError(int errorCode) {
         ThrowableConsumer d = ThrowableConsumer.ON_CANCEL_ERROR;
-        this.callback.resume(null, d);
+        this.continuation.resume(null, d);
     }
 }
