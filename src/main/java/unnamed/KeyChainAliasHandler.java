@@ -27,10 +27,9 @@ public final class KeyChainAliasHandler implements KeyChainAliasCallback {
     }
 
     /**
-     * Any error code resumes with null through d.
+     * Any error code resumes with null through ON_CANCEL_ERROR.
      */
     public final void onError(int errorCode) {
-        ThrowableConsumer d = ThrowableConsumer.ON_CANCEL_ERROR;
-        this.continuation.resume(null, d);
+        this.continuation.resume(null, ThrowableConsumer.ON_CANCEL_ERROR);
     }
 }
