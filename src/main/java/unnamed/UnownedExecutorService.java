@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -13,9 +14,8 @@ public final class UnownedExecutorService extends ListeningExecutorBase {
     private final ExecutorService delegate;
 
     public UnownedExecutorService(ExecutorService delegate) {
-        // getClass() throws NullPointerException, so a null delegate fails here instead of on
-        // first use.
-        delegate.getClass();
+        // A null delegate fails here instead of on first use.
+        Objects.requireNonNull(delegate);
         this.delegate = delegate;
     }
 
