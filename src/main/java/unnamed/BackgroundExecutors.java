@@ -18,19 +18,19 @@ public final class BackgroundExecutors {
   public static final ListenableScheduledExecutor scheduledExecutor;
 
   static {
-    NamedThreadFactoryBuilder namedThreadFactory = new NamedThreadFactoryBuilder(null, null);
-    namedThreadFactory.setNameFormat("flutter-plugin-background-%d");
+    NamedThreadFactoryBuilder threadFactoryBuilder = new NamedThreadFactoryBuilder(null, null);
+    threadFactoryBuilder.setNameFormat("flutter-plugin-background-%d");
     // Daemon threads do not keep the process alive on exit.
-    namedThreadFactory.markDaemon();
+    threadFactoryBuilder.markDaemon();
     // Four fixed threads. Further tasks wait in the pool's unbounded queue.
     backgroundExecutor =
-        ExecutorDecorators.listening(Executors.newFixedThreadPool(4, NamedThreadFactoryBuilder.build(namedThreadFactory)));
+        ExecutorDecorators.listening(Executors.newFixedThreadPool(4, NamedThreadFactoryBuilder.build(threadFactoryBuilder)));
 
     // A fresh builder gives the scheduled pool its own thread name format.
-    namedThreadFactory = new NamedThreadFactoryBuilder(null, null);
-    namedThreadFactory.setNameFormat("flutter-plugin-scheduled-%d");
-    namedThreadFactory.markDaemon();
+    threadFactoryBuilder = new NamedThreadFactoryBuilder(null, null);
+    threadFactoryBuilder.setNameFormat("flutter-plugin-scheduled-%d");
+    threadFactoryBuilder.markDaemon();
     scheduledExecutor =
-        ExecutorDecorators.listeningScheduled(Executors.newScheduledThreadPool(2, NamedThreadFactoryBuilder.build(namedThreadFactory)));
+        ExecutorDecorators.listeningScheduled(Executors.newScheduledThreadPool(2, NamedThreadFactoryBuilder.build(threadFactoryBuilder)));
   }
 }
