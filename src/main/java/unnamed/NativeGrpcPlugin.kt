@@ -219,8 +219,8 @@ class NativeGrpcPlugin :
         }
 
         val methodDescriptor = MethodDescriptor.newBuilder(
-            AssetMarshaller,
-            AssetMarshaller
+            ByteArrayMarshaller,
+            ByteArrayMarshaller
         ).setType(methodType)
             .setFullMethodName(fullMethodName)
             .build()
