@@ -7,8 +7,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The coroutine plumbing of the decompiled withContext lambda. The build's MtlsChannelCreator is a
- * plain class: NativeGrpcPlugin.kt constructs it and runs invoke(), whose body was invokeSuspend.
+ * The coroutine plumbing of the withContext block in NativeGrpcPlugin.getChannel. The build's
+ * MtlsChannelCreator is a plain class: NativeGrpcPlugin.kt constructs it and runs invoke(), which
+ * holds the block's body.
  */
 final class MtlsChannelCreator extends SuspendLambda implements Function2 {
 
