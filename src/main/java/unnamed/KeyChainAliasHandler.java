@@ -5,12 +5,12 @@ import android.security.KeyChainAliasCallback;
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class KeyChainAliasHandler implements KeyChainAliasCallback {
-    final CancellableContinuation callback;
+    final CancellableContinuation continuation;
     final NativeGrpcPlugin owner;
 
-    public KeyChainAliasHandler(NativeGrpcPlugin owner, CancellableContinuation callback) {
+    public KeyChainAliasHandler(NativeGrpcPlugin owner, CancellableContinuation continuation) {
         this.owner = owner;
-        this.callback = callback;
+        this.continuation = continuation;
     }
 
     @Override
@@ -19,18 +19,17 @@ public final class KeyChainAliasHandler implements KeyChainAliasCallback {
         // resumed code can read it.
         if (alias != null) {
             this.owner.setCachedAlias(alias);
-            this.callback.resume(alias, ThrowableConsumer.a);
+            this.continuation.resume(alias, ThrowableConsumer.ON_CANCEL_ALIAS);
         } else {
-            this.callback.resume(null, ThrowableConsumer.c);
+            this.continuation.resume(null, ThrowableConsumer.ON_CANCEL_NO_ALIAS);
         }
 
     }
 
     /**
-     * Any error code resumes with null through d.
+     * Any error code resumes with null through ON_CANCEL_ERROR.
      */
     public final void onError(int errorCode) {
-        ThrowableConsumer d = ThrowableConsumer.d;
-        this.callback.resume(null, d);
+        this.continuation.resume(null, ThrowableConsumer.ON_CANCEL_ERROR);
     }
 }

@@ -1,26 +1,27 @@
 package unnamed;
 
-import java.lang.reflect.InvocationTargetException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the result and label used when re-entering handleCall with this object.
  */
-final class HandleCallContinuation extends gpp {
-    final NativeGrpcPlugin provider;
+final class HandleCallContinuation extends ContinuationImpl {
+    final NativeGrpcPlugin plugin;
     Object result;
     int label;
     Object arg1;
 
-    public HandleCallContinuation(NativeGrpcPlugin provider, gpb continuation) {
+    public HandleCallContinuation(NativeGrpcPlugin plugin, Continuation continuation) {
         super(continuation);
-        this.provider = provider;
+        this.plugin = plugin;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets only the sign bit of label and leaves its lower bits as they were.
         label |= Integer.MIN_VALUE;
-        return provider.handleCall(null, null, this);
+        return plugin.handleCall(null, null, this);
     }
 }
