@@ -8,6 +8,6 @@ public final class CommonUtils {
 
     /** The prefix followed by the throwable's message ("null" when it has none). */
     public static String errorMessage(Throwable e, String prefix) {
-        return prefix.concat(String.valueOf(e.getMessage()));
+        return prefix + e.getMessage();
     }
 }
