@@ -43,7 +43,7 @@ public final class AudioStreamPlayer {
                 try {
                     // The 100 ms timeout bounds how long a pause or stop waits for this loop to
                     // notice the state change.
-                    byte[] chunk = (byte[])this.queue.poll(100, TimeUnit.MILLISECONDS);
+                    byte[] chunk = this.queue.poll(100, TimeUnit.MILLISECONDS);
                     if (chunk != null) {
                         idleDetected = false;
                         track.write(chunk, 0, chunk.length);
@@ -63,7 +63,7 @@ public final class AudioStreamPlayer {
                         this.mainHandler.post(new IndexedRunnable(this, 9));
                     }
                 } catch (Exception e) {
-                    Log.e(this.tag, "Error writing to AudioTrack: ".concat(String.valueOf(e.getMessage())));
+                    Log.e(this.tag, "Error writing to AudioTrack: " + e.getMessage());
                 }
             }
         }
@@ -80,19 +80,16 @@ public final class AudioStreamPlayer {
 
         try {
             if (this.audioTrack != null) {
-                AudioTrack track = this.audioTrack;
-                track.stop();
+                this.audioTrack.stop();
             }
 
             if (this.audioTrack != null) {
-                AudioTrack track = this.audioTrack;
-                track.release();
+                this.audioTrack.release();
             }
 
             if (this.playerThread != null) {
-                Thread thread = this.playerThread;
                 // Waits at most 500 ms for the writer thread.
-                thread.join(500L);
+                this.playerThread.join(500L);
             }
         } catch (Exception e) {
             Log.e(this.tag, CommonUtils.errorMessage(e, "Error stopping player: "));
