@@ -11,6 +11,7 @@ import android.util.Log;
 
 import io.flutter.plugin.common.EventChannel;
 
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -31,8 +32,8 @@ public final class MicAudioRecorder {
     public MicAudioRecorder(Context context) {
         this.context = context;
         this.tag = "MicAudioRecorder";
-        Object systemService = this.context.getSystemService("audio");
-        systemService.getClass();
+        Object systemService = this.context.getSystemService(Context.AUDIO_SERVICE);
+        Objects.requireNonNull(systemService);
         this.audioManager = (AudioManager)systemService;
         this.isRecording = new AtomicBoolean(false);
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -50,33 +51,27 @@ public final class MicAudioRecorder {
                 // Effects are disabled and released before the recorder they are attached to is
                 // stopped and released.
                 if (this.echoCanceler != null) {
-                    AcousticEchoCanceler canceler = this.echoCanceler;
-                    canceler.setEnabled(false);
+                    this.echoCanceler.setEnabled(false);
                 }
 
                 if (this.echoCanceler != null) {
-                    AcousticEchoCanceler releasedCanceler = this.echoCanceler;
-                    releasedCanceler.release();
+                    this.echoCanceler.release();
                 }
 
                 if (this.noiseSuppressor != null) {
-                    NoiseSuppressor suppressor = this.noiseSuppressor;
-                    suppressor.setEnabled(false);
+                    this.noiseSuppressor.setEnabled(false);
                 }
 
                 if (this.noiseSuppressor != null) {
-                    NoiseSuppressor releasedSuppressor = this.noiseSuppressor;
-                    releasedSuppressor.release();
+                    this.noiseSuppressor.release();
                 }
 
                 if (this.audioRecord != null) {
-                    AudioRecord record = this.audioRecord;
-                    record.stop();
+                    this.audioRecord.stop();
                 }
 
                 if (this.audioRecord != null) {
-                    AudioRecord releasedRecord = this.audioRecord;
-                    releasedRecord.release();
+                    this.audioRecord.release();
                 }
             } catch (Exception e) {
                 Log.e(this.tag, CommonUtils.errorMessage(e, "Error stopping recorder: "));
@@ -85,7 +80,7 @@ public final class MicAudioRecorder {
                 this.noiseSuppressor = null;
                 this.audioRecord = null;
                 // Back to the normal audio mode
-                this.audioManager.setMode(0);
+                this.audioManager.setMode(AudioManager.MODE_NORMAL);
             }
         }
     }
