@@ -13,7 +13,6 @@ import io.flutter.plugin.common.EventChannel.EventSink;
 import io.flutter.plugin.common.EventChannel.StreamHandler;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel.Result;
 
 import java.util.Objects;
@@ -31,22 +30,19 @@ public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChanne
 
     @Override
     public final void onAttachedToEngine(FlutterPluginBinding binding) {
-        // getClass() here only forces a NullPointerException on null.
-        binding.getClass();
+        Objects.requireNonNull(binding);
         Context applicationContext = binding.getApplicationContext();
-        applicationContext.getClass();
-        Context context = applicationContext;
-        this.recorder = new MicAudioRecorder(context);
-        MethodChannel channel = new MethodChannel(binding.getBinaryMessenger(), "mic_audio_recorder/control");
-        this.methodChannel = channel;
-        this.methodChannel.setMethodCallHandler((MethodCallHandler)this);
+        Objects.requireNonNull(applicationContext);
+        this.recorder = new MicAudioRecorder(applicationContext);
+        this.methodChannel = new MethodChannel(binding.getBinaryMessenger(), "mic_audio_recorder/control");
+        this.methodChannel.setMethodCallHandler(this);
         this.eventChannel = new EventChannel(binding.getBinaryMessenger(), "mic_audio_recorder/stream");
-        this.eventChannel.setStreamHandler((StreamHandler)this);
+        this.eventChannel.setStreamHandler(this);
     }
 
     @Override
     public final void onDetachedFromEngine(FlutterPluginBinding binding) {
-        binding.getClass();
+        Objects.requireNonNull(binding);
         // Handlers are unset before stopping so no new start arrives during teardown.
         if (this.methodChannel != null) {
             this.methodChannel.setMethodCallHandler(null);
@@ -81,9 +77,9 @@ public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChanne
 
     @Override
     public final void onMethodCall(MethodCall call, Result result) {
-        call.getClass();
+        Objects.requireNonNull(call);
 
-        result.getClass();
+        Objects.requireNonNull(result);
         MicAudioRecorder recorder = this.recorder;
         if (this.recorder == null) {
             result.error("NO_RECORDER", "Recorder not initialized", null);
