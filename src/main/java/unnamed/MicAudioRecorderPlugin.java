@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.media.audiofx.AcousticEchoCanceler;
 import android.media.audiofx.NoiseSuppressor;
 import android.util.Log;
@@ -84,18 +87,16 @@ public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChanne
         if (this.recorder == null) {
             result.error("NO_RECORDER", "Recorder not initialized", null);
         } else {
-            String m = call.method;
-            if (Checks.areEqual(m, "startRecording")) {
+            String method = call.method;
+            if (Checks.areEqual(method, "startRecording")) {
                 try {
-                    MicAudioRecorder micRecorder = this.recorder;
-
                     // Starting while already recording replies success and leaves the running
                     // recorder untouched.
-                    if (!micRecorder.isRecording.get()) {
+                    if (!recorder.isRecording.get()) {
                         // Communication mode enables the platform's voice processing path
-                        micRecorder.audioManager.setMode(3);
+                        recorder.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                         // 16 kHz, mono, 16-bit PCM
-                        int bufferSize = AudioRecord.getMinBufferSize(16000, 16, 2);
+                        int bufferSize = AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
                         // getMinBufferSize returns a negative error code for an unsupported
                         // format.
                         if (bufferSize <= 0) {
@@ -110,57 +111,49 @@ public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChanne
                         // The recorder buffer holds two reads, e.g. a platform minimum of 1280
                         // gives 3200-byte reads and a 6400-byte buffer.
                         final int bufferSizeInBytes = bufferSize + bufferSize;
-                        // Source 7 is the voice-communication input.
-                        micRecorder.audioRecord = new AudioRecord(7, 16000, 16, 2, bufferSizeInBytes);
-                        // State 1 is STATE_INITIALIZED; anything else means the input could not be
-                        // opened.
-                        if (micRecorder.audioRecord == null || micRecorder.audioRecord.getState() != 1) {
+                        recorder.audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes);
+                        // Any state but STATE_INITIALIZED means the input could not be opened.
+                        if (recorder.audioRecord == null || recorder.audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                             throw new RuntimeException("AudioRecord failed to initialize");
                         }
 
-                        AudioRecord audioRecord = micRecorder.audioRecord;
-                        audioRecord.getClass();
                         // Both effects are created on this session id so they act on this recorder
                         // only.
-                        int sessionId = audioRecord.getAudioSessionId();
-                        AcousticEchoCanceler aecEffect;
-                        if (android.media.audiofx.AcousticEchoCanceler.isAvailable()) {
+                        int sessionId = recorder.audioRecord.getAudioSessionId();
+                        if (AcousticEchoCanceler.isAvailable()) {
                             // create can return null even when isAvailable is true, hence the null
                             // check.
-                            micRecorder.echoCanceler = android.media.audiofx.AcousticEchoCanceler.create(sessionId);
-                            if (micRecorder.echoCanceler != null) {
-                                aecEffect = micRecorder.echoCanceler;
-                                aecEffect.setEnabled(true);
+                            recorder.echoCanceler = AcousticEchoCanceler.create(sessionId);
+                            if (recorder.echoCanceler != null) {
+                                recorder.echoCanceler.setEnabled(true);
                             }
 
-                            aecEffect = micRecorder.echoCanceler;
+                            AcousticEchoCanceler aecEffect = recorder.echoCanceler;
                             Objects.toString(aecEffect != null ? Boolean.valueOf(aecEffect.getEnabled()) : null);
                         } else {
-                            Log.w(micRecorder.tag, "Hardware AEC NOT available on this device");
+                            Log.w(recorder.tag, "Hardware AEC NOT available on this device");
                         }
 
-                        if (android.media.audiofx.NoiseSuppressor.isAvailable()) {
-                            micRecorder.noiseSuppressor = android.media.audiofx.NoiseSuppressor.create(sessionId);
-                            if (micRecorder.noiseSuppressor != null) {
-                                NoiseSuppressor nsEffect = micRecorder.noiseSuppressor;
-                                nsEffect.setEnabled(true);
+                        if (NoiseSuppressor.isAvailable()) {
+                            recorder.noiseSuppressor = NoiseSuppressor.create(sessionId);
+                            if (recorder.noiseSuppressor != null) {
+                                recorder.noiseSuppressor.setEnabled(true);
                             }
 
-                            NoiseSuppressor suppressor = micRecorder.noiseSuppressor;
+                            NoiseSuppressor suppressor = recorder.noiseSuppressor;
                             Objects.toString(suppressor != null ? Boolean.valueOf(suppressor.getEnabled()) : null);
                         }
 
                         // Set before startRecording and before the reader starts, otherwise
                         // MicReadTask would see false and exit at once.
-                        micRecorder.isRecording.set(true);
-                        if (micRecorder.audioRecord != null) {
-                            AudioRecord startedRecord = micRecorder.audioRecord;
-                            startedRecord.startRecording();
+                        recorder.isRecording.set(true);
+                        if (recorder.audioRecord != null) {
+                            recorder.audioRecord.startRecording();
                         }
 
                         // The reader gets the undoubled size, so each read takes half of the
                         // recorder buffer.
-                        ClientCallListener.startThread("MicrophoneAudioRecorderThread", new MicReadTask(bufferSize, micRecorder));
+                        ClientCallListener.startThread("MicrophoneAudioRecorderThread", new MicReadTask(bufferSize, recorder));
                     }
 
                     result.success(null);
@@ -171,10 +164,10 @@ public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChanne
                         recorder.audioRecord.release();
                         recorder.audioRecord = null;
                     }
-                    recorder.audioManager.setMode(0);
+                    recorder.audioManager.setMode(AudioManager.MODE_NORMAL);
                     result.error("RECORDER_ERROR", e.getMessage(), null);
                 }
-            } else if (Checks.areEqual(m, "stopRecording")) {
+            } else if (Checks.areEqual(method, "stopRecording")) {
                 recorder.stop();
                 result.success(null);
             } else {
