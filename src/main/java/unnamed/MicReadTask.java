@@ -19,20 +19,18 @@ public final class MicReadTask implements Action {
 
     @Override
     public final Object invoke() {
-        // -19 is THREAD_PRIORITY_URGENT_AUDIO
-        android.os.Process.setThreadPriority(-19);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         byte[] buffer = new byte[this.bufferSize];
 
         while (this.recorder.isRecording.get()) {
             AudioRecord audioRecord = this.recorder.audioRecord;
             int readCount = audioRecord != null ? audioRecord.read(buffer, 0, buffer.length) : -1;
             // Each read is copied because buffer is reused on the next pass. Zero and negative
-            // counts other than -3 are dropped without logging.
+            // counts other than ERROR_INVALID_OPERATION are dropped without logging.
             if (readCount > 0) {
                 byte[] chunk = Arrays.copyOf(buffer, readCount);
-                chunk.getClass();
                 this.recorder.mainHandler.post(new IndexedPayloadRunnable(this.recorder, chunk, 19, null));
-            } else if (readCount == -3) {
+            } else if (readCount == AudioRecord.ERROR_INVALID_OPERATION) {
                 Log.e(this.recorder.tag, "Error reading audio: Invalid Operation");
             }
         }
