@@ -70,93 +70,90 @@ public final class ClearcutPlugin implements FlutterPlugin, MethodChannel.Method
     public final void onMethodCall(MethodCall call, final MethodChannel.Result result) {
         String method = call.method;
 
-        // 107332 is the hashCode of "log". Any other method falls through to notImplemented.
-        if (method.hashCode() == 107332) {
-            if (method.equals("log")) {
-                Integer productNumber = (Integer) call.argument("productId");
-                Integer productNumberOrigin = (Integer) call.argument("productIdOrigin");
-                String accountName = (String) call.argument("accountId");
-                String logSource = (String) call.argument("logSourceEnum");
-                byte[] logMessage = (byte[]) call.argument("logMessage");
-                // isDeidentified must be sent; unboxing a missing value throws
-                // NullPointerException.
-                boolean deidentified = (boolean) call.argument("isDeidentified");
-                ClearcutLogger logger;
+        if (method.equals("log")) {
+            Integer productNumber = (Integer) call.argument("productId");
+            Integer productNumberOrigin = (Integer) call.argument("productIdOrigin");
+            String accountName = (String) call.argument("accountId");
+            String logSource = (String) call.argument("logSourceEnum");
+            byte[] logMessage = (byte[]) call.argument("logMessage");
+            // isDeidentified must be sent; unboxing a missing value throws
+            // NullPointerException.
+            boolean deidentified = (boolean) call.argument("isDeidentified");
+            ClearcutLogger logger;
 
-                // Product ids are read only when a source's logger is first built. Later calls
-                // with other ids reuse the cached logger unchanged.
-                if (deidentified) {
-                    logger = (ClearcutLogger) deidentifiedLoggers.get(logSource);
-                    if (logger == null) {
-                        ClearcutLoggerBuilder loggerBuilder =
-                                new ClearcutLoggerBuilder(
-                                        context,
-                                        logSource);
-                        loggerBuilder.setMode(LoggerMode.DEIDENTIFIED);
-                        applyProductIds(loggerBuilder, productNumber, productNumberOrigin);
-                        logger = loggerBuilder.build();
-                        deidentifiedLoggers.put(logSource, logger);
-                    }
-                } else {
-                    logger = (ClearcutLogger) loggers.get(logSource);
-                    if (logger == null) {
-                        ClearcutLoggerBuilder loggerBuilder =
-                                new ClearcutLoggerBuilder(
-                                        context,
-                                        logSource);
-                        applyProductIds(loggerBuilder, productNumber, productNumberOrigin);
-                        logger = loggerBuilder.build();
-                        loggers.put(logSource, logger);
-                    }
+            // Product ids are read only when a source's logger is first built. Later calls
+            // with other ids reuse the cached logger unchanged.
+            if (deidentified) {
+                logger = (ClearcutLogger) deidentifiedLoggers.get(logSource);
+                if (logger == null) {
+                    ClearcutLoggerBuilder loggerBuilder =
+                            new ClearcutLoggerBuilder(
+                                    context,
+                                    logSource);
+                    loggerBuilder.setMode(LoggerMode.DEIDENTIFIED);
+                    applyProductIds(loggerBuilder, productNumber, productNumberOrigin);
+                    logger = loggerBuilder.build();
+                    deidentifiedLoggers.put(logSource, logger);
                 }
-
-                ProtoBytes bundle = ProtoBytes.copyOf(logMessage);
-                Checks.checkNotNull(bundle);
-                LogEventBuilder logEvent = new LogEventBuilder(logger, bundle);
-                // The account name is attached only to identified events.
-                if (!deidentified) {
-                    logEvent.setAccountName(accountName);
+            } else {
+                logger = (ClearcutLogger) loggers.get(logSource);
+                if (logger == null) {
+                    ClearcutLoggerBuilder loggerBuilder =
+                            new ClearcutLoggerBuilder(
+                                    context,
+                                    logSource);
+                    applyProductIds(loggerBuilder, productNumber, productNumberOrigin);
+                    logger = loggerBuilder.build();
+                    loggers.put(logSource, logger);
                 }
-                // A visual elements payload that fails to parse is logged and dropped. The event
-                // is still submitted without it.
-                if (call.hasArgument("clientVisualElements")) {
-                    try {
-                        byte[] visualElementsBytes = (byte[]) call.argument("clientVisualElements");
-                        ProtoRegistry registry = ProtoRegistry.getInstance();
-                        ProtoMessage parsed = ProtoMessage.parsePartialFrom(
-                                VisualElementsProto.defaultInstance,
-                                visualElementsBytes,
-                                0,
-                                visualElementsBytes.length,
-                                registry);
-                        ProtoMessage.checkInitialized(parsed);
-                        logEvent.clientVisualElements = (VisualElementsProto) parsed;
-                    } catch (ProtoParseException e) {
-                        // error parsing proto
-                        LoggingHelper.logWithCause(
-                                pluginLogger.atSevere(),
-                                "unable to parse client visual elements proto",
-                                "com/google/android/flutter/plugins/clearcut/ClearcutListener",
-                                "onMethodCall",
-                                'e',
-                                "ClearcutListener.java",
-                                e);
-                    }
-                }
-                if (call.hasArgument("eventCode")) {
-                    logEvent.setEventCode((Integer) call.argument("eventCode"));
-                }
-                // The used flag makes each LogEventBuilder single-shot. It is set before submit,
-                // so the same builder cannot be queued twice.
-                if (logEvent.used) {
-                    throw new IllegalStateException("do not reuse LogEventBuilder");
-                }
-                logEvent.used = true;
-                ((ClearcutLogger) logEvent.logger).eventSink.submit(logEvent);
-                // Success is sent as soon as the event is queued, not after it is delivered.
-                result.success(null);
-                return;
             }
+
+            ProtoBytes bundle = ProtoBytes.copyOf(logMessage);
+            Checks.checkNotNull(bundle);
+            LogEventBuilder logEvent = new LogEventBuilder(logger, bundle);
+            // The account name is attached only to identified events.
+            if (!deidentified) {
+                logEvent.setAccountName(accountName);
+            }
+            // A visual elements payload that fails to parse is logged and dropped. The event
+            // is still submitted without it.
+            if (call.hasArgument("clientVisualElements")) {
+                try {
+                    byte[] visualElementsBytes = (byte[]) call.argument("clientVisualElements");
+                    ProtoRegistry registry = ProtoRegistry.getInstance();
+                    ProtoMessage parsed = ProtoMessage.parsePartialFrom(
+                            VisualElementsProto.defaultInstance,
+                            visualElementsBytes,
+                            0,
+                            visualElementsBytes.length,
+                            registry);
+                    ProtoMessage.checkInitialized(parsed);
+                    logEvent.clientVisualElements = (VisualElementsProto) parsed;
+                } catch (ProtoParseException e) {
+                    // error parsing proto
+                    LoggingHelper.logWithCause(
+                            pluginLogger.atSevere(),
+                            "unable to parse client visual elements proto",
+                            "com/google/android/flutter/plugins/clearcut/ClearcutListener",
+                            "onMethodCall",
+                            'e',
+                            "ClearcutListener.java",
+                            e);
+                }
+            }
+            if (call.hasArgument("eventCode")) {
+                logEvent.setEventCode((Integer) call.argument("eventCode"));
+            }
+            // The used flag makes each LogEventBuilder single-shot. It is set before submit,
+            // so the same builder cannot be queued twice.
+            if (logEvent.used) {
+                throw new IllegalStateException("do not reuse LogEventBuilder");
+            }
+            logEvent.used = true;
+            ((ClearcutLogger) logEvent.logger).eventSink.submit(logEvent);
+            // Success is sent as soon as the event is queued, not after it is delivered.
+            result.success(null);
+            return;
         }
         result.notImplemented();
     }
