@@ -108,9 +108,9 @@ public final class ClearcutPlugin implements FlutterPlugin, MethodChannel.Method
                 }
             }
 
-            ProtoBytes bundle = ProtoBytes.copyOf(logMessage);
-            Checks.checkNotNull(bundle);
-            LogEventBuilder logEvent = new LogEventBuilder(logger, bundle);
+            ProtoBytes messageBytes = ProtoBytes.copyOf(logMessage);
+            Checks.checkNotNull(messageBytes);
+            LogEventBuilder logEvent = new LogEventBuilder(logger, messageBytes);
             // The account name is attached only to identified events.
             if (!deidentified) {
                 logEvent.setAccountName(accountName);
@@ -136,7 +136,7 @@ public final class ClearcutPlugin implements FlutterPlugin, MethodChannel.Method
                             "unable to parse client visual elements proto",
                             "com/google/android/flutter/plugins/clearcut/ClearcutListener",
                             "onMethodCall",
-                            'e',
+                            101,
                             "ClearcutListener.java",
                             e);
                 }
