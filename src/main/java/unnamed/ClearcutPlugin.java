@@ -150,7 +150,7 @@ public final class ClearcutPlugin implements FlutterPlugin, MethodChannel.Method
                 throw new IllegalStateException("do not reuse LogEventBuilder");
             }
             logEvent.used = true;
-            ((ClearcutLogger) logEvent.logger).eventSink.submit(logEvent);
+            logEvent.logger.eventSink.submit(logEvent);
             // Success is sent as soon as the event is queued, not after it is delivered.
             result.success(null);
             return;
