@@ -151,11 +151,11 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
           }
     }
 
-    String handoffLog = (String) call.argument("log");
-    Holder handoffFile = null;
+    String log = (String) call.argument("log");
+    Holder logAttachment = null;
     // A null or empty log attaches nothing.
-    if (!Preconditions2.isNullOrEmpty(handoffLog)) {
-        handoffFile = new Holder(handoffLog);
+    if (!Preconditions2.isNullOrEmpty(log)) {
+        logAttachment = new Holder(log);
         if (productSpecificValues.isEmpty()) {
             tags.isEmpty();
         }
@@ -166,34 +166,22 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
       reporter = new FeedbackClient(this.activity);
     }
 
-      FeedbackClient feedbackClient = reporter;
-      ApplicationErrorReport errorReportForFeedback = errorReport;
-      Bitmap screenshotForFeedback = screenshot;
-      Holder handoffFileForFeedback = handoffFile;
-      String accountNameForFeedback = accountName;
-      Bundle productSpecificValuesForFeedback = productSpecificValues;
-      String categoryTagForFeedback = categoryTag;
-      List tagList = tags;
-      boolean magicMode = false;
-      ColorThemeOptions colorThemeForFeedback = colorTheme;
-      boolean addContextualSystemLogsForFeedback = false;
-      boolean overviewScreenshotFirst = false;
       FeedbackOptions feedbackData =
-              new FeedbackOptions(errorReportForFeedback);
-      feedbackData.screenshot = screenshotForFeedback;
+              new FeedbackOptions(errorReport);
+      feedbackData.screenshot = screenshot;
       feedbackData.fileAttachment = null;
-      feedbackData.accountName = accountNameForFeedback;
+      feedbackData.accountName = accountName;
       feedbackData.systemLogs = null;
-      feedbackData.productSpecificValues = productSpecificValuesForFeedback;
-      feedbackData.categoryTag = categoryTagForFeedback;
-      feedbackData.tags = tagList;
-      feedbackData.magicMode = magicMode;
-      feedbackData.colorTheme = colorThemeForFeedback;
+      feedbackData.productSpecificValues = productSpecificValues;
+      feedbackData.categoryTag = categoryTag;
+      feedbackData.tags = tags;
+      feedbackData.magicMode = false;
+      feedbackData.colorTheme = colorTheme;
       feedbackData.serviceTimeoutConfig = null;
-      feedbackData.addContextualSystemLogs = addContextualSystemLogsForFeedback;
-      feedbackData.logAttachment = handoffFileForFeedback;
+      feedbackData.addContextualSystemLogs = false;
+      feedbackData.logAttachment = logAttachment;
       feedbackData.issueId = issueId;
-      feedbackData.overviewScreenshotFirst = overviewScreenshotFirst;
+      feedbackData.overviewScreenshotFirst = false;
       feedbackData.timestampMillis = 0L;
       feedbackData.silentMode = false;
       feedbackData.dynamiteLogs = null;
@@ -214,7 +202,7 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
       requestBuilder.callCode = 6005;
 
       PendingTask task =
-          feedbackClient.startFeedback(requestBuilder.build());
+          reporter.startFeedback(requestBuilder.build());
       task.addFailureListener(
               new FeedbackFailureListener(result));
       task.addListener(callback);
