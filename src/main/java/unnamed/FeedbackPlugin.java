@@ -156,9 +156,6 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
     // A null or empty log attaches nothing.
     if (!Preconditions2.isNullOrEmpty(log)) {
         logAttachment = new Holder(log);
-        if (productSpecificValues.isEmpty()) {
-            tags.isEmpty();
-        }
     }
     // The client is built with the activity present at the call and reused until the activity
     // changes or the engine detaches.
