@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandl
         ReceiverCompat.register(
             context,
             restrictionsReceiver,
-            new IntentFilter("android.intent.action.APPLICATION_RESTRICTIONS_CHANGED"));
+            new IntentFilter(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED));
     }
 
     @Override
@@ -119,7 +120,7 @@ public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandl
         final Map<String, Object> data = getRestrictions();
         // The current restrictions are posted right away, so a new listener does not wait for the
         // next change broadcast.
-        new Handler(Looper.getMainLooper()).post(new IndexedPayloadRunnable(this, data, 11, (byte[]) null));
+        new Handler(Looper.getMainLooper()).post(new IndexedPayloadRunnable(this, data, 11, null));
     }
 
     @Override
