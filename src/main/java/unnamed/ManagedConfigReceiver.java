@@ -26,14 +26,12 @@ public final class ManagedConfigReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     // Other actions are ignored; only a restrictions change triggers a refresh.
-    if (Checks.areEqual("android.intent.action.APPLICATION_RESTRICTIONS_CHANGED", intent.getAction())) {
-      final ManagedConfigPlugin managedConfigPlugin = plugin;
-
-      final Map<String, Object> data = managedConfigPlugin.getRestrictions();
+    if (Checks.areEqual(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED, intent.getAction())) {
+      final Map<String, Object> data = plugin.getRestrictions();
 
       // Restrictions are read on the receiver's thread, and delivery is posted to the main looper,
       // where Flutter channels must be used.
-      new Handler(Looper.getMainLooper()).post(new IndexedPayloadRunnable(managedConfigPlugin, data, 12, (byte[]) null));
+      new Handler(Looper.getMainLooper()).post(new IndexedPayloadRunnable(plugin, data, 12, null));
     }
   }
 }
