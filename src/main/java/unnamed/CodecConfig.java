@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Makes a lazily created value by kind. Kind 12: the wakelock channels' codec.
  */
-public final class CodecConfig {
+public final class CodecConfig implements Function0<Object> {
   private final int kind;
 
   public CodecConfig(int kind) {
     this.kind = kind;
   }
 
+  @Override
   public Object invoke() {
     switch (kind) {
       case 12:

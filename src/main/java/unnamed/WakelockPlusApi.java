@@ -4,20 +4,23 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Registers the Dart-callable toggle and isEnabled handlers under fixed channel names.
  */
 public final class WakelockPlusApi {
 
   public static MessageCodec getCodec() {
-    return (MessageCodec) codecProvider.get();
+    return (MessageCodec) codecProvider.getValue();
   }
 
   /**
-   * Both channels created in setUp take their codec from this one supplier.
+   * Both channels created in setUp take their codec from this one lazy value.
    */
-  private static final CodecSupplier codecProvider =
-      new CodecSupplierImpl(
+  private static final Lazy<Object> codecProvider =
+      LazyKt.lazy(
           new CodecConfig(12));
 
     /** 使用给定的二进制messenger和实现来设置可以从 Dart 调用的主机平台 API 的实例。 */
