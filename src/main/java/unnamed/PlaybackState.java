@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+
 enum PlaybackState {
     PLAYING,
     PAUSED,
     STOPPED;
 
     static {
-        // Registers all constants with EnumSupport once, when the enum initializes.
-        EnumSupport.register(values());
+        // Builds the list of all constants once, when the enum initializes.
+        EnumEntriesKt.enumEntries(values());
     }
 }

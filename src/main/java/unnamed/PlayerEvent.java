@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.enums.EnumEntriesKt;
+
 public enum PlayerEvent {
     STARTED("onStarted"),
     EMPTY_BUFFER("onEmptyBuffer"),
@@ -26,6 +28,6 @@ public enum PlayerEvent {
     }
 
     static {
-        EnumSupport.register(values());
+        EnumEntriesKt.enumEntries(values());
     }
 }
