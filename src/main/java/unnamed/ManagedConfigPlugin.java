@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * 使用 RestrictionManager 提供对 EMM（企业移动管理）的本机支持的插件。
  */
@@ -62,7 +64,7 @@ public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandl
                     }
                     map.put(key, list);
                 } else {
-                    map.put(key, ArrayConversions.toList(values));
+                    map.put(key, ArraysKt.toList(values));
                 }
             } else {
                 // Primitives, strings and primitive arrays, which are not Object[], are stored
