@@ -21,7 +21,7 @@ public final class WakelockPlusApi {
    */
   private static final Lazy<Object> codecProvider =
       LazyKt.lazy(
-          new CodecConfig(12));
+          new CodecInitializer(12));
 
     /** 使用给定的二进制messenger和实现来设置可以从 Dart 调用的主机平台 API 的实例。 */
      public static void setUp(BinaryMessenger binaryMessenger, WakelockPlusHostApi api) {

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Makes a lazily created value by kind. Kind 12: the wakelock channels' codec.
  */
-public final class CodecConfig implements Function0<Object> {
+public final class CodecInitializer implements Function0<Object> {
   private final int kind;
 
-  public CodecConfig(int kind) {
+  public CodecInitializer(int kind) {
     this.kind = kind;
   }
 
