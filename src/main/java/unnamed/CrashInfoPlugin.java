@@ -52,5 +52,5 @@ public final class CrashInfoPlugin implements FlutterPlugin, MethodChannel.Metho
         }
     }
 
-    public CrashInfoPlugin(int i) {}
+    public CrashInfoPlugin(int unused) {}
 }

@@ -176,5 +176,5 @@ public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChanne
         }
     }
 
-    public MicAudioRecorderPlugin(int i) {}
+    public MicAudioRecorderPlugin(int unused) {}
 }
