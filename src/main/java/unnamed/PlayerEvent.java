@@ -23,8 +23,7 @@ public enum PlayerEvent {
      * Builds a one-entry map, e.g. {"event": "onPaused"} for PAUSED.
      */
     public final Map toEventMap() {
-        String eventName = this.value;
-        return ClientCallListener.mapOfPair(new KeyValue("event", eventName));
+        return ClientCallListener.mapOfPair(new KeyValue("event", this.value));
     }
 
     static {
