@@ -1,5 +1,5 @@
 // Stand-in for the Clearcut API's generated message of client visual elements. Its schema is
-// hidden (GUIDE decision 7): a parsed one keeps its fields unknown.
+// hidden: a parsed one keeps its fields unknown.
 package unnamed;
 
 public final class VisualElementsProto extends ProtoMessage {
