@@ -33,9 +33,8 @@ public final class WakelockPlusPlugin implements FlutterPlugin, ActivityAware, W
   // ActivityAware 实现
   @Override
   public void onAttachedToActivity(ActivityPluginBinding binding) {
-    ActivityHolder holder = activityHolder;
-    if (holder != null) {
-      holder.activity = binding.getActivity();
+    if (activityHolder != null) {
+      activityHolder.activity = binding.getActivity();
     }
   }
 
@@ -52,9 +51,8 @@ public final class WakelockPlusPlugin implements FlutterPlugin, ActivityAware, W
 
   @Override
   public void onDetachedFromActivity() {
-    ActivityHolder holder = activityHolder;
-    if (holder != null) {
-      holder.activity = null;
+    if (activityHolder != null) {
+      activityHolder.activity = null;
     }
   }
 
