@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
@@ -19,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * 使用 RestrictionManager 提供对 EMM（企业移动管理）的本机支持的插件。
@@ -61,7 +64,7 @@ public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandl
                     }
                     map.put(key, list);
                 } else {
-                    map.put(key, ArrayConversions.toList(values));
+                    map.put(key, ArraysKt.toList(values));
                 }
             } else {
                 // Primitives, strings and primitive arrays, which are not Object[], are stored
@@ -99,7 +102,7 @@ public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandl
         ReceiverCompat.register(
             context,
             restrictionsReceiver,
-            new IntentFilter("android.intent.action.APPLICATION_RESTRICTIONS_CHANGED"));
+            new IntentFilter(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED));
     }
 
     @Override
@@ -119,7 +122,7 @@ public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandl
         final Map<String, Object> data = getRestrictions();
         // The current restrictions are posted right away, so a new listener does not wait for the
         // next change broadcast.
-        new Handler(Looper.getMainLooper()).post(new IndexedPayloadRunnable(this, data, 11, (byte[]) null));
+        new Handler(Looper.getMainLooper()).post(new IndexedPayloadRunnable(this, data, 11, null));
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.enums.EnumEntriesKt;
+
 public enum PlayerEvent {
     STARTED("onStarted"),
     EMPTY_BUFFER("onEmptyBuffer"),
@@ -21,11 +23,10 @@ public enum PlayerEvent {
      * Builds a one-entry map, e.g. {"event": "onPaused"} for PAUSED.
      */
     public final Map toEventMap() {
-        String eventName = this.value;
-        return ClientCallListener.mapOfPair(new KeyValue("event", eventName));
+        return ClientCallListener.mapOfPair(new KeyValue("event", this.value));
     }
 
     static {
-        EnumSupport.register(values());
+        EnumEntriesKt.enumEntries(values());
     }
 }
