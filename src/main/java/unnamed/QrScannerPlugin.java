@@ -73,7 +73,7 @@ public abstract class QrScannerPlugin
   private int cropSize;
 
   public CameraOps cameraController;
-  private TokenRequest config = TokenRequest.defaultInstance;
+  private QrScannerConfig config = QrScannerConfig.defaultInstance;
   public BarcodeStreamSink streamSink;
 
   /**
@@ -222,7 +222,7 @@ public abstract class QrScannerPlugin
         {
           // Config is reset to the default before parsing, so a failed or absent argument never
           // leaves the previous init's config in place.
-          TokenRequest initConfig = this.config = TokenRequest.defaultInstance;
+          QrScannerConfig initConfig = this.config = QrScannerConfig.defaultInstance;
           try {
             byte[] argument = (byte[]) call.argument("argQrScannerConfig");
             if (argument != null) {
@@ -232,7 +232,7 @@ public abstract class QrScannerPlugin
               ProtoMessage parsed =
                   ProtoMessage.parsePartialFrom(initConfig, argument, 0, argument.length, registry);
               ProtoMessage.checkInitialized(parsed);
-              this.config = (TokenRequest) parsed;
+              this.config = (QrScannerConfig) parsed;
             }
           } catch (ProtoParseException e) {
             logger.atWarning()

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBuilder {
-  public static final TokenRequest defaultInstance = new TokenRequest(0);
+public final class QrScannerConfig extends ProtoMessage implements ProtoMessageOrBuilder {
+  public static final QrScannerConfig defaultInstance = new QrScannerConfig(0);
   private static volatile ProtoParser PARSER;
   public boolean forceNotification;
   public boolean requestEmail;
@@ -13,10 +13,10 @@ public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBu
   public AccountSelector selector;
   int retryCount;
 
-  private TokenRequest() {
+  private QrScannerConfig() {
   }
 
-  public TokenRequest(int i) {
+  public QrScannerConfig(int i) {
   }
 
   @Override
@@ -28,7 +28,7 @@ public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBu
         Object objects[] = {"", "", "", "", "", "", "", "", ""};
         return new ProtoMessageInfo(defaultInstance, "", objects);
       case 4:
-        return new TokenRequest(0);
+        return new QrScannerConfig(0);
       case 5:
         return new ProtoBuilder(defaultInstance);
       case 6:
@@ -36,7 +36,7 @@ public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBu
       case 7:
         ProtoParser parser = PARSER;
         if (parser == null) {
-          synchronized (TokenRequest.class) {
+          synchronized (QrScannerConfig.class) {
             parser = PARSER;
             if (parser == null) {
               parser = new DefaultInstanceParser(defaultInstance);
@@ -51,6 +51,6 @@ public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBu
   }
 
   static {
-    ProtoMessage.registerDefaultInstance(TokenRequest.class, defaultInstance);
+    ProtoMessage.registerDefaultInstance(QrScannerConfig.class, defaultInstance);
   }
 }
