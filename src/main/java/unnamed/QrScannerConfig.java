@@ -8,7 +8,7 @@ public final class QrScannerConfig extends ProtoMessage implements ProtoMessageO
   public boolean useGoogleAuth;
   public boolean showDialog;
   public int version_;
-  public TokenOptions options;
+  public FileDecodingOptions options;
   public boolean silentMode;
   public AccountSelector selector;
   int retryCount;

@@ -487,9 +487,9 @@ public abstract class QrScannerPlugin
             recOps.setAllowDecodingWithoutDetectionModel(true);
             Metadata decodedBarcode = null;
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-            TokenOptions argTokenOptions = this.config.options;
+            FileDecodingOptions fileOptions = this.config.options;
             // When the alternate path is enabled, the file's bitmap is decoded but not used.
-            if ((argTokenOptions == null ? TokenOptions.defaultInstance : argTokenOptions).enabled) {
+            if ((fileOptions == null ? FileDecodingOptions.defaultInstance : fileOptions).enabled) {
               decodedBarcode = decodeAlternate();
             } else {
               byte[] data = null;

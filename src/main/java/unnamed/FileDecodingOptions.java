@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class TokenOptions extends ProtoMessage implements ProtoMessageOrBuilder {
-  public static final TokenOptions defaultInstance = new TokenOptions(0);
+public final class FileDecodingOptions extends ProtoMessage implements ProtoMessageOrBuilder {
+  public static final FileDecodingOptions defaultInstance = new FileDecodingOptions(0);
   private static volatile ProtoParser PARSER;
   public boolean enabled;
   private int revision_;
 
-  private TokenOptions() {
+  private FileDecodingOptions() {
   }
 
-  public TokenOptions(int i) {
+  public FileDecodingOptions(int i) {
   }
 
   @Override
@@ -21,7 +21,7 @@ public final class TokenOptions extends ProtoMessage implements ProtoMessageOrBu
         Object objects[] = {"", ""};
         return new ProtoMessageInfo(defaultInstance, "", objects);
       case 4:
-        return new TokenOptions(0);
+        return new FileDecodingOptions(0);
       case 5:
         return new ProtoBuilder(defaultInstance);
       case 6:
@@ -29,7 +29,7 @@ public final class TokenOptions extends ProtoMessage implements ProtoMessageOrBu
       case 7:
         ProtoParser parser = PARSER;
         if (parser == null) {
-          synchronized (TokenOptions.class) {
+          synchronized (FileDecodingOptions.class) {
             parser = PARSER;
             if (parser == null) {
               parser = new DefaultInstanceParser(defaultInstance);
@@ -44,6 +44,6 @@ public final class TokenOptions extends ProtoMessage implements ProtoMessageOrBu
   }
 
   static {
-    ProtoMessage.registerDefaultInstance(TokenOptions.class, defaultInstance);
+    ProtoMessage.registerDefaultInstance(FileDecodingOptions.class, defaultInstance);
   }
 }
