@@ -10,7 +10,7 @@ public final class QrScannerConfig extends ProtoMessage implements ProtoMessageO
   public int version_;
   public FileDecodingOptions options;
   public boolean silentMode;
-  public AccountSelector selector;
+  public MultiScaleConfig selector;
   int retryCount;
 
   private QrScannerConfig() {

@@ -259,13 +259,13 @@ public abstract class QrScannerPlugin
           recognizationOps.setEnableQrAlignmentGrid(true);
           recognizationOps.setEnableUseKeypointAsFinderPattern(true);
           recognizationOps.setUseSimplifiedIou(true);
-          AccountSelector selector = this.config.selector;
+          MultiScaleConfig selector = this.config.selector;
           // A missing selector or sub-config is treated as its default instance, whose flags
           // decide whether multi-scale options are applied.
-          if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 1) != 0) {
-            AccountSelector decodingSelector = this.config.selector;
+          if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 1) != 0) {
+            MultiScaleConfig decodingSelector = this.config.selector;
             if (decodingSelector == null) {
-              decodingSelector = AccountSelector.defaultInstance;
+              decodingSelector = MultiScaleConfig.defaultInstance;
             }
             MultiScaleDecodingConfig decodingConfig = decodingSelector.decodingConfig;
             if (decodingConfig == null) {
@@ -275,12 +275,12 @@ public abstract class QrScannerPlugin
           }
 
           selector = this.config.selector;
-          if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 2) != 0) {
-            AccountSelector detectionSelector = this.config.selector;
+          if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 2) != 0) {
+            MultiScaleConfig detectionSelector = this.config.selector;
             if (detectionSelector == null) {
-              detectionSelector = AccountSelector.defaultInstance;
+              detectionSelector = MultiScaleConfig.defaultInstance;
             }
-            MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionOptions;
+            MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionConfig;
             if (detectionConfig == null) {
               detectionConfig = MultiScaleDetectionConfig.defaultInstance;
             }
@@ -405,11 +405,11 @@ public abstract class QrScannerPlugin
             recOps.setBarcodeFormats(formats == null ? 33664 : BarcodeFormats.toMask(formats));
             recOps.setUseQrMobilenetV3(this.config.showDialog);
             recOps.setUseSimplifiedIou(true);
-            AccountSelector selector = this.config.selector;
-            if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 1) != 0) {
-              AccountSelector decodingSelector = this.config.selector;
+            MultiScaleConfig selector = this.config.selector;
+            if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 1) != 0) {
+              MultiScaleConfig decodingSelector = this.config.selector;
               if (decodingSelector == null) {
-                decodingSelector = AccountSelector.defaultInstance;
+                decodingSelector = MultiScaleConfig.defaultInstance;
               }
               MultiScaleDecodingConfig decodingConfig = decodingSelector.decodingConfig;
               if (decodingConfig == null) {
@@ -419,12 +419,12 @@ public abstract class QrScannerPlugin
             }
 
             selector = this.config.selector;
-            if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 2) != 0) {
-              AccountSelector detectionSelector = this.config.selector;
+            if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 2) != 0) {
+              MultiScaleConfig detectionSelector = this.config.selector;
               if (detectionSelector == null) {
-                detectionSelector = AccountSelector.defaultInstance;
+                detectionSelector = MultiScaleConfig.defaultInstance;
               }
-              MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionOptions;
+              MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionConfig;
               if (detectionConfig == null) {
                 detectionConfig = MultiScaleDetectionConfig.defaultInstance;
               }
@@ -458,11 +458,11 @@ public abstract class QrScannerPlugin
             recOps.setBarcodeFormats(formats == null ? 33664 : BarcodeFormats.toMask(formats));
             recOps.setUseQrMobilenetV3(this.config.showDialog);
             recOps.setUseSimplifiedIou(true);
-            AccountSelector selector = this.config.selector;
-            if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 1) != 0) {
-              AccountSelector decodingSelector = this.config.selector;
+            MultiScaleConfig selector = this.config.selector;
+            if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 1) != 0) {
+              MultiScaleConfig decodingSelector = this.config.selector;
               if (decodingSelector == null) {
-                decodingSelector = AccountSelector.defaultInstance;
+                decodingSelector = MultiScaleConfig.defaultInstance;
               }
               MultiScaleDecodingConfig decodingConfig = decodingSelector.decodingConfig;
               if (decodingConfig == null) {
@@ -472,12 +472,12 @@ public abstract class QrScannerPlugin
             }
 
             selector = this.config.selector;
-            if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 2) != 0) {
-              AccountSelector detectionSelector = this.config.selector;
+            if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 2) != 0) {
+              MultiScaleConfig detectionSelector = this.config.selector;
               if (detectionSelector == null) {
-                detectionSelector = AccountSelector.defaultInstance;
+                detectionSelector = MultiScaleConfig.defaultInstance;
               }
-              MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionOptions;
+              MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionConfig;
               if (detectionConfig == null) {
                 detectionConfig = MultiScaleDetectionConfig.defaultInstance;
               }

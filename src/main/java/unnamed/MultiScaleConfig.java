@@ -2,11 +2,11 @@ package unnamed;
 
 /**
  * The scanner config's multi-scale settings. Flags bit 1 marks decodingConfig as set, bit 2
- * detectionOptions.
+ * detectionConfig.
  */
-public final class AccountSelector {
-  public static final AccountSelector defaultInstance = new AccountSelector();
+public final class MultiScaleConfig {
+  public static final MultiScaleConfig defaultInstance = new MultiScaleConfig();
   public int flags;
   public MultiScaleDecodingConfig decodingConfig;
-  public MultiScaleDetectionConfig detectionOptions;
+  public MultiScaleDetectionConfig detectionConfig;
 }
