@@ -3,14 +3,14 @@ package unnamed;
 public final class QrScannerConfig extends ProtoMessage implements ProtoMessageOrBuilder {
   public static final QrScannerConfig defaultInstance = new QrScannerConfig(0);
   private static volatile ProtoParser PARSER;
-  public boolean forceNotification;
-  public boolean requestEmail;
-  public boolean useGoogleAuth;
-  public boolean showDialog;
+  public boolean reportEveryFrame;
+  public boolean outputUnrecognizedBarcodes;
+  public boolean startStreamPaused;
+  public boolean useQrMobilenetV3;
   public int version_;
   public FileDecodingOptions options;
-  public boolean silentMode;
-  public MultiScaleConfig selector;
+  public boolean useCameraX;
+  public MultiScaleConfig multiScale;
   int retryCount;
 
   private QrScannerConfig() {

@@ -254,33 +254,33 @@ public abstract class QrScannerPlugin
           }
 
           RecognitionOptions recognizationOps = this.recognitionOptions;
-          recognizationOps.setOutputUnrecognizedBarcodes(this.config.requestEmail);
-          recognizationOps.setUseQrMobilenetV3(this.config.showDialog);
+          recognizationOps.setOutputUnrecognizedBarcodes(this.config.outputUnrecognizedBarcodes);
+          recognizationOps.setUseQrMobilenetV3(this.config.useQrMobilenetV3);
           recognizationOps.setEnableQrAlignmentGrid(true);
           recognizationOps.setEnableUseKeypointAsFinderPattern(true);
           recognizationOps.setUseSimplifiedIou(true);
-          MultiScaleConfig selector = this.config.selector;
-          // A missing selector or sub-config is treated as its default instance, whose flags
-          // decide whether multi-scale options are applied.
-          if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 1) != 0) {
-            MultiScaleConfig decodingSelector = this.config.selector;
-            if (decodingSelector == null) {
-              decodingSelector = MultiScaleConfig.defaultInstance;
+          MultiScaleConfig multiScale = this.config.multiScale;
+          // A missing multi-scale config or sub-config is treated as its default instance, whose
+          // flags decide whether multi-scale options are applied.
+          if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 1) != 0) {
+            MultiScaleConfig decodingMultiScale = this.config.multiScale;
+            if (decodingMultiScale == null) {
+              decodingMultiScale = MultiScaleConfig.defaultInstance;
             }
-            MultiScaleDecodingConfig decodingConfig = decodingSelector.decodingConfig;
+            MultiScaleDecodingConfig decodingConfig = decodingMultiScale.decodingConfig;
             if (decodingConfig == null) {
               decodingConfig = MultiScaleDecodingConfig.defaultInstance;
             }
             recognizationOps.setMultiScaleDecodingOptions(buildDecodingOptions(decodingConfig));
           }
 
-          selector = this.config.selector;
-          if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 2) != 0) {
-            MultiScaleConfig detectionSelector = this.config.selector;
-            if (detectionSelector == null) {
-              detectionSelector = MultiScaleConfig.defaultInstance;
+          multiScale = this.config.multiScale;
+          if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 2) != 0) {
+            MultiScaleConfig detectionMultiScale = this.config.multiScale;
+            if (detectionMultiScale == null) {
+              detectionMultiScale = MultiScaleConfig.defaultInstance;
             }
-            MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionConfig;
+            MultiScaleDetectionConfig detectionConfig = detectionMultiScale.detectionConfig;
             if (detectionConfig == null) {
               detectionConfig = MultiScaleDetectionConfig.defaultInstance;
             }
@@ -290,7 +290,7 @@ public abstract class QrScannerPlugin
           recognizationOps.setAllowDecodingWithoutDetectionModel(true);
 
           byte[] clientOptions = (byte[]) call.argument("argClientOptions");
-          boolean useGoogleAuth = this.config.useGoogleAuth;
+          boolean startStreamPaused = this.config.startStreamPaused;
           String presetName = (String) call.argument("resolutionPreset");
           int resolutionPreset;
           // A missing resolutionPreset makes the switch on a null string throw. An unknown name
@@ -319,7 +319,7 @@ public abstract class QrScannerPlugin
                   "Resolution present " + presetName + " not supported");
           }
 
-          boolean silentMode = this.config.silentMode;
+          boolean useCameraX = this.config.useCameraX;
           int retryCount = this.config.retryCount;
           // The previous camera and listener are torn down before new state is set; the
           // background executor, which may be running this init, stays for the new session.
@@ -328,9 +328,9 @@ public abstract class QrScannerPlugin
           FlagRegistryBuilder stream = this.barcodeStream;
           stream.reset();
           stream.executor = ExecutorDecorators.listening(Executors.newSingleThreadExecutor());
-          // pauseStream sets this same flag to true, so when useGoogleAuth is true the stream
+          // pauseStream sets this same flag to true, so when startStreamPaused is true the stream
           // starts out paused.
-          stream.flag = useGoogleAuth;
+          stream.flag = startStreamPaused;
           this.firstBarcodeTime = 0L;
           this.frameCount = 0;
           this.jpegRequested.set(false);
@@ -347,10 +347,10 @@ public abstract class QrScannerPlugin
             }
           }
 
-          // In silent mode, the available camera ids are looked up asynchronously and
+          // With useCameraX, the available camera ids are looked up asynchronously and
           // AvailableCamerasCallback continues the start-up. Otherwise the camera starts directly
           // on this thread.
-          if (silentMode) {
+          if (useCameraX) {
             Activity callbackActivity = this.activity;
             CameraRequest initCallback = new CameraRequest(this, resolutionPreset, result);
             FutureUtil.addCallback(
@@ -403,28 +403,28 @@ public abstract class QrScannerPlugin
                 outputUnrecognized != null ? ((boolean) outputUnrecognized) : false);
             List formats = (List) call.argument("argBarcodeFormats");
             recOps.setBarcodeFormats(formats == null ? 33664 : BarcodeFormats.toMask(formats));
-            recOps.setUseQrMobilenetV3(this.config.showDialog);
+            recOps.setUseQrMobilenetV3(this.config.useQrMobilenetV3);
             recOps.setUseSimplifiedIou(true);
-            MultiScaleConfig selector = this.config.selector;
-            if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 1) != 0) {
-              MultiScaleConfig decodingSelector = this.config.selector;
-              if (decodingSelector == null) {
-                decodingSelector = MultiScaleConfig.defaultInstance;
+            MultiScaleConfig multiScale = this.config.multiScale;
+            if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 1) != 0) {
+              MultiScaleConfig decodingMultiScale = this.config.multiScale;
+              if (decodingMultiScale == null) {
+                decodingMultiScale = MultiScaleConfig.defaultInstance;
               }
-              MultiScaleDecodingConfig decodingConfig = decodingSelector.decodingConfig;
+              MultiScaleDecodingConfig decodingConfig = decodingMultiScale.decodingConfig;
               if (decodingConfig == null) {
                 decodingConfig = MultiScaleDecodingConfig.defaultInstance;
               }
               recOps.setMultiScaleDecodingOptions(buildDecodingOptions(decodingConfig));
             }
 
-            selector = this.config.selector;
-            if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 2) != 0) {
-              MultiScaleConfig detectionSelector = this.config.selector;
-              if (detectionSelector == null) {
-                detectionSelector = MultiScaleConfig.defaultInstance;
+            multiScale = this.config.multiScale;
+            if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 2) != 0) {
+              MultiScaleConfig detectionMultiScale = this.config.multiScale;
+              if (detectionMultiScale == null) {
+                detectionMultiScale = MultiScaleConfig.defaultInstance;
               }
-              MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionConfig;
+              MultiScaleDetectionConfig detectionConfig = detectionMultiScale.detectionConfig;
               if (detectionConfig == null) {
                 detectionConfig = MultiScaleDetectionConfig.defaultInstance;
               }
@@ -456,28 +456,28 @@ public abstract class QrScannerPlugin
                 outputUnrecognized != null ? outputUnrecognized : false);
             List formats = (List) call.argument("argBarcodeFormats");
             recOps.setBarcodeFormats(formats == null ? 33664 : BarcodeFormats.toMask(formats));
-            recOps.setUseQrMobilenetV3(this.config.showDialog);
+            recOps.setUseQrMobilenetV3(this.config.useQrMobilenetV3);
             recOps.setUseSimplifiedIou(true);
-            MultiScaleConfig selector = this.config.selector;
-            if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 1) != 0) {
-              MultiScaleConfig decodingSelector = this.config.selector;
-              if (decodingSelector == null) {
-                decodingSelector = MultiScaleConfig.defaultInstance;
+            MultiScaleConfig multiScale = this.config.multiScale;
+            if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 1) != 0) {
+              MultiScaleConfig decodingMultiScale = this.config.multiScale;
+              if (decodingMultiScale == null) {
+                decodingMultiScale = MultiScaleConfig.defaultInstance;
               }
-              MultiScaleDecodingConfig decodingConfig = decodingSelector.decodingConfig;
+              MultiScaleDecodingConfig decodingConfig = decodingMultiScale.decodingConfig;
               if (decodingConfig == null) {
                 decodingConfig = MultiScaleDecodingConfig.defaultInstance;
               }
               recOps.setMultiScaleDecodingOptions(buildDecodingOptions(decodingConfig));
             }
 
-            selector = this.config.selector;
-            if (((selector == null ? MultiScaleConfig.defaultInstance : selector).flags & 2) != 0) {
-              MultiScaleConfig detectionSelector = this.config.selector;
-              if (detectionSelector == null) {
-                detectionSelector = MultiScaleConfig.defaultInstance;
+            multiScale = this.config.multiScale;
+            if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 2) != 0) {
+              MultiScaleConfig detectionMultiScale = this.config.multiScale;
+              if (detectionMultiScale == null) {
+                detectionMultiScale = MultiScaleConfig.defaultInstance;
               }
-              MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionConfig;
+              MultiScaleDetectionConfig detectionConfig = detectionMultiScale.detectionConfig;
               if (detectionConfig == null) {
                 detectionConfig = MultiScaleDetectionConfig.defaultInstance;
               }
@@ -952,10 +952,10 @@ public abstract class QrScannerPlugin
           .log("Bar code was null");
     }
 
-    // When forceNotification is on, a record is emitted for every frame, even one with no
+    // When reportEveryFrame is on, a record is emitted for every frame, even one with no
     // barcodes. It carries the frame number, frame size and orientation, and a timing whose start
     // is this frame's decode time.
-    if (config.forceNotification) {
+    if (config.reportEveryFrame) {
       ProtoBuilder builder = Barcode.defaultInstance.newBuilder();
       int frameNumber = this.frameCount;
       if (!builder.instance.isMutable()) {

@@ -235,7 +235,7 @@ public class QrScannerCameraTest {
   @Test
   public void silentModeFallsBackFromCameraXToCamera2() {
     DeviceCamera.addCameras(activity, 2);
-    QrScannerConfig.defaultInstance.silentMode = true;
+    QrScannerConfig.defaultInstance.useCameraX = true;
     try {
       assertEquals(320, init(false, null).get("previewWidth"));
       assertTrue(plugin.cameraController instanceof Camera2Controller);
@@ -243,7 +243,7 @@ public class QrScannerCameraTest {
       assertTrue(ShadowLog.getLogsForTag("CameraXImpl").get(0).msg
           .contains("Error to get available cameras"));
     } finally {
-      QrScannerConfig.defaultInstance.silentMode = false;
+      QrScannerConfig.defaultInstance.useCameraX = false;
     }
   }
 }
