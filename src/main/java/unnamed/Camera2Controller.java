@@ -300,7 +300,7 @@ public final class Camera2Controller
     try {
       // The texture and its event channel are created on the UI thread, and this waits for them
       // before any camera state is set up.
-      CameraUtils.runOnUiThreadAndWait(activity, new DispatchRunnable2(this, messenger, 1));
+      CameraUtils.runOnUiThreadAndWait(activity, new IndexedPairRunnable(this, messenger, 1));
     } catch (Exception e) {
       LOG.atSevere().withCause(e).withInjectedLogSite("com/google/android/flutter/plugins/camera/Camera2Impl", "init", 137, "Camera2Impl.java").log(
           "%s: %s", "flutterCamera", "Unable to initialize Camera2!");

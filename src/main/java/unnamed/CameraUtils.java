@@ -31,7 +31,7 @@ public final class CameraUtils
 		final TaskCallable task = new TaskCallable(runnable, 0);
 		final ResultHolder resultHolder = new ResultHolder();
 
-		activity.runOnUiThread(new DispatchRunnable2(resultHolder, task, 0));
+		activity.runOnUiThread(new IndexedPairRunnable(resultHolder, task, 0));
 
 		synchronized (resultHolder)
 		{

@@ -205,7 +205,7 @@ public final class CameraXController implements CameraOps
 
 		try
 		{
-			CameraUtils.runOnUiThreadAndWait(activity, new DispatchRunnable2(this, binaryMessenger, 2));
+			CameraUtils.runOnUiThreadAndWait(activity, new IndexedPairRunnable(this, binaryMessenger, 2));
 		}
 		catch (Exception e)
 		{

@@ -9,12 +9,12 @@ import java.util.concurrent.Callable;
  * A Runnable whose action is chosen by kind. For each kind, first and second are cast to different
  * types, so a mismatched pair fails with ClassCastException when run.
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class IndexedPairRunnable implements Runnable {
   private final int kind;
   public final Object first;
   public final Object second;
 
-  public DispatchRunnable2(Object first, Object second, int kind) {
+  public IndexedPairRunnable(Object first, Object second, int kind) {
     this.kind = kind;
     this.first = first;
     this.second = second;

@@ -15,8 +15,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-// The kinds of the merged DispatchRunnable2 that no job of this program reaches (see README).
-public final class DispatchRunnable2 implements Runnable {
+// The kinds of the merged IndexedPairRunnable that no job of this program reaches (see README).
+public final class IndexedPairRunnable implements Runnable {
   private final int kind;
   public final Object first;
   public final Object second;
@@ -270,7 +270,7 @@ public final class DispatchRunnable2 implements Runnable {
   }
 
   // The array parameter only selects this overload; arguments arrive as (second, first).
-  public DispatchRunnable2(Object second, Object first, int kind, byte[] unused) {
+  public IndexedPairRunnable(Object second, Object first, int kind, byte[] unused) {
     this.kind = kind;
     this.second = second;
     this.first = first;
@@ -279,7 +279,7 @@ public final class DispatchRunnable2 implements Runnable {
   /**
    * Arguments arrive as (second, first), as in the byte[] overload.
    */
-  public DispatchRunnable2(Object second, Object first, int kind, char[] unused) {
+  public IndexedPairRunnable(Object second, Object first, int kind, char[] unused) {
     this.kind = kind;
     this.first = first;
     this.second = second;
@@ -289,7 +289,7 @@ public final class DispatchRunnable2 implements Runnable {
    * Uses the same argument order as the three-argument constructor; the array only selects this
    * overload.
    */
-  public DispatchRunnable2(Object first, Object second, int kind, short[] unused) {
+  public IndexedPairRunnable(Object first, Object second, int kind, short[] unused) {
     this.kind = kind;
     this.second = second;
     this.first = first;
