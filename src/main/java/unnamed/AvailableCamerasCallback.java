@@ -31,8 +31,8 @@ public final class AvailableCamerasCallback
     @Override
     public final void onFailure(Throwable error)
     {
-        ((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) CameraXController.LOG.atWarning()).withCause(error))
-                .withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$8", "onFailure", 694, "CameraXImpl.java"))
+        CameraXController.LOG.atWarning().withCause(error)
+                .withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$8", "onFailure", 694, "CameraXImpl.java")
                 .log("%s: %s", "flutterCameraX", "Error to get available cameras");
 
         // On provider failure it falls back to initCamera with the same preset and result.
@@ -100,7 +100,7 @@ public final class AvailableCamerasCallback
             cameraInfoMap.put("cameraName",        camera2Info.cameraId);
             cameraInfoMap.put("sensorOrientation", camera2Info.get(CameraCharacteristics.SENSOR_ORIENTATION));
 
-            StreamConfigurationMap streamConfigMap = (StreamConfigurationMap)
+            StreamConfigurationMap streamConfigMap =
                     camera2Info.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
 
             // A camera without a stream configuration map throws here.
@@ -117,7 +117,7 @@ public final class AvailableCamerasCallback
             // Unboxing throws NullPointerException if LENS_FACING is absent. Values other than
             // front, back or external leave lensFacing unset. Case 2 falls into the empty default,
             // so it stays as written.
-            final int index = (Integer) camera2Info.get(CameraCharacteristics.LENS_FACING);
+            final int index = camera2Info.get(CameraCharacteristics.LENS_FACING);
 
             switch (index)
             {
@@ -169,7 +169,7 @@ public final class AvailableCamerasCallback
             // The else branch is reached only when no camera was listed at all.
             if (!cameraInfoMaps.isEmpty())
             {
-                Map<String, Object> cameraInfoMap = (Map) cameraInfoMaps.get(0);
+                Map<String, Object> cameraInfoMap = cameraInfoMaps.get(0);
 
                 QrScannerPlugin qrScannerPlugin = (QrScannerPlugin) this.pendingRequest.plugin;
 

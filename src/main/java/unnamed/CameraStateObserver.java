@@ -21,8 +21,8 @@ public final class CameraStateObserver implements ValueObserver
 	{
 		final CameraStateValue cameraState = (CameraStateValue) pCameraState;
 
-		((LogRecordBuilder) ((LogRecordBuilder) CameraXController.LOG.atInfo())
-				.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$3", "onChanged", 259, "CameraXImpl.java"))
+		CameraXController.LOG.atInfo()
+				.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$3", "onChanged", 259, "CameraXImpl.java")
 				.logFormat3("%s: %s %s", "flutterCameraX", "Camera state changed to", cameraState);
 
 		// No error, it's open
@@ -39,8 +39,8 @@ public final class CameraStateObserver implements ValueObserver
 
 				camera.closed = true;
 
-				((LogRecordBuilder) ((LogRecordBuilder) CameraXController.LOG.atInfo())
-						.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$3", "onChanged", 272, "CameraXImpl.java"))
+				CameraXController.LOG.atInfo()
+						.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$3", "onChanged", 272, "CameraXImpl.java")
 						.log("%s: %s", "flutterCameraX", "Camera Opened!");
 				final Map<String, Object> details = new HashMap<>();
 

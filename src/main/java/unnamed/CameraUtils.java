@@ -44,8 +44,8 @@ public final class CameraUtils
 				}
 				catch (InterruptedException e)
 				{
-                    ((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) LOG.atSevere()).withCause(e))
-                            .withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraUtils", "runOnUiThreadAndWait", 236, "CameraUtils.java"))
+                    LOG.atSevere().withCause(e)
+                            .withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraUtils", "runOnUiThreadAndWait", 236, "CameraUtils.java")
                             .log("Thread interrupted!");
 					// The interrupt is logged and propagated, and the runnable may still run on
 					// the UI thread afterwards.

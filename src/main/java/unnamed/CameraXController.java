@@ -100,8 +100,8 @@ public final class CameraXController implements CameraOps
 
 	public static void postError(final MethodChannel.Result result, final String message, final Throwable error)
 	{
-		((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withCause(error))
-				.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl", "postError", 702, "CameraXImpl.java"))
+		LOG.atWarning().withCause(error)
+				.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl", "postError", 702, "CameraXImpl.java")
 				.log("%s: %s", "flutterCameraX", message);
 
 		// The message doubles as the error code sent back over the channel.
@@ -183,8 +183,8 @@ public final class CameraXController implements CameraOps
 		}
 		catch (Exception e)
 		{
-			((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) LOG.atSevere()).withCause(e))
-					.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl", "dispose", 453, "CameraXImpl.java"))
+			LOG.atSevere().withCause(e)
+					.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl", "dispose", 453, "CameraXImpl.java")
 					.log("%s: %s", "flutterCameraX", "Unable to release flutterTexture!");
 			throw new RuntimeException(e);
 		}

@@ -36,8 +36,8 @@ public final class ImageAnalysisAnalyzer
 			}
 			catch (ExecutionException e)
 			{
-				((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) CameraXController.LOG.atWarning()).withCause(e))
-						.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl", "startImageAnalysis", 328, "CameraXImpl.java"))
+				CameraXController.LOG.atWarning().withCause(e)
+						.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl", "startImageAnalysis", 328, "CameraXImpl.java")
 						.log("%s: %s", "flutterCameraX", "Fail on processing frames");
 			}
 			finally

@@ -24,7 +24,7 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
             if (image != null) {
                 // getAndSet(true) hands over only the first image. The posted task then owns it.
                 if (camera.handler != null && !camera.closed.getAndSet(true)) {
-                    camera.handler.post(new CallbackTask((Object) camera, (Object) callback, (Object) image, 0, (char[]) null));
+                    camera.handler.post(new CallbackTask(camera, callback, image, 0, (char[]) null));
                     return;
                 } else {
                     // Images not handed over are closed at once so the reader does not run out of

@@ -34,12 +34,12 @@ public final class IndexedPairRunnable implements Runnable {
           } catch (Exception e) {
             resultHolder.failure = e;
           } catch (Throwable throwable) {
-            ResultHolder.finish((ResultHolder) this.first);
-            ((ResultHolder) this.first).notify();
+            ResultHolder.finish(resultHolder);
+            resultHolder.notify();
             throw throwable;
           }
-          ResultHolder.finish((ResultHolder) this.first);
-          ((ResultHolder) this.first).notify();
+          ResultHolder.finish(resultHolder);
+          resultHolder.notify();
         }
         return;
       case 1:

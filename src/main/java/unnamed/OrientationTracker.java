@@ -59,7 +59,7 @@ final class OrientationTracker {
         activity.registerReceiver(receiver, configFilter);
         // Runs the receiver once by hand so the current rotation is reported at start, not on the
         // first configuration change. onReceive never reads the null intent.
-        receiver.onReceive(activity, (Intent)null);
+        receiver.onReceive(activity, null);
         this.orientationListener.enable();
     }
 

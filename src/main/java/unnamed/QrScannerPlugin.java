@@ -400,7 +400,7 @@ public abstract class QrScannerPlugin
             // init turns on.
             RecognitionOptions recOps = new RecognitionOptions();
             recOps.setOutputUnrecognizedBarcodes(
-                outputUnrecognized != null ? ((boolean) outputUnrecognized) : false);
+                outputUnrecognized != null ? outputUnrecognized : false);
             List formats = (List) call.argument("argBarcodeFormats");
             recOps.setBarcodeFormats(formats == null ? 33664 : BarcodeFormats.toMask(formats));
             recOps.setUseQrMobilenetV3(this.config.useQrMobilenetV3);
