@@ -115,21 +115,21 @@ public final class AvailableCamerasCallback
                     camera2Info.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES));
 
             // Unboxing throws NullPointerException if LENS_FACING is absent. Values other than
-            // front, back or external leave lensFacing unset. Case 2 falls into the empty default,
-            // so it stays as written.
+            // front, back or external leave lensFacing unset. The external case falls into the
+            // empty default.
             final int index = camera2Info.get(CameraCharacteristics.LENS_FACING);
 
             switch (index)
             {
-                case 0:
+                case CameraCharacteristics.LENS_FACING_FRONT:
                     cameraInfoMap.put("lensFacing", "front");
                     break;
 
-                case 1:
+                case CameraCharacteristics.LENS_FACING_BACK:
                     cameraInfoMap.put("lensFacing", "back");
                     break;
 
-                case 2:
+                case CameraCharacteristics.LENS_FACING_EXTERNAL:
                     cameraInfoMap.put("lensFacing", "external");
 
                 default:

@@ -92,45 +92,45 @@ public final class CameraUtils
 		switch (resolutionPreset)
 		{
 			default:
-				if (CamcorderProfile.hasProfile(cam, 1))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_HIGH))
 				{
-					return CamcorderProfile.get(cam, 1);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_HIGH);
 				}
 				// fallthrough
 			case 5:
-				if (CamcorderProfile.hasProfile(cam, 8))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_2160P))
 				{
-					return CamcorderProfile.get(cam, 8);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_2160P);
 				}
 				// fallthrough
 			case 4:
-				if (CamcorderProfile.hasProfile(cam, 6))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_1080P))
 				{
-					return CamcorderProfile.get(cam, 6);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_1080P);
 				}
 				// fallthrough
 			case 3:
-				if (CamcorderProfile.hasProfile(cam, 5))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_720P))
 				{
-					return CamcorderProfile.get(cam, 5);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_720P);
 				}
 				// fallthrough
 			case 2:
-				if (CamcorderProfile.hasProfile(cam, 4))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_480P))
 				{
-					return CamcorderProfile.get(cam, 4);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_480P);
 				}
 				// fallthrough
 			case 1:
-				if (CamcorderProfile.hasProfile(cam, 7))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_QVGA))
 				{
-					return CamcorderProfile.get(cam, 7);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_QVGA);
 				}
 		}
 
-		if (CamcorderProfile.hasProfile(Integer.parseInt(cameraName), 0))
+		if (CamcorderProfile.hasProfile(Integer.parseInt(cameraName), CamcorderProfile.QUALITY_LOW))
 		{
-			return CamcorderProfile.get(cam, 0);
+			return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_LOW);
 		}
 		else
 		{

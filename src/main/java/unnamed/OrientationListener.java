@@ -6,9 +6,8 @@ import android.view.OrientationEventListener;
 final class OrientationListener extends OrientationEventListener {
     @Override
     public final void onOrientationChanged(int orientation) {
-        // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device lies flat,
-        // so such readings are ignored.
-        if (orientation == -1) {
+        // ORIENTATION_UNKNOWN is reported when the device lies flat, so such readings are ignored.
+        if (orientation == ORIENTATION_UNKNOWN) {
             return;
         }
         Math.round((double)orientation / 90.0D);

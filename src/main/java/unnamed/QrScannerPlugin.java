@@ -3,8 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
+import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraAccessException;
@@ -343,7 +345,9 @@ public abstract class QrScannerPlugin
                 (SensorManager) currentActivity.getSystemService("sensor");
             if (sensorManager != null) {
               sensorManager.registerListener(
-                  this.orientationListener, sensorManager.getDefaultSensor(5), 2);
+                  this.orientationListener,
+                  sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT),
+                  SensorManager.SENSOR_DELAY_UI);
             }
           }
 
@@ -678,9 +682,9 @@ public abstract class QrScannerPlugin
   public final void startCamera(MethodChannel.Result result, String cameraName, int resolutionValue)
       throws CameraAccessException {
     Size previewSize = CameraUtils.getPreviewSize(cameraName, resolutionValue);
-    // Format 35 is YUV_420_888, which processImage requires, and at most 2 images are held at
-    // once.
-    this.imageReader = ImageReader.newInstance(previewSize.getWidth(), previewSize.getHeight(), 35, 2);
+    // processImage requires YUV_420_888, and at most 2 images are held at once.
+    this.imageReader = ImageReader.newInstance(
+        previewSize.getWidth(), previewSize.getHeight(), ImageFormat.YUV_420_888, 2);
     this.eventChannel.setStreamHandler(new CameraEventStreamHandler(this, 2));
     this.cameraController.takePicture(result, this.imageReader, new ActivityWindowHost(this, null));
   }
@@ -691,8 +695,8 @@ public abstract class QrScannerPlugin
       CameraManager cameraManager = (CameraManager) activity.getSystemService("camera");
       String[] cameraIdList = cameraManager.getCameraIdList();
       List cameras = new ArrayList<>();
-      // LENS_FACING 0 is front, 1 is back and 2 is external. Any other value leaves lensFacing
-      // unset, so that camera can only be picked as the fallback.
+      // A lens facing other than front, back or external leaves lensFacing unset, so that camera
+      // can only be picked as the fallback.
       for (String cameraId : cameraIdList) {
         HashMap details = new HashMap<>();
         CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
@@ -702,7 +706,8 @@ public abstract class QrScannerPlugin
         StreamConfigurationMap configMap =
             characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         details.put(
-            "isYuv420888Supported", configMap != null ? configMap.isOutputSupportedFor(35) : false);
+            "isYuv420888Supported",
+            configMap != null ? configMap.isOutputSupportedFor(ImageFormat.YUV_420_888) : false);
         details.put(
             "infoSupportedHardwareLevel",
             characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL));
@@ -710,9 +715,9 @@ public abstract class QrScannerPlugin
             "availableCapabilities",
             characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES));
         int lensFacing = characteristics.get(CameraCharacteristics.LENS_FACING).intValue();
-        if (lensFacing != 0) {
-          if (lensFacing != 1) {
-            if (lensFacing == 2) {
+        if (lensFacing != CameraCharacteristics.LENS_FACING_FRONT) {
+          if (lensFacing != CameraCharacteristics.LENS_FACING_BACK) {
+            if (lensFacing == CameraCharacteristics.LENS_FACING_EXTERNAL) {
               details.put("lensFacing", "external");
             }
           } else {
@@ -765,7 +770,7 @@ public abstract class QrScannerPlugin
       CompressionFormat format = CompressionFormat.DEFAULT;
       JpegOutput jpegOutput = new JpegOutput();
 
-      if (image.getFormat() != 35) {
+      if (image.getFormat() != ImageFormat.YUV_420_888) {
         throw new IllegalArgumentException("Image does not have YUV_420_888 format.");
       }
       int w = image.getWidth();
@@ -821,8 +826,9 @@ public abstract class QrScannerPlugin
           uPos += uPixelStride;
         }
       }
-      // Format 17 is NV21, matching the layout written into out.
-      YuvImage yuvImage = new YuvImage(out, 17, image.getWidth(), image.getHeight(), null);
+      // NV21 matches the layout written into out.
+      YuvImage yuvImage =
+          new YuvImage(out, ImageFormat.NV21, image.getWidth(), image.getHeight(), null);
 
       if (!yuvImage.compressToJpeg(
           new Rect(0, 0, image.getWidth(), image.getHeight()), quality, jpegOutput)) {

@@ -33,9 +33,8 @@ public final class TaskCallable implements Callable
 				runnable.taskInvoked.set(true);
 				try
 				{
-					// Priority 10 is the platform's background priority. It applies to whichever
-					// thread runs call.
-					android.os.Process.setThreadPriority(10);
+					// The background priority applies to whichever thread runs call.
+					android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 					runnable.doInBackground();
 					Binder.flushPendingCommands();
 				}
