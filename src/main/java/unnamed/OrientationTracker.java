@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.OrientationEventListener;
@@ -18,7 +19,7 @@ final class OrientationTracker {
      */
     int lastRotation = -1;
     private static final IntentFilter configFilter =
-            new IntentFilter("android.intent.action.CONFIGURATION_CHANGED");
+            new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED);
 
     public OrientationTracker(Activity activity, CameraOps listener) {
         this.activity = activity;
@@ -31,7 +32,7 @@ final class OrientationTracker {
      * unknown value falls back to 0.
      */
     final int currentRotation() {
-        int rotation = ((WindowManager)this.activity.getSystemService("window")).getDefaultDisplay().getRotation();
+        int rotation = ((WindowManager)this.activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         int result;
         switch(rotation) {
             case Surface.ROTATION_90:

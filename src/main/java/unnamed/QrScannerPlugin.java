@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
@@ -199,7 +200,7 @@ public abstract class QrScannerPlugin
     this.barcodeStream.reset();
     Activity currentActivity = this.activity;
     if (currentActivity != null) {
-      SensorManager sensorManager = (SensorManager) currentActivity.getSystemService("sensor");
+      SensorManager sensorManager = (SensorManager) currentActivity.getSystemService(Context.SENSOR_SERVICE);
       if (sensorManager != null) {
         sensorManager.unregisterListener(this.orientationListener);
       }
@@ -342,7 +343,7 @@ public abstract class QrScannerPlugin
           Activity currentActivity = this.activity;
           if (currentActivity != null) {
             SensorManager sensorManager =
-                (SensorManager) currentActivity.getSystemService("sensor");
+                (SensorManager) currentActivity.getSystemService(Context.SENSOR_SERVICE);
             if (sensorManager != null) {
               sensorManager.registerListener(
                   this.orientationListener,
@@ -692,7 +693,7 @@ public abstract class QrScannerPlugin
   public final void initCamera(int resolutionValue, MethodChannel.Result result) {
     try {
       Activity activity = this.activity;
-      CameraManager cameraManager = (CameraManager) activity.getSystemService("camera");
+      CameraManager cameraManager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
       String[] cameraIdList = cameraManager.getCameraIdList();
       List cameras = new ArrayList<>();
       // A lens facing other than front, back or external leaves lensFacing unset, so that camera
