@@ -52,7 +52,7 @@ public final class CallbackTask implements Runnable {
                         // This runs whether processing succeeded, failed or was skipped. Closing
                         // the Image returns it to its ImageReader, which stops delivering once it
                         // holds its maximum image count.
-                        camera.closed.set(false);
+                        camera.imageInFlight.set(false);
                         ((Image) payload).close();
                     }
                 }

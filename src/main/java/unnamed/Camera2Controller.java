@@ -71,12 +71,12 @@ public final class Camera2Controller
   private final Activity activity;
   private final String cameraId;
 
-  private OrientationTracker stateHelper;
+  private OrientationTracker orientationTracker;
   private boolean resumed;
   private boolean pendingDisconnect = false;
   private boolean initialized;
 
-  public AtomicBoolean closed;
+  public AtomicBoolean imageInFlight;
   public CaptureRequest captureRequest;
 
   public Camera2Controller(Activity activity, TextureRegistry textureRegistry, String cameraId) {
@@ -85,7 +85,7 @@ public final class Camera2Controller
     }
     this.activity = activity;
     this.cameraId = cameraId;
-    this.closed = new AtomicBoolean(false);
+    this.imageInFlight = new AtomicBoolean(false);
     this.textureRegistry = textureRegistry;
   }
 
@@ -104,7 +104,7 @@ public final class Camera2Controller
 
   @Override
   public int getOrientation() {
-    return stateHelper.currentRotation();
+    return orientationTracker.currentRotation();
   }
 
   /**
@@ -162,7 +162,7 @@ public final class Camera2Controller
         .log("%s: %s", "flutterCamera", "Unable to release flutterTexture!");
       throw new RuntimeException(e);
     }
-    stateHelper.stop();
+    orientationTracker.stop();
     activity.getApplication().unregisterActivityLifecycleCallbacks(this);
   }
 
@@ -264,7 +264,7 @@ public final class Camera2Controller
   }
 
   @Override
-  public void setFlashMode(Result result, boolean checked) {
+  public void setFlashMode(Result result, boolean turnOn) {
     synchronized (sessionLock) {
     if (captureRequestBuilder == null || captureSession == null) {
       sendSuccess(result, null);
@@ -275,7 +275,7 @@ public final class Camera2Controller
       // carries the current crop region.
       captureRequestBuilder.set(
           CaptureRequest.FLASH_MODE,
-          checked ? CameraMetadata.FLASH_MODE_TORCH : CameraMetadata.FLASH_MODE_OFF);
+          turnOn ? CameraMetadata.FLASH_MODE_TORCH : CameraMetadata.FLASH_MODE_OFF);
       captureSession.setRepeatingRequest(captureRequestBuilder.build(), null, null);
       sendSuccess(result, null);
     } catch (CameraAccessException | IllegalStateException e) {
@@ -311,8 +311,8 @@ public final class Camera2Controller
     cameraManager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
     captureSession = null;
     cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
-    stateHelper = new OrientationTracker(activity, this);
-    stateHelper.start();
+    orientationTracker = new OrientationTracker(activity, this);
+    orientationTracker.start();
     previewSize = CameraUtils.getPreviewSize(cameraId, resolutionPreset);
     CameraUtils.getCamcorderProfile(cameraId, resolutionPreset);
     initialized = true;
@@ -359,10 +359,10 @@ public final class Camera2Controller
   @Override
   public void takePicture(
       Result result,
-      ImageReader pictureImageReader,
-      ActivityWindowHost attrs)
+      ImageReader imageReader,
+      ActivityWindowHost frameConsumer)
       throws CameraAccessException {
-    TaskHandler.capture(this, result, pictureImageReader, attrs);
+    TaskHandler.capture(this, result, imageReader, frameConsumer);
   }
 
   @Override
@@ -451,20 +451,20 @@ public final class Camera2Controller
 
   @Override
   public void openCamera(
-      Result lifecycleContext,
+      Result result,
       ImageReader imageReader,
-      ActivityWindowHost mutableAttrs)
+      ActivityWindowHost frameConsumer)
       throws CameraAccessException {
     ImageReaderHolder holder =
         new ImageReaderHolder(
-            this, imageReader, mutableAttrs);
+            this, imageReader, frameConsumer);
     // The background thread must exist before openCamera, because device callbacks and later
     // session callbacks are delivered on it.
     Handler h2 = CameraUtils.createHandler("cameraBackground");
     backgroundHandler = h2;
     // These callbacks are unregistered in dispose.
     activity.getApplication().registerActivityLifecycleCallbacks(this);
-    cameraManager.openCamera(cameraId, new CameraStateCallback(this, holder, lifecycleContext), backgroundHandler);
+    cameraManager.openCamera(cameraId, new CameraStateCallback(this, holder, result), backgroundHandler);
   }
 
   // Rethrows a checked exception without declaring it.

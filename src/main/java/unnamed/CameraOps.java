@@ -22,15 +22,15 @@ public interface CameraOps {
 
   int getOrientation();
 
-  void setFlashMode(Result result, boolean checked);
+  void setFlashMode(Result result, boolean turnOn);
 
   void dispose();
 
   boolean isClosed();
 
-  void openCamera(Result result, ImageReader imageReader, ActivityWindowHost attrs)
+  void openCamera(Result result, ImageReader imageReader, ActivityWindowHost frameConsumer)
       throws CameraAccessException;
 
-  void takePicture(Result result, ImageReader pictureImageReader, ActivityWindowHost mutableAttrs)
+  void takePicture(Result result, ImageReader imageReader, ActivityWindowHost frameConsumer)
       throws CameraAccessException;
 }

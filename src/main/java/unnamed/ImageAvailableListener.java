@@ -23,7 +23,7 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
         synchronized (lock) {
             if (image != null) {
                 // getAndSet(true) hands over only the first image. The posted task then owns it.
-                if (camera.handler != null && !camera.closed.getAndSet(true)) {
+                if (camera.handler != null && !camera.imageInFlight.getAndSet(true)) {
                     camera.handler.post(new CallbackTask(camera, callback, image, 0, (char[]) null));
                     return;
                 } else {
