@@ -30,14 +30,13 @@ public final class CameraStateObserver implements ValueObserver
 		{
 			synchronized (CameraXController.CAMERA_LOCK)
 			{
-				// The closed field works as an "open already reported" flag. Only the first open
-				// posts success, and releaseResources clears it.
-				if (camera.closed)
+				// Only the first open posts success, and releaseResources clears openReported.
+				if (camera.openReported)
 				{
 					return;
 				}
 
-				camera.closed = true;
+				camera.openReported = true;
 
 				CameraXController.LOG.atInfo()
 						.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$3", "onChanged", 272, "CameraXImpl.java")

@@ -25,7 +25,7 @@ public final class CameraXController implements CameraOps
     public static final Object STATE_LOCK = new Object();
 
     public final Activity activity;
-    private final OrientationTracker orientationListener;
+    private final OrientationTracker orientationTracker;
 
     public ValueObserver stateObserver;
 
@@ -46,7 +46,7 @@ public final class CameraXController implements CameraOps
      * Set by the state observer once the open is reported, and cleared by releaseResources.
      * isClosed does not read it.
      */
-    public boolean closed = false;
+    public boolean openReported = false;
     private boolean initialized = false;
 
     public CameraXController(final Activity activity, TextureRegistry textureRegistry, String cameraName, int resolutionPreset) {
@@ -55,13 +55,13 @@ public final class CameraXController implements CameraOps
         this.textureRegistry = textureRegistry;
 
         // The single id filter restricts selection to the named camera.
-        LinkedHashSet<CameraFilterRule> cameraXCamera = new LinkedHashSet();
+        LinkedHashSet<CameraFilterRule> cameraFilters = new LinkedHashSet();
         CameraIdFilter cameraIdFilter = new CameraIdFilter(cameraName);
-        cameraXCamera.add(cameraIdFilter);
+        cameraFilters.add(cameraIdFilter);
 
-        this.cameraSelector = new CameraChooser(cameraXCamera);
+        this.cameraSelector = new CameraChooser(cameraFilters);
 
-        this.orientationListener = new OrientationTracker(activity, this);
+        this.orientationTracker = new OrientationTracker(activity, this);
         final PreviewBuilder previewUseCaseBuilder = new PreviewBuilder();
         previewUseCaseBuilder.setTargetName("Preview");
         this.previewUseCase = previewUseCaseBuilder.build();
@@ -76,26 +76,26 @@ public final class CameraXController implements CameraOps
 
         // The analysis size comes from the camcorder profile, so an unknown camera id or missing
         // profile throws from the constructor.
-        Size reqestedSize = CameraUtils.getPreviewSize(cameraName, resolutionPreset);
+        Size requestedSize = CameraUtils.getPreviewSize(cameraName, resolutionPreset);
         SizeStrategy resolutionStrategy = SizeStrategy.DEFAULT;
-        SizeFilter resolutionSelector = new SizeFilter(reqestedSize);
-        SizeSelector cameraXResolutionSelector = new SizeSelector(resolutionStrategy, resolutionSelector);
+        SizeFilter resolutionFilter = new SizeFilter(requestedSize);
+        SizeSelector resolutionSelector = new SizeSelector(resolutionStrategy, resolutionFilter);
         final AnalysisBuilder analysisUseCaseBuilder = new AnalysisBuilder();
 
         analysisUseCaseBuilder.setTargetName("ImageAnalysis");
-        analysisUseCaseBuilder.setSizeSelector(cameraXResolutionSelector);
+        analysisUseCaseBuilder.setSizeSelector(resolutionSelector);
 
-        final AnalysisConfig airTemp = analysisUseCaseBuilder.buildConfig();
+        final AnalysisConfig analysisConfig = analysisUseCaseBuilder.buildConfig();
 
-        ConfigValidator.validate(airTemp);
+        ConfigValidator.validate(analysisConfig);
 
         // This combination is rejected here, before any use case is built.
-        if (airTemp.getOutputFormat() == 4 && airTemp.isRotationEnabled(false))
+        if (analysisConfig.getOutputFormat() == 4 && analysisConfig.isRotationEnabled(false))
         {
             throw new IllegalArgumentException("setOutputImageRotationEnabled(true) is not supported when PRIVATE format is used.");
         }
 
-        this.analysisUseCase = new AnalysisUseCase(airTemp);
+        this.analysisUseCase = new AnalysisUseCase(analysisConfig);
     }
 
 	public static void postError(final MethodChannel.Result result, final String message, final Throwable error)
@@ -123,18 +123,18 @@ public final class CameraXController implements CameraOps
                 throw new IllegalStateException("Camera is already closed!");
             }
 
-            ZoomStateValue cameraControl = (ZoomStateValue) this.boundCamera.getCameraInfo().getZoomState().getValue();
+            ZoomStateValue zoomState = (ZoomStateValue) this.boundCamera.getCameraInfo().getZoomState().getValue();
 
-			Preconditions.checkNotNull(cameraControl);
+			Preconditions.checkNotNull(zoomState);
 
-            return cameraControl.getMaxZoomRatio();
+            return zoomState.getMaxZoomRatio();
         }
     }
 
     @Override
     public final int getOrientation()
 	{
-		return orientationListener.currentRotation();
+		return orientationTracker.currentRotation();
 	}
 
 	/**
@@ -166,7 +166,7 @@ public final class CameraXController implements CameraOps
 
 			boundCamera = null;
 			// Cleared so that the next open reports success again.
-			closed = false;
+			openReported = false;
 		}
 	}
 
@@ -189,7 +189,7 @@ public final class CameraXController implements CameraOps
 			throw new RuntimeException(e);
 		}
 
-		this.orientationListener.stop();
+		this.orientationTracker.stop();
 	}
 
 	public final void initialize(final BinaryMessenger binaryMessenger)
@@ -201,7 +201,7 @@ public final class CameraXController implements CameraOps
 			return;
 		}
 
-		this.orientationListener.start();
+		this.orientationTracker.start();
 
 		try
 		{
@@ -261,9 +261,9 @@ public final class CameraXController implements CameraOps
 	}
 
 	@Override
-	public final void notifyStateChanged(CameraEvent cameraEvent, String str)
+	public final void notifyStateChanged(CameraEvent cameraEvent, String errorDescription)
 	{
-		final CallbackTask task = new CallbackTask(this, cameraEvent, str, 2);
+		final CallbackTask task = new CallbackTask(this, cameraEvent, errorDescription, 2);
 
 		activity.runOnUiThread(task);
 	}
@@ -276,13 +276,13 @@ public final class CameraXController implements CameraOps
 			// Unlike getMaxZoom, a closed camera is reported through result rather than thrown.
 			if (!isClosed() && boundCamera != null)
 			{
-				ZoomStateValue cameraControl = (ZoomStateValue) boundCamera.getCameraInfo().getZoomState().getValue();
+				ZoomStateValue zoomState = (ZoomStateValue) boundCamera.getCameraInfo().getZoomState().getValue();
 
-				Preconditions.checkNotNull(cameraControl);
+				Preconditions.checkNotNull(zoomState);
 
 				// Clamped to [max(min, 1.0), max]. For example, with min 0.5 and max 8, a request
 				// of 0.3 becomes 1.0 and 10 becomes 8.
-				final double ratio = Math.max(Math.min(zoomRatio, cameraControl.getMaxZoomRatio()), Math.max(cameraControl.getMinZoomRatio(), 1.0));
+				final double ratio = Math.max(Math.min(zoomRatio, zoomState.getMaxZoomRatio()), Math.max(zoomState.getMinZoomRatio(), 1.0));
 
 				FutureUtil.addCallback(boundCamera.getCameraControl().setZoomRatio((float) ratio), new ZoomCallback(result, ratio), SameThreadExecutor.INSTANCE);
 
@@ -296,7 +296,7 @@ public final class CameraXController implements CameraOps
 	}
 
 	@Override
-	public final void setFlashMode(final MethodChannel.Result result, final boolean toggle)
+	public final void setFlashMode(final MethodChannel.Result result, final boolean turnOn)
 	{
 		synchronized (CAMERA_LOCK)
 		{
@@ -308,26 +308,26 @@ public final class CameraXController implements CameraOps
 				return;
 			}
 
-			FutureUtil.addCallback(boundCamera.getCameraControl().enableTorch(toggle), new CallbackForwarder(result, 1), SameThreadExecutor.INSTANCE);
+			FutureUtil.addCallback(boundCamera.getCameraControl().enableTorch(turnOn), new CallbackForwarder(result, 1), SameThreadExecutor.INSTANCE);
 		}
 	}
 
 	@Override
 	public final boolean isClosed()
 	{
-		// "Closed" means there is no provider; the closed field is separate.
+		// "Closed" means there is no provider; openReported is separate.
 		return cameraProvider == null;
 	}
 
 	@Override
-	public final void takePicture(MethodChannel.Result result, ImageReader frameConsumer, ActivityWindowHost orientationListener)
+	public final void takePicture(MethodChannel.Result result, ImageReader imageReader, ActivityWindowHost frameConsumer)
 			throws CameraAccessException
 	{
-        TaskHandler.capture(this, result, frameConsumer, orientationListener);
+        TaskHandler.capture(this, result, imageReader, frameConsumer);
 	}
 
 	@Override
-	public final void openCamera(MethodChannel.Result result, ImageReader framesConsumer, ActivityWindowHost orientationListener)
+	public final void openCamera(MethodChannel.Result result, ImageReader imageReader, ActivityWindowHost frameConsumer)
 	{
 		synchronized (CAMERA_LOCK)
 		{
@@ -337,27 +337,27 @@ public final class CameraXController implements CameraOps
 				backgroundHandler = CameraUtils.createHandler("background");
 			}
 
-			final AnalysisUseCase pImageAnalysisUseCase = analysisUseCase;
-			final HandlerExecutor pExecutor = new HandlerExecutor(backgroundHandler);
-			final ActivityWindowHost pFrameConsumer = orientationListener;
-			final ImageAnalysisAnalyzer pImageAnalysisAnalyzer = new ImageAnalysisAnalyzer(this, pFrameConsumer);
+			final AnalysisUseCase useCase = analysisUseCase;
+			final HandlerExecutor executor = new HandlerExecutor(backgroundHandler);
+			final ActivityWindowHost pFrameConsumer = frameConsumer;
+			final ImageAnalysisAnalyzer analyzer = new ImageAnalysisAnalyzer(this, pFrameConsumer);
 
-			synchronized (pImageAnalysisUseCase.analyzerLock)
+			synchronized (useCase.analyzerLock)
 			{
-				final FrameProcessor processor = pImageAnalysisUseCase.processor;
+				final FrameProcessor processor = useCase.processor;
 
 				if (processor != null)
 				{
-					processor.setAnalyzer(pExecutor, new AnalyzerAdapter(pImageAnalysisAnalyzer));
+					processor.setAnalyzer(executor, new AnalyzerAdapter(analyzer));
 				}
 				// notifyActive runs only when no analyzer was set before.
-				if (pImageAnalysisUseCase.analyzer == null)
+				if (useCase.analyzer == null)
 				{
-					pImageAnalysisUseCase.notifyActive();
+					useCase.notifyActive();
 				}
 
-				pImageAnalysisUseCase.analyzerExecutor = pExecutor;
-				pImageAnalysisUseCase.analyzer = pImageAnalysisAnalyzer;
+				useCase.analyzerExecutor = executor;
+				useCase.analyzer = analyzer;
 			}
 		}
 
