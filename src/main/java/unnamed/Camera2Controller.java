@@ -357,12 +357,12 @@ public final class Camera2Controller
   }
 
   @Override
-  public void takePicture(
+  public void startStreaming(
       Result result,
       ImageReader imageReader,
       ActivityWindowHost frameConsumer)
       throws CameraAccessException {
-    TaskHandler.capture(this, result, imageReader, frameConsumer);
+    TaskHandler.startStreaming(this, result, imageReader, frameConsumer);
   }
 
   @Override

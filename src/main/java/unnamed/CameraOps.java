@@ -31,6 +31,6 @@ public interface CameraOps {
   void openCamera(Result result, ImageReader imageReader, ActivityWindowHost frameConsumer)
       throws CameraAccessException;
 
-  void takePicture(Result result, ImageReader imageReader, ActivityWindowHost frameConsumer)
+  void startStreaming(Result result, ImageReader imageReader, ActivityWindowHost frameConsumer)
       throws CameraAccessException;
 }

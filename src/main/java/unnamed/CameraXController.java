@@ -320,10 +320,10 @@ public final class CameraXController implements CameraOps
 	}
 
 	@Override
-	public final void takePicture(MethodChannel.Result result, ImageReader imageReader, ActivityWindowHost frameConsumer)
+	public final void startStreaming(MethodChannel.Result result, ImageReader imageReader, ActivityWindowHost frameConsumer)
 			throws CameraAccessException
 	{
-        TaskHandler.capture(this, result, imageReader, frameConsumer);
+        TaskHandler.startStreaming(this, result, imageReader, frameConsumer);
 	}
 
 	@Override

@@ -687,7 +687,7 @@ public abstract class QrScannerPlugin
     this.imageReader = ImageReader.newInstance(
         previewSize.getWidth(), previewSize.getHeight(), ImageFormat.YUV_420_888, 2);
     this.eventChannel.setStreamHandler(new CameraEventStreamHandler(this, 2));
-    this.cameraController.takePicture(result, this.imageReader, new ActivityWindowHost(this, null));
+    this.cameraController.startStreaming(result, this.imageReader, new ActivityWindowHost(this, null));
   }
 
   public final void initCamera(int resolutionValue, MethodChannel.Result result) {

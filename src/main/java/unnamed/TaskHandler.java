@@ -11,7 +11,7 @@ public final class TaskHandler {
   private TaskHandler() {}
 
   /** Starts a camera that streams its frames to the frame consumer. */
-  public static void capture(
+  public static void startStreaming(
       CameraOps camera, Result result, ImageReader imageReader, ActivityWindowHost consumer)
       throws CameraAccessException {
     camera.openCamera(result, imageReader, consumer);
