@@ -460,8 +460,7 @@ public final class Camera2Controller
             this, imageReader, frameConsumer);
     // The background thread must exist before openCamera, because device callbacks and later
     // session callbacks are delivered on it.
-    Handler h2 = CameraUtils.createHandler("cameraBackground");
-    backgroundHandler = h2;
+    backgroundHandler = CameraUtils.createHandler("cameraBackground");
     // These callbacks are unregistered in dispose.
     activity.getApplication().registerActivityLifecycleCallbacks(this);
     cameraManager.openCamera(cameraId, new CameraStateCallback(this, holder, result), backgroundHandler);

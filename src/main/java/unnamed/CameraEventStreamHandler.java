@@ -12,10 +12,10 @@ public final class CameraEventStreamHandler implements EventChannel.StreamHandle
      * kind 0 expects a CameraXController, 1 a Camera2Controller, and any other value a
      * QrScannerPlugin.
      */
-    public CameraEventStreamHandler(Object qrScannerPlugin, int i)
+    public CameraEventStreamHandler(Object target, int kind)
 	{
-        this.kind = i;
-		target = qrScannerPlugin;
+        this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
@@ -30,8 +30,7 @@ public final class CameraEventStreamHandler implements EventChannel.StreamHandle
                 break;
             default:
                 // The scanner plugin gets a wrapping sink rather than the raw one.
-                final ForwardingEventSink streamHandler = new ForwardingEventSink(this, events);
-                ((QrScannerPlugin) target).streamSink = streamHandler;
+                ((QrScannerPlugin) target).streamSink = new ForwardingEventSink(this, events);
         }
 	}
 

@@ -76,7 +76,6 @@ public final class CameraUtils
 		handler.removeCallbacksAndMessages(null);
 		handler.getLooper().quitSafely();
 		looperThread.interrupt();
-		return;
 	}
 
     /**
@@ -128,7 +127,7 @@ public final class CameraUtils
 				}
 		}
 
-		if (CamcorderProfile.hasProfile(Integer.parseInt(cameraName), CamcorderProfile.QUALITY_LOW))
+		if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_LOW))
 		{
 			return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_LOW);
 		}

@@ -263,9 +263,7 @@ public final class CameraXController implements CameraOps
 	@Override
 	public final void notifyStateChanged(CameraEvent cameraEvent, String errorDescription)
 	{
-		final CallbackTask task = new CallbackTask(this, cameraEvent, errorDescription, 2);
-
-		activity.runOnUiThread(task);
+		activity.runOnUiThread(new CallbackTask(this, cameraEvent, errorDescription, 2));
 	}
 
 	@Override
@@ -337,27 +335,25 @@ public final class CameraXController implements CameraOps
 				backgroundHandler = CameraUtils.createHandler("background");
 			}
 
-			final AnalysisUseCase useCase = analysisUseCase;
 			final HandlerExecutor executor = new HandlerExecutor(backgroundHandler);
-			final ActivityWindowHost pFrameConsumer = frameConsumer;
-			final ImageAnalysisAnalyzer analyzer = new ImageAnalysisAnalyzer(this, pFrameConsumer);
+			final ImageAnalysisAnalyzer analyzer = new ImageAnalysisAnalyzer(this, frameConsumer);
 
-			synchronized (useCase.analyzerLock)
+			synchronized (analysisUseCase.analyzerLock)
 			{
-				final FrameProcessor processor = useCase.processor;
+				final FrameProcessor processor = analysisUseCase.processor;
 
 				if (processor != null)
 				{
 					processor.setAnalyzer(executor, new AnalyzerAdapter(analyzer));
 				}
 				// notifyActive runs only when no analyzer was set before.
-				if (useCase.analyzer == null)
+				if (analysisUseCase.analyzer == null)
 				{
-					useCase.notifyActive();
+					analysisUseCase.notifyActive();
 				}
 
-				useCase.analyzerExecutor = executor;
-				useCase.analyzer = analyzer;
+				analysisUseCase.analyzerExecutor = executor;
+				analysisUseCase.analyzer = analyzer;
 			}
 		}
 

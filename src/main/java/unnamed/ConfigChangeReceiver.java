@@ -5,22 +5,21 @@ import android.content.Context;
 import android.content.Intent;
 
 final class ConfigChangeReceiver extends BroadcastReceiver {
-    final CameraOps listener;
-    final OrientationTracker monitor ;
-    public ConfigChangeReceiver(OrientationTracker tracker, CameraOps cameraOps) {
-        listener = cameraOps;
-        monitor = tracker;
+    final CameraOps camera;
+    final OrientationTracker tracker;
+    public ConfigChangeReceiver(OrientationTracker tracker, CameraOps camera) {
+        this.camera = camera;
+        this.tracker = tracker;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        OrientationTracker orientationTracker = monitor;
-        int currentRotation = orientationTracker.currentRotation();
+        int currentRotation = tracker.currentRotation();
         // A notification is sent only when the rotation differs from the last one seen, so
         // configuration broadcasts with no turn stay silent.
-        if (currentRotation != orientationTracker.lastRotation) {
-            listener.notifyStateChanged(CameraEvent.ORIENTATION_CHANGED, null);
-            orientationTracker.lastRotation = currentRotation;
+        if (currentRotation != tracker.lastRotation) {
+            camera.notifyStateChanged(CameraEvent.ORIENTATION_CHANGED, null);
+            tracker.lastRotation = currentRotation;
         }
     }
 }

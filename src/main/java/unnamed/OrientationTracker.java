@@ -55,8 +55,6 @@ final class OrientationTracker {
     }
 
     final void start() {
-        Activity activity = this.activity;
-        BroadcastReceiver receiver = this.receiver;
         activity.registerReceiver(receiver, configFilter);
         // Runs the receiver once by hand so the current rotation is reported at start, not on the
         // first configuration change. onReceive never reads the null intent.
