@@ -8,14 +8,14 @@ public final class ImageAnalysisAnalyzer
 	public final CameraXController camera;
 	public final ActivityWindowHost frameConsumer;
 
-	public ImageAnalysisAnalyzer(CameraXController cameraX, final ActivityWindowHost pFrameConsumer)
+	public ImageAnalysisAnalyzer(CameraXController camera, final ActivityWindowHost frameConsumer)
 	{
-		this.camera         = cameraX;
-		this.frameConsumer  = pFrameConsumer;
+		this.camera         = camera;
+		this.frameConsumer  = frameConsumer;
 	}
 
 	@Override
-	public final void analyze(final FrameProxy pImageProxy)
+	public final void analyze(final FrameProxy frame)
 	{
         // STATE_LOCK is also held while the provider is unbound or rebound, so a frame is never
         // processed during those calls.
@@ -23,15 +23,10 @@ public final class ImageAnalysisAnalyzer
 		{
 			try
 			{
-				// awaitDone does not declare ExecutionException but may throw it
-				if (false)
-				{
-					throw (ExecutionException) null;
-				}
 				if (!camera.isClosed())
 				{
 					// Blocks the analyzer thread until the consumer has finished with this frame.
-					Helpers.awaitDone(frameConsumer.process(pImageProxy.getImage()));
+					FutureResults.getDone(frameConsumer.process(frame.getImage()));
 				}
 			}
 			catch (ExecutionException e)
@@ -43,7 +38,7 @@ public final class ImageAnalysisAnalyzer
 			finally
 			{
 				// The frame is closed on every path: closed camera, success or failure.
-				pImageProxy.close();
+				frame.close();
 			}
 		}
 	}
