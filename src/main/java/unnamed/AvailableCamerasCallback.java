@@ -5,7 +5,6 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.Trace;
 
-import io.flutter.plugin.common.MethodChannel;
 import io.flutter.util.Preconditions;
 
 import java.util.ArrayList;
@@ -36,15 +35,15 @@ public final class AvailableCamerasCallback
                 .log("%s: %s", "flutterCameraX", "Error to get available cameras");
 
         // On provider failure it falls back to initCamera with the same preset and result.
-        QrScannerPlugin qrScannerPlugin = (QrScannerPlugin) this.pendingRequest.plugin;
-        qrScannerPlugin.initCamera(this.pendingRequest.resolutionPreset, (MethodChannel.Result) this.pendingRequest.result);
+        QrScannerPlugin qrScannerPlugin = this.pendingRequest.plugin;
+        qrScannerPlugin.initCamera(this.pendingRequest.resolutionPreset, this.pendingRequest.result);
     }
 
     @Override
     public final void onSuccess(Object success)
     {
         CameraLifecycleProvider cameraProvider = (CameraLifecycleProvider) success;
-        CameraRuntime infos = cameraProvider.runtime;
+        CameraRuntime runtime = cameraProvider.runtime;
 
         // The trace section is always ended in the finally block, even when enumeration throws.
         TaskHandler.beginSection("CX:getAvailableCameraInfos");
@@ -55,9 +54,9 @@ public final class AvailableCamerasCallback
         {
             cameraInfos = new ArrayList<>();
 
-            CameraRegistry source = infos.cameraRegistry;
+            CameraRegistry registry = runtime.cameraRegistry;
 
-            Iterator iterator = source.store.getCameras().iterator();
+            Iterator iterator = registry.store.getCameras().iterator();
             while (iterator.hasNext())
             {
                 cameraInfos.add(((CameraHandle) iterator.next()).getCameraInfo());
@@ -80,7 +79,7 @@ public final class AvailableCamerasCallback
             if (camera2Info == null)
             {
                 throw new IllegalArgumentException(
-                        Helpers.wrapText(cameraInfo, "Could not unwrap ", " as Camera2CameraInfo!"));
+                        "Could not unwrap " + cameraInfo + " as Camera2CameraInfo!");
             }
 
             if (cameraInfo instanceof ConfiguredCameraDetails)
@@ -117,9 +116,9 @@ public final class AvailableCamerasCallback
             // Unboxing throws NullPointerException if LENS_FACING is absent. Values other than
             // front, back or external leave lensFacing unset. The external case falls into the
             // empty default.
-            final int index = camera2Info.get(CameraCharacteristics.LENS_FACING);
+            final int lensFacing = camera2Info.get(CameraCharacteristics.LENS_FACING);
 
-            switch (index)
+            switch (lensFacing)
             {
                 case CameraCharacteristics.LENS_FACING_FRONT:
                     cameraInfoMap.put("lensFacing", "front");
@@ -146,7 +145,7 @@ public final class AvailableCamerasCallback
                 // "back" literal, so writing a computed string above would break this.
                 if (cameraInfoMap.get("lensFacing") == "back")
                 {
-                    QrScannerPlugin qrScannerPlugin = (QrScannerPlugin) this.pendingRequest.plugin;
+                    QrScannerPlugin qrScannerPlugin = this.pendingRequest.plugin;
 
                     qrScannerPlugin.cameraName = (String) cameraInfoMap.get("cameraName");
                     qrScannerPlugin.cameraController =
@@ -158,7 +157,7 @@ public final class AvailableCamerasCallback
 
                     ((CameraXController) qrScannerPlugin.cameraController).initialize(qrScannerPlugin.messenger);
                     qrScannerPlugin.startCamera(
-                            (MethodChannel.Result) this.pendingRequest.result,
+                            this.pendingRequest.result,
                             qrScannerPlugin.cameraName,
                             this.pendingRequest.resolutionPreset);
                     // Stops at the first back camera, so any later ones are ignored.
@@ -171,7 +170,7 @@ public final class AvailableCamerasCallback
             {
                 Map<String, Object> cameraInfoMap = cameraInfoMaps.get(0);
 
-                QrScannerPlugin qrScannerPlugin = (QrScannerPlugin) this.pendingRequest.plugin;
+                QrScannerPlugin qrScannerPlugin = this.pendingRequest.plugin;
 
                 qrScannerPlugin.cameraName = (String) cameraInfoMap.get("cameraName");
                 qrScannerPlugin.cameraController =
@@ -183,14 +182,14 @@ public final class AvailableCamerasCallback
 
                 ((CameraXController) qrScannerPlugin.cameraController).initialize(qrScannerPlugin.messenger);
                 qrScannerPlugin.startCamera(
-                        (MethodChannel.Result) this.pendingRequest.result,
+                        this.pendingRequest.result,
                         qrScannerPlugin.cameraName,
                         this.pendingRequest.resolutionPreset);
                 return;
             }
             else
             {
-                ((MethodChannel.Result) this.pendingRequest.result)
+                this.pendingRequest.result
                         .error(
                                 "initializationFailed",
                                 "Failed to find a back camera from the device.",
@@ -202,7 +201,7 @@ public final class AvailableCamerasCallback
         {
             // Failures while creating or starting the controller are reported through the pending
             // result.
-            QrScannerPlugin.handleException(e, (MethodChannel.Result) this.pendingRequest.result);
+            QrScannerPlugin.handleException(e, this.pendingRequest.result);
             return;
         }
     }

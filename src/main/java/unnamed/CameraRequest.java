@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /** A pending camera start: the plugin, the resolution preset and the init call's result. */
 public final class CameraRequest {
-  public final Object plugin;
+  public final QrScannerPlugin plugin;
   public final int resolutionPreset;
-  public final Object result;
+  public final MethodChannel.Result result;
 
-  public CameraRequest(Object plugin, int resolutionPreset, Object result) {
+  public CameraRequest(QrScannerPlugin plugin, int resolutionPreset, MethodChannel.Result result) {
     this.plugin = plugin;
     this.resolutionPreset = resolutionPreset;
     this.result = result;

@@ -356,11 +356,10 @@ public abstract class QrScannerPlugin
           // AvailableCamerasCallback continues the start-up. Otherwise the camera starts directly
           // on this thread.
           if (useCameraX) {
-            Activity callbackActivity = this.activity;
-            CameraRequest initCallback = new CameraRequest(this, resolutionPreset, result);
+            CameraRequest request = new CameraRequest(this, resolutionPreset, result);
             FutureUtil.addCallback(
-                CameraLifecycleProvider.getInstance(callbackActivity),
-                new AvailableCamerasCallback(initCallback),
+                CameraLifecycleProvider.getInstance(this.activity),
+                new AvailableCamerasCallback(request),
                 SameThreadExecutor.INSTANCE);
             return;
           }
