@@ -256,12 +256,12 @@ public abstract class QrScannerPlugin
             this.recognitionOptions.setBarcodeFormats(BarcodeFormats.toMask(codeFormats));
           }
 
-          RecognitionOptions recognizationOps = this.recognitionOptions;
-          recognizationOps.setOutputUnrecognizedBarcodes(this.config.outputUnrecognizedBarcodes);
-          recognizationOps.setUseQrMobilenetV3(this.config.useQrMobilenetV3);
-          recognizationOps.setEnableQrAlignmentGrid(true);
-          recognizationOps.setEnableUseKeypointAsFinderPattern(true);
-          recognizationOps.setUseSimplifiedIou(true);
+          RecognitionOptions recOps = this.recognitionOptions;
+          recOps.setOutputUnrecognizedBarcodes(this.config.outputUnrecognizedBarcodes);
+          recOps.setUseQrMobilenetV3(this.config.useQrMobilenetV3);
+          recOps.setEnableQrAlignmentGrid(true);
+          recOps.setEnableUseKeypointAsFinderPattern(true);
+          recOps.setUseSimplifiedIou(true);
           MultiScaleConfig multiScale = this.config.multiScale;
           // A missing multi-scale config or sub-config is treated as its default instance, whose
           // flags decide whether multi-scale options are applied.
@@ -274,7 +274,7 @@ public abstract class QrScannerPlugin
             if (decodingConfig == null) {
               decodingConfig = MultiScaleDecodingConfig.defaultInstance;
             }
-            recognizationOps.setMultiScaleDecodingOptions(buildDecodingOptions(decodingConfig));
+            recOps.setMultiScaleDecodingOptions(buildDecodingOptions(decodingConfig));
           }
 
           multiScale = this.config.multiScale;
@@ -287,10 +287,10 @@ public abstract class QrScannerPlugin
             if (detectionConfig == null) {
               detectionConfig = MultiScaleDetectionConfig.defaultInstance;
             }
-            recognizationOps.setMultiScaleDetectionOptions(buildDetectionOptions(detectionConfig));
+            recOps.setMultiScaleDetectionOptions(buildDetectionOptions(detectionConfig));
           }
 
-          recognizationOps.setAllowDecodingWithoutDetectionModel(true);
+          recOps.setAllowDecodingWithoutDetectionModel(true);
 
           byte[] clientOptions = (byte[]) call.argument("argClientOptions");
           boolean startStreamPaused = this.config.startStreamPaused;
@@ -497,50 +497,48 @@ public abstract class QrScannerPlugin
               decodedBarcode = decodeAlternate();
             } else {
               byte[] data = null;
-              Bitmap bitmap2 = bitmap;
+              Bitmap argbBitmap = bitmap;
 
-              if (bitmap2 != null) {
+              if (argbBitmap != null) {
                 // Pixels are read below as packed ARGB ints, so any other bitmap config is first
                 // copied to ARGB_8888.
-                if (!Bitmap.Config.ARGB_8888.equals(bitmap2.getConfig())) {
-                  bitmap2 = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
+                if (!Bitmap.Config.ARGB_8888.equals(argbBitmap.getConfig())) {
+                  argbBitmap = argbBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 }
-                int newWidth = bitmap2.getWidth();
-                int newHeight = bitmap2.getHeight();
+                int width = argbBitmap.getWidth();
+                int height = argbBitmap.getHeight();
                 // Chroma bytes are written after the luma plane.
-                int chromaIndex = newWidth * newHeight;
+                int chromaIndex = width * height;
                 int[] pixels = new int[chromaIndex];
-                bitmap2.getPixels(pixels, 0, newWidth, 0, 0, newWidth, newHeight);
-                int halfHeight = (int) Math.ceil(newHeight / 2.0);
-                byte[] data2 =
-                    new byte[(halfHeight + halfHeight) * (int) Math.ceil(newWidth / 2.0) + chromaIndex];
+                argbBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+                int halfHeight = (int) Math.ceil(height / 2.0);
+                data = new byte[(halfHeight + halfHeight) * (int) Math.ceil(width / 2.0) + chromaIndex];
                 int index = 0;
                 int next = 0;
                 // ARGB to NV21: full-size luma, then interleaved V/U sampled every other pixel.
-                for (int i = 0; i < newHeight; i++) {
-                  for (int j = 0; j < newWidth; j++) {
+                for (int i = 0; i < height; i++) {
+                  for (int j = 0; j < width; j++) {
                     int color = pixels[index];
-                    int B = color & 255;
-                    int newRed = color >> 16 & 255;
-                    int newGreen = color >> 8 & 255;
+                    int blue = color & 255;
+                    int red = color >> 16 & 255;
+                    int green = color >> 8 & 255;
                     // Uses the BT.601 limited-range luma formula. White (255, 255, 255) gives
                     // ((220*255 + 128) >> 8) + 16 = 235.
-                    data2[next++] =
-                        (byte) Math.min(255, (66 * newRed + 129 * newGreen + 25 * B + 128 >> 8) + 16);
-                    int V = 112 * newRed - 94 * newGreen - 18 * B + 128 >> 8;
-                    int U = -38 * newRed - 74 * newGreen + 112 * B + 128 >> 8;
+                    data[next++] =
+                        (byte) Math.min(255, (66 * red + 129 * green + 25 * blue + 128 >> 8) + 16);
+                    int V = 112 * red - 94 * green - 18 * blue + 128 >> 8;
+                    int U = -38 * red - 74 * green + 112 * blue + 128 >> 8;
                     // Chroma is only kept on even rows and even pixel positions, one V/U pair per
                     // 2x2 block. The +128 shifts the signed chroma value into 0..255.
                     if (i % 2 == 0 && index % 2 == 0) {
                       V += 128;
                       U += 128;
-                      data2[chromaIndex++] = (byte) Math.min(255, V);
-                      data2[chromaIndex++] = (byte) Math.min(255, U);
+                      data[chromaIndex++] = (byte) Math.min(255, V);
+                      data[chromaIndex++] = (byte) Math.min(255, U);
                     }
                     index++;
                   }
                 }
-                data = data2;
               }
 
               // data stays null only when BitmapFactory could not decode the file. In that case an
@@ -691,8 +689,7 @@ public abstract class QrScannerPlugin
 
   public final void initCamera(int resolutionValue, MethodChannel.Result result) {
     try {
-      Activity activity = this.activity;
-      CameraManager cameraManager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
+      CameraManager cameraManager = (CameraManager) this.activity.getSystemService(Context.CAMERA_SERVICE);
       String[] cameraIdList = cameraManager.getCameraIdList();
       List cameras = new ArrayList<>();
       // A lens facing other than front, back or external leaves lensFacing unset, so that camera
@@ -762,9 +759,9 @@ public abstract class QrScannerPlugin
   public final void processImage(Image image, BarcodeStreamSink streamSink) {
     // getAndSet makes each export request produce exactly one JPEG. The frame used for it is not
     // scanned for barcodes, because this branch returns before decoding.
-    boolean flag = this.jpegRequested.getAndSet(false);
+    boolean exportRequested = this.jpegRequested.getAndSet(false);
 
-    if (flag) {
+    if (exportRequested) {
       LinkedBlockingQueue queue = this.jpegQueue;
       int quality = this.jpegQuality;
       CompressionFormat format = CompressionFormat.DEFAULT;
@@ -851,15 +848,15 @@ public abstract class QrScannerPlugin
     if (cropSize != 0 && cropSize <= height && cropSize <= width) {
       ByteBuffer buffer = yPlane.getBuffer();
       ((Buffer) buffer).rewind();
-      byte[] selectedbyte = new byte[cropSize * cropSize];
+      byte[] croppedLuma = new byte[cropSize * cropSize];
       // Row offsets use the plane's row stride rather than the width, because padded rows would
       // otherwise shift the crop.
       int offset = yPlane.getRowStride() * ((height - cropSize) / 2);
       for (int i = 0; i < cropSize; i++) {
         ((Buffer) buffer).position((width - cropSize) / 2 + offset + yPlane.getRowStride() * i);
-        buffer.get(selectedbyte, i * cropSize, cropSize);
+        buffer.get(croppedLuma, i * cropSize, cropSize);
       }
-      metaData = decodeFrame(cropSize, cropSize, selectedbyte, this.recognitionOptions);
+      metaData = decodeFrame(cropSize, cropSize, croppedLuma, this.recognitionOptions);
     } else {
       metaData = decodeBuffer(width, height, yPlane.getBuffer(), yPlane.getRowStride(), this.recognitionOptions);
     }
@@ -891,7 +888,7 @@ public abstract class QrScannerPlugin
         // marks which optional field was set: 0x40 frameNumber, 0x80 barcodeCount, 0x400
         // deviceOrientation, 0x10 timing.
         ProtoMessage scanned = (Barcode) metaData.get(index);
-        ProtoBuilder builder = (ProtoBuilder) scanned.dispatch(5, null);
+        ProtoBuilder builder = scanned.newBuilder();
         builder.mergeFrom(scanned);
         int frameNumber = this.frameCount;
         if (!builder.instance.isMutable()) {
@@ -916,7 +913,7 @@ public abstract class QrScannerPlugin
         Barcode built = (Barcode) builder.build();
         // A firstBarcodeTime of 0 means no start time has been recorded, so no timing is attached.
         if (firstBarcodeTime != 0L) {
-          ProtoBuilder timedBuilder = (ProtoBuilder) built.dispatch(5, null);
+          ProtoBuilder timedBuilder = built.newBuilder();
           timedBuilder.mergeFrom(built);
           ProtoBuilder timebuilder = BarcodeTiming.defaultInstance.newBuilder();
           double start = firstBarcodeTime;
