@@ -54,13 +54,13 @@ public final class CameraUtils
 			}
 		}
 
-		final Object failure = resultHolder.failure;
+		final Throwable failure = resultHolder.failure;
 
 		if (failure != null)
 		{
 			// sneakyThrow always throws, so this throw is never reached; it only satisfies the
 			// compiler.
-			throw sneakyThrow((Throwable) failure);
+			throw sneakyThrow(failure);
 		}
 	}
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class ResultHolder
 {
-    public Object failure;
+    public Throwable failure;
     public boolean done = false;
 
 	public ResultHolder()

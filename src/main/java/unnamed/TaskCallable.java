@@ -11,10 +11,10 @@ public final class TaskCallable implements Callable
     private final int kind;
 	public final Object target;
 
-	public TaskCallable(Object runnable, int i)
+	public TaskCallable(Object target, int kind)
 	{
-        this.kind = i;
-		this.target = runnable;
+        this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
