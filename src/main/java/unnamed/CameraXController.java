@@ -211,7 +211,7 @@ public final class CameraXController implements CameraOps
 		{
 			LoggingHelper.logWithCause(LOG.atSevere(),
 							"Unable to init CameraX!",
-							"com/google/android/flutter/plugins/camera/CameraXImpl", "init", '\u00b7', "CameraXImpl.java", e);
+							"com/google/android/flutter/plugins/camera/CameraXImpl", "init", 183, "CameraXImpl.java", e);
 			throw new RuntimeException(e);
 		}
 

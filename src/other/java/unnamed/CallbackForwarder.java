@@ -62,7 +62,7 @@ public final class CallbackForwarder implements FutureListener {
         ((MethodChannel.Result) this.callback).error("exception", throwable.getMessage(), throwable);
         return;
       case 2:
-        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$12", "onFailure", '\u0304', "SSOAuthPlugin.java", throwable);
+        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$12", "onFailure", 772, "SSOAuthPlugin.java", throwable);
         if (throwable instanceof TimeoutException) {
           ((MethodChannel.Result) this.callback).error("errorTimeout", throwable.getMessage(), throwable);
           return;
@@ -70,7 +70,7 @@ public final class CallbackForwarder implements FutureListener {
         ((MethodChannel.Result) this.callback).error(throwable.getClass().getName(), throwable.getMessage(), throwable);
         return;
       case 3:
-        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$14", "onFailure", '\u0349', "SSOAuthPlugin.java", throwable);
+        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$14", "onFailure", 841, "SSOAuthPlugin.java", throwable);
         if (throwable instanceof TimeoutException) {
           ((MethodChannel.Result) this.callback).error("errorTimeout", throwable.getMessage(), throwable);
           return;
