@@ -29,13 +29,11 @@ public final class CallbackForwarder implements FutureListener {
         return;
       case 2:
         Metadata metadata = (Metadata) result;
-        boolean empty = metadata.isEmpty();
-        Object target = this.callback;
-        if (empty) {
-          ((MethodChannel.Result) target).success(null);
+        if (metadata.isEmpty()) {
+          ((MethodChannel.Result) this.callback).success(null);
           return;
         } else {
-          ((MethodChannel.Result) target).success(metadata.get(0));
+          ((MethodChannel.Result) this.callback).success(metadata.get(0));
           return;
         }
       case 3:

@@ -29,7 +29,7 @@ public final class CallbackTask implements Runnable {
     public CallbackTask(LifecycleState state, LifecycleHelper helper, int i) {
         this.kind = i;
         this.payload = helper;
-        this.extra =  "ConnectionlessLifecycleHelper";
+        this.extra = "ConnectionlessLifecycleHelper";
         target = state;
     }
 
@@ -38,11 +38,10 @@ public final class CallbackTask implements Runnable {
         switch (kind) {
             case 5: {
                 CameraAuthSession cameraAuthSession = ((AuthHost) this.payload).session;
-                Object obj = this.extra;
                 // The same Result is passed for both Result parameters of SignOutResult.
                 cameraAuthSession.channel.invokeMethod(
                         "signOut",
-                        new SignOutResult((MethodChannel.Result) this.target, (MethodChannel.Result) this.target, (Map) obj));
+                        new SignOutResult((MethodChannel.Result) this.target, (MethodChannel.Result) this.target, (Map) this.extra));
                 ChannelTask channelTask = new ChannelTask(cameraAuthSession.channel, 5);
                 cameraAuthSession.channel.logger.get().logOnFailure(channelTask);
             }

@@ -101,9 +101,7 @@ public final class IndexedPairRunnable implements Runnable {
               manager.startConnect();
             }
           } else {
-            String description = String.valueOf(String.valueOf(accountResult));
-            Exception trace = new Exception();
-            Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(description), trace);
+            Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: " + accountResult, new Exception());
             SignInCoordinator signInCoordinator = (SignInCoordinator) this.first;
             signInCoordinator.manager.reportError(accountResult);
             signInCoordinator.client.release();

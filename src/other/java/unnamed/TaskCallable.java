@@ -15,10 +15,10 @@ public final class TaskCallable implements Callable
     private final int kind;
 	public final Object target;
 
-    public TaskCallable(BackgroundTask runnable, int i)
+    public TaskCallable(BackgroundTask target, int kind)
 	{
-        this.kind = i;
-		this.target = runnable;
+        this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
@@ -90,11 +90,8 @@ public final class TaskCallable implements Callable
 			case 6:
 				context = ((AccountSource) this.target).context;
 
-				Context version = context;
-				int i = 11400000;
-
-				TaskHandler.checkNotNull(version);
-				ServiceUtil.ensureAvailable(version, i);
+				TaskHandler.checkNotNull(context);
+				ServiceUtil.ensureAvailable(context, 11400000);
 
 				String appPackage = context.getApplicationInfo().packageName;
 				PackageCheck callable = new PackageCheck(appPackage, context);
