@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ValueObserver {
-  void onCameraStateChanged(Object value);
+  void onChanged(Object value);
 }

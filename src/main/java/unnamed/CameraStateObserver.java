@@ -17,7 +17,7 @@ public final class CameraStateObserver implements ValueObserver
 	}
 
 	@Override
-	public final void onCameraStateChanged(final Object pCameraState)
+	public final void onChanged(final Object pCameraState)
 	{
 		final CameraStateValue cameraState = (CameraStateValue) pCameraState;
 
