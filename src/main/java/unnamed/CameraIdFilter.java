@@ -7,9 +7,9 @@ public final class CameraIdFilter implements CameraFilterRule
 {
 	public final String cameraId;
 
-	public CameraIdFilter(String pCameraId)
+	public CameraIdFilter(String cameraId)
 	{
-		this.cameraId = pCameraId;
+		this.cameraId = cameraId;
 	}
 
 	@Override
@@ -29,11 +29,11 @@ public final class CameraIdFilter implements CameraFilterRule
 		{
 			if (camera instanceof InternalCameraDetails)
 			{
-				final InternalCameraDetails pCameraX = (InternalCameraDetails) camera;
+				final InternalCameraDetails details = (InternalCameraDetails) camera;
 
-				if (cameraId.equals(pCameraX.getCameraId()))
+				if (cameraId.equals(details.getCameraId()))
 				{
-					return Collections.singletonList(pCameraX);
+					return Collections.singletonList(details);
 				}
 			}
 		}

@@ -10,16 +10,16 @@ public final class CameraStateObserver implements ValueObserver
 	final MethodChannel.Result result;
 	final CameraXController camera;
 
-	public CameraStateObserver(final CameraXController pCameraX, final MethodChannel.Result result)
+	public CameraStateObserver(final CameraXController camera, final MethodChannel.Result result)
 	{
 		this.result = result;
-        this.camera = pCameraX;
+        this.camera = camera;
 	}
 
 	@Override
-	public final void onChanged(final Object pCameraState)
+	public final void onChanged(final Object value)
 	{
-		final CameraStateValue cameraState = (CameraStateValue) pCameraState;
+		final CameraStateValue cameraState = (CameraStateValue) value;
 
 		CameraXController.LOG.atInfo()
 				.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$3", "onChanged", 259, "CameraXImpl.java")

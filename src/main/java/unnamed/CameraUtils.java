@@ -141,20 +141,20 @@ public final class CameraUtils
 	 * The match is on substrings, so any manufacturer or brand containing "moto" or "vivo" is
 	 * capped at 720p.
 	 */
-	public static Size getPreviewSize(String pCameraName, int pResolutionPreset)
+	public static Size getPreviewSize(String cameraName, int resolutionPreset)
 	{
 		// Motorola and Vivo devices are capped at preset 3
 		if ((Build.MANUFACTURER.toLowerCase().contains("moto")
 		     || Build.BRAND.toLowerCase().contains("moto")
 		     || Build.MANUFACTURER.toLowerCase().contains("vivo")
-		     || Build.BRAND.toLowerCase().contains("vivo")) && pResolutionPreset > 3)
+		     || Build.BRAND.toLowerCase().contains("vivo")) && resolutionPreset > 3)
 		{
-			pResolutionPreset = 3;
+			resolutionPreset = 3;
 		}
 
-		CamcorderProfile pCamProfile = getCamcorderProfile(pCameraName, pResolutionPreset);
+		CamcorderProfile profile = getCamcorderProfile(cameraName, resolutionPreset);
 
-		return new Size(pCamProfile.videoFrameWidth, pCamProfile.videoFrameHeight);
+		return new Size(profile.videoFrameWidth, profile.videoFrameHeight);
 	}
 
 	// Rethrows the stored failure without declaring its checked type

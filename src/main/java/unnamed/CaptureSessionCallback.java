@@ -12,8 +12,8 @@ import android.hardware.camera2.CaptureRequest;
 final class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
     final Camera2Controller camera;
 
-    public CaptureSessionCallback(Camera2Controller flutterCamera) {
-        this.camera = flutterCamera;
+    public CaptureSessionCallback(Camera2Controller camera) {
+        this.camera = camera;
     }
 
     @Override

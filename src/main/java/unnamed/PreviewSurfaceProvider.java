@@ -7,23 +7,23 @@ public final class PreviewSurfaceProvider implements SurfaceRequestHandler
 {
     public final CameraXController camera;
 
-    public PreviewSurfaceProvider(CameraXController cameraxController)
+    public PreviewSurfaceProvider(CameraXController camera)
     {
-        this.camera = cameraxController;
+        this.camera = camera;
     }
 
     @Override
-    public final void provideSurface(final PreviewSurfaceRequest pPreviewRequest)
+    public final void provideSurface(final PreviewSurfaceRequest request)
     {
         // previewSize is stored first because the texture is sized from it here, and it is read
         // again when the open camera reports its preview size.
-        camera.previewSize = pPreviewRequest.resolution;
+        camera.previewSize = request.resolution;
 
         final SurfaceTexture surfaceTexture = camera.textureEntry.surfaceTexture();
         surfaceTexture.setDefaultBufferSize(camera.previewSize.getWidth(), camera.previewSize.getHeight());
 
         final Surface surface = new Surface(surfaceTexture);
 
-        pPreviewRequest.supplySurface(surface, SameThreadExecutor.INSTANCE, new IndexedAction(surface, 14));
+        request.supplySurface(surface, SameThreadExecutor.INSTANCE, new IndexedAction(surface, 14));
     }
 }
