@@ -3,17 +3,17 @@ package unnamed;
 import io.flutter.plugin.common.MethodChannel;
 
 public final class CallbackForwarder implements AsyncCallback {
-  private final int type;
+  private final int kind;
   final Object callback;
 
-  public CallbackForwarder(Object callback, int type) {
-    this.type = type;
+  public CallbackForwarder(Object callback, int kind) {
+    this.kind = kind;
     this.callback = callback;
   }
 
   @Override
   public final void onSuccess(Object result) {
-    switch (this.type) {
+    switch (this.kind) {
       case 1:
         Void ignoredResult = (Void) result;
         CameraXController.postSuccess((MethodChannel.Result) this.callback, null);
@@ -23,7 +23,7 @@ public final class CallbackForwarder implements AsyncCallback {
 
   @Override
   public final void onFailure(Throwable throwable) {
-    switch (this.type) {
+    switch (this.kind) {
       case 1:
         CameraXController.postError((MethodChannel.Result) this.callback, "Fail on toggling flashlight", throwable);
         return;

@@ -12,17 +12,17 @@ import java.util.concurrent.TimeoutException;
 
 // The kinds of the merged CallbackForwarder that no job of this program reaches (see README).
 public final class CallbackForwarder implements FutureListener {
-  private final int type;
+  private final int kind;
   final Object callback;
 
-  public CallbackForwarder(Object callback, int type) {
-    this.type = type;
+  public CallbackForwarder(Object callback, int kind) {
+    this.kind = kind;
     this.callback = callback;
   }
 
   @Override
   public final void onSuccess(Object result) {
-    switch (this.type) {
+    switch (this.kind) {
       case 0:
         Void ignored = (Void) result;
         ((MethodChannel.Result) this.callback).success(null);
@@ -55,7 +55,7 @@ public final class CallbackForwarder implements FutureListener {
 
   @Override
   public final void onFailure(Throwable throwable) {
-    switch (this.type) {
+    switch (this.kind) {
       case 0:
         ((MethodChannel.Result) this.callback).error("exception", throwable.getMessage(), throwable);
         return;
