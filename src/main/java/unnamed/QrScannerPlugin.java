@@ -93,7 +93,7 @@ public abstract class QrScannerPlugin
   private ScheduledThreadPoolExecutor backgroundExecutor;
   private final Object lock = new Object();
 
-  private final SensorEventListener orientationListener = new SensorListener(this);
+  private final SensorEventListener sensorListener = new SensorListener(this);
   public String cameraName;
 
   public final FlagRegistryBuilder barcodeStream = new FlagRegistryBuilder(this);
@@ -202,7 +202,7 @@ public abstract class QrScannerPlugin
     if (currentActivity != null) {
       SensorManager sensorManager = (SensorManager) currentActivity.getSystemService(Context.SENSOR_SERVICE);
       if (sensorManager != null) {
-        sensorManager.unregisterListener(this.orientationListener);
+        sensorManager.unregisterListener(this.sensorListener);
       }
     }
     this.deviceOrientation = 0.0;
@@ -346,7 +346,7 @@ public abstract class QrScannerPlugin
                 (SensorManager) currentActivity.getSystemService(Context.SENSOR_SERVICE);
             if (sensorManager != null) {
               sensorManager.registerListener(
-                  this.orientationListener,
+                  this.sensorListener,
                   sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT),
                   SensorManager.SENSOR_DELAY_UI);
             }
