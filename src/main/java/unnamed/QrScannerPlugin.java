@@ -323,7 +323,6 @@ public abstract class QrScannerPlugin
           }
 
           boolean useCameraX = this.config.useCameraX;
-          int retryCount = this.config.retryCount;
           // The previous camera and listener are torn down before new state is set; the
           // background executor, which may be running this init, stays for the new session.
           // Per-session counters and the JPEG hand-off are reset here as well.
