@@ -10,19 +10,19 @@ public final class CameraStateObserver implements ValueObserver
 	final MethodChannel.Result result;
 	final CameraXController camera;
 
-	public CameraStateObserver(final CameraXController pCameraX, final MethodChannel.Result result)
+	public CameraStateObserver(final CameraXController camera, final MethodChannel.Result result)
 	{
 		this.result = result;
-        this.camera = pCameraX;
+        this.camera = camera;
 	}
 
 	@Override
-	public final void onCameraStateChanged(final Object pCameraState)
+	public final void onChanged(final Object value)
 	{
-		final CameraStateValue cameraState = (CameraStateValue) pCameraState;
+		final CameraStateValue cameraState = (CameraStateValue) value;
 
-		((LogRecordBuilder) ((LogRecordBuilder) CameraXController.LOG.atInfo())
-				.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$3", "onChanged", 259, "CameraXImpl.java"))
+		CameraXController.LOG.atInfo()
+				.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$3", "onChanged", 259, "CameraXImpl.java")
 				.logFormat3("%s: %s %s", "flutterCameraX", "Camera state changed to", cameraState);
 
 		// No error, it's open
@@ -30,17 +30,16 @@ public final class CameraStateObserver implements ValueObserver
 		{
 			synchronized (CameraXController.CAMERA_LOCK)
 			{
-				// The closed field works as an "open already reported" flag. Only the first open
-				// posts success, and releaseResources clears it.
-				if (camera.closed)
+				// Only the first open posts success, and releaseResources clears openReported.
+				if (camera.openReported)
 				{
 					return;
 				}
 
-				camera.closed = true;
+				camera.openReported = true;
 
-				((LogRecordBuilder) ((LogRecordBuilder) CameraXController.LOG.atInfo())
-						.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$3", "onChanged", 272, "CameraXImpl.java"))
+				CameraXController.LOG.atInfo()
+						.withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraXImpl$3", "onChanged", 272, "CameraXImpl.java")
 						.log("%s: %s", "flutterCameraX", "Camera Opened!");
 				final Map<String, Object> details = new HashMap<>();
 

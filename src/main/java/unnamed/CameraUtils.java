@@ -31,7 +31,7 @@ public final class CameraUtils
 		final TaskCallable task = new TaskCallable(runnable, 0);
 		final ResultHolder resultHolder = new ResultHolder();
 
-		activity.runOnUiThread(new DispatchRunnable2(resultHolder, task, 0));
+		activity.runOnUiThread(new IndexedPairRunnable(resultHolder, task, 0));
 
 		synchronized (resultHolder)
 		{
@@ -44,8 +44,8 @@ public final class CameraUtils
 				}
 				catch (InterruptedException e)
 				{
-                    ((LogRecordBuilder) ((LogRecordBuilder) ((LogRecordBuilder) LOG.atSevere()).withCause(e))
-                            .withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraUtils", "runOnUiThreadAndWait", 236, "CameraUtils.java"))
+                    LOG.atSevere().withCause(e)
+                            .withInjectedLogSite("com/google/android/flutter/plugins/camera/CameraUtils", "runOnUiThreadAndWait", 236, "CameraUtils.java")
                             .log("Thread interrupted!");
 					// The interrupt is logged and propagated, and the runnable may still run on
 					// the UI thread afterwards.
@@ -54,13 +54,13 @@ public final class CameraUtils
 			}
 		}
 
-		final Object failure = resultHolder.failure;
+		final Throwable failure = resultHolder.failure;
 
 		if (failure != null)
 		{
 			// sneakyThrow always throws, so this throw is never reached; it only satisfies the
 			// compiler.
-			throw sneakyThrow((Throwable) failure);
+			throw sneakyThrow(failure);
 		}
 	}
 
@@ -76,7 +76,6 @@ public final class CameraUtils
 		handler.removeCallbacksAndMessages(null);
 		handler.getLooper().quitSafely();
 		looperThread.interrupt();
-		return;
 	}
 
     /**
@@ -92,45 +91,45 @@ public final class CameraUtils
 		switch (resolutionPreset)
 		{
 			default:
-				if (CamcorderProfile.hasProfile(cam, 1))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_HIGH))
 				{
-					return CamcorderProfile.get(cam, 1);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_HIGH);
 				}
 				// fallthrough
 			case 5:
-				if (CamcorderProfile.hasProfile(cam, 8))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_2160P))
 				{
-					return CamcorderProfile.get(cam, 8);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_2160P);
 				}
 				// fallthrough
 			case 4:
-				if (CamcorderProfile.hasProfile(cam, 6))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_1080P))
 				{
-					return CamcorderProfile.get(cam, 6);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_1080P);
 				}
 				// fallthrough
 			case 3:
-				if (CamcorderProfile.hasProfile(cam, 5))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_720P))
 				{
-					return CamcorderProfile.get(cam, 5);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_720P);
 				}
 				// fallthrough
 			case 2:
-				if (CamcorderProfile.hasProfile(cam, 4))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_480P))
 				{
-					return CamcorderProfile.get(cam, 4);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_480P);
 				}
 				// fallthrough
 			case 1:
-				if (CamcorderProfile.hasProfile(cam, 7))
+				if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_QVGA))
 				{
-					return CamcorderProfile.get(cam, 7);
+					return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_QVGA);
 				}
 		}
 
-		if (CamcorderProfile.hasProfile(Integer.parseInt(cameraName), 0))
+		if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_LOW))
 		{
-			return CamcorderProfile.get(cam, 0);
+			return CamcorderProfile.get(cam, CamcorderProfile.QUALITY_LOW);
 		}
 		else
 		{
@@ -142,20 +141,20 @@ public final class CameraUtils
 	 * The match is on substrings, so any manufacturer or brand containing "moto" or "vivo" is
 	 * capped at 720p.
 	 */
-	public static Size getPreviewSize(String pCameraName, int pResolutionPreset)
+	public static Size getPreviewSize(String cameraName, int resolutionPreset)
 	{
 		// Motorola and Vivo devices are capped at preset 3
 		if ((Build.MANUFACTURER.toLowerCase().contains("moto")
 		     || Build.BRAND.toLowerCase().contains("moto")
 		     || Build.MANUFACTURER.toLowerCase().contains("vivo")
-		     || Build.BRAND.toLowerCase().contains("vivo")) && pResolutionPreset > 3)
+		     || Build.BRAND.toLowerCase().contains("vivo")) && resolutionPreset > 3)
 		{
-			pResolutionPreset = 3;
+			resolutionPreset = 3;
 		}
 
-		CamcorderProfile pCamProfile = getCamcorderProfile(pCameraName, pResolutionPreset);
+		CamcorderProfile profile = getCamcorderProfile(cameraName, resolutionPreset);
 
-		return new Size(pCamProfile.videoFrameWidth, pCamProfile.videoFrameHeight);
+		return new Size(profile.videoFrameWidth, profile.videoFrameHeight);
 	}
 
 	// Rethrows the stored failure without declaring its checked type

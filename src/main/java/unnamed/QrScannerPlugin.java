@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
+import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraAccessException;
@@ -73,7 +76,7 @@ public abstract class QrScannerPlugin
   private int cropSize;
 
   public CameraOps cameraController;
-  private TokenRequest config = TokenRequest.defaultInstance;
+  private QrScannerConfig config = QrScannerConfig.defaultInstance;
   public BarcodeStreamSink streamSink;
 
   /**
@@ -90,7 +93,7 @@ public abstract class QrScannerPlugin
   private ScheduledThreadPoolExecutor backgroundExecutor;
   private final Object lock = new Object();
 
-  private final SensorEventListener orientationListener = new SensorListener(this);
+  private final SensorEventListener sensorListener = new SensorListener(this);
   public String cameraName;
 
   public final FlagRegistryBuilder barcodeStream = new FlagRegistryBuilder(this);
@@ -197,9 +200,9 @@ public abstract class QrScannerPlugin
     this.barcodeStream.reset();
     Activity currentActivity = this.activity;
     if (currentActivity != null) {
-      SensorManager sensorManager = (SensorManager) currentActivity.getSystemService("sensor");
+      SensorManager sensorManager = (SensorManager) currentActivity.getSystemService(Context.SENSOR_SERVICE);
       if (sensorManager != null) {
-        sensorManager.unregisterListener(this.orientationListener);
+        sensorManager.unregisterListener(this.sensorListener);
       }
     }
     this.deviceOrientation = 0.0;
@@ -222,7 +225,7 @@ public abstract class QrScannerPlugin
         {
           // Config is reset to the default before parsing, so a failed or absent argument never
           // leaves the previous init's config in place.
-          TokenRequest initConfig = this.config = TokenRequest.defaultInstance;
+          QrScannerConfig initConfig = this.config = QrScannerConfig.defaultInstance;
           try {
             byte[] argument = (byte[]) call.argument("argQrScannerConfig");
             if (argument != null) {
@@ -232,7 +235,7 @@ public abstract class QrScannerPlugin
               ProtoMessage parsed =
                   ProtoMessage.parsePartialFrom(initConfig, argument, 0, argument.length, registry);
               ProtoMessage.checkInitialized(parsed);
-              this.config = (TokenRequest) parsed;
+              this.config = (QrScannerConfig) parsed;
             }
           } catch (ProtoParseException e) {
             logger.atWarning()
@@ -253,44 +256,44 @@ public abstract class QrScannerPlugin
             this.recognitionOptions.setBarcodeFormats(BarcodeFormats.toMask(codeFormats));
           }
 
-          RecognitionOptions recognizationOps = this.recognitionOptions;
-          recognizationOps.setOutputUnrecognizedBarcodes(this.config.requestEmail);
-          recognizationOps.setUseQrMobilenetV3(this.config.showDialog);
-          recognizationOps.setEnableQrAlignmentGrid(true);
-          recognizationOps.setEnableUseKeypointAsFinderPattern(true);
-          recognizationOps.setUseSimplifiedIou(true);
-          AccountSelector selector = this.config.selector;
-          // A missing selector or sub-config is treated as its default instance, whose flags
-          // decide whether multi-scale options are applied.
-          if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 1) != 0) {
-            AccountSelector decodingSelector = this.config.selector;
-            if (decodingSelector == null) {
-              decodingSelector = AccountSelector.defaultInstance;
+          RecognitionOptions recOps = this.recognitionOptions;
+          recOps.setOutputUnrecognizedBarcodes(this.config.outputUnrecognizedBarcodes);
+          recOps.setUseQrMobilenetV3(this.config.useQrMobilenetV3);
+          recOps.setEnableQrAlignmentGrid(true);
+          recOps.setEnableUseKeypointAsFinderPattern(true);
+          recOps.setUseSimplifiedIou(true);
+          MultiScaleConfig multiScale = this.config.multiScale;
+          // A missing multi-scale config or sub-config is treated as its default instance, whose
+          // flags decide whether multi-scale options are applied.
+          if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 1) != 0) {
+            MultiScaleConfig decodingMultiScale = this.config.multiScale;
+            if (decodingMultiScale == null) {
+              decodingMultiScale = MultiScaleConfig.defaultInstance;
             }
-            MultiScaleDecodingConfig decodingConfig = decodingSelector.decodingConfig;
+            MultiScaleDecodingConfig decodingConfig = decodingMultiScale.decodingConfig;
             if (decodingConfig == null) {
               decodingConfig = MultiScaleDecodingConfig.defaultInstance;
             }
-            recognizationOps.setMultiScaleDecodingOptions(buildDecodingOptions(decodingConfig));
+            recOps.setMultiScaleDecodingOptions(buildDecodingOptions(decodingConfig));
           }
 
-          selector = this.config.selector;
-          if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 2) != 0) {
-            AccountSelector detectionSelector = this.config.selector;
-            if (detectionSelector == null) {
-              detectionSelector = AccountSelector.defaultInstance;
+          multiScale = this.config.multiScale;
+          if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 2) != 0) {
+            MultiScaleConfig detectionMultiScale = this.config.multiScale;
+            if (detectionMultiScale == null) {
+              detectionMultiScale = MultiScaleConfig.defaultInstance;
             }
-            MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionOptions;
+            MultiScaleDetectionConfig detectionConfig = detectionMultiScale.detectionConfig;
             if (detectionConfig == null) {
               detectionConfig = MultiScaleDetectionConfig.defaultInstance;
             }
-            recognizationOps.setMultiScaleDetectionOptions(buildDetectionOptions(detectionConfig));
+            recOps.setMultiScaleDetectionOptions(buildDetectionOptions(detectionConfig));
           }
 
-          recognizationOps.setAllowDecodingWithoutDetectionModel(true);
+          recOps.setAllowDecodingWithoutDetectionModel(true);
 
           byte[] clientOptions = (byte[]) call.argument("argClientOptions");
-          boolean useGoogleAuth = this.config.useGoogleAuth;
+          boolean startStreamPaused = this.config.startStreamPaused;
           String presetName = (String) call.argument("resolutionPreset");
           int resolutionPreset;
           // A missing resolutionPreset makes the switch on a null string throw. An unknown name
@@ -319,8 +322,7 @@ public abstract class QrScannerPlugin
                   "Resolution present " + presetName + " not supported");
           }
 
-          boolean silentMode = this.config.silentMode;
-          int retryCount = this.config.retryCount;
+          boolean useCameraX = this.config.useCameraX;
           // The previous camera and listener are torn down before new state is set; the
           // background executor, which may be running this init, stays for the new session.
           // Per-session counters and the JPEG hand-off are reset here as well.
@@ -328,9 +330,9 @@ public abstract class QrScannerPlugin
           FlagRegistryBuilder stream = this.barcodeStream;
           stream.reset();
           stream.executor = ExecutorDecorators.listening(Executors.newSingleThreadExecutor());
-          // pauseStream sets this same flag to true, so when useGoogleAuth is true the stream
+          // pauseStream sets this same flag to true, so when startStreamPaused is true the stream
           // starts out paused.
-          stream.flag = useGoogleAuth;
+          stream.flag = startStreamPaused;
           this.firstBarcodeTime = 0L;
           this.frameCount = 0;
           this.jpegRequested.set(false);
@@ -340,22 +342,23 @@ public abstract class QrScannerPlugin
           Activity currentActivity = this.activity;
           if (currentActivity != null) {
             SensorManager sensorManager =
-                (SensorManager) currentActivity.getSystemService("sensor");
+                (SensorManager) currentActivity.getSystemService(Context.SENSOR_SERVICE);
             if (sensorManager != null) {
               sensorManager.registerListener(
-                  this.orientationListener, sensorManager.getDefaultSensor(5), 2);
+                  this.sensorListener,
+                  sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT),
+                  SensorManager.SENSOR_DELAY_UI);
             }
           }
 
-          // In silent mode, the available camera ids are looked up asynchronously and
+          // With useCameraX, the available camera ids are looked up asynchronously and
           // AvailableCamerasCallback continues the start-up. Otherwise the camera starts directly
           // on this thread.
-          if (silentMode) {
-            Activity callbackActivity = this.activity;
-            CameraRequest initCallback = new CameraRequest(this, resolutionPreset, result);
+          if (useCameraX) {
+            CameraRequest request = new CameraRequest(this, resolutionPreset, result);
             FutureUtil.addCallback(
-                CameraLifecycleProvider.getInstance(callbackActivity),
-                new AvailableCamerasCallback(initCallback),
+                CameraLifecycleProvider.getInstance(this.activity),
+                new AvailableCamerasCallback(request),
                 SameThreadExecutor.INSTANCE);
             return;
           }
@@ -400,31 +403,31 @@ public abstract class QrScannerPlugin
             // init turns on.
             RecognitionOptions recOps = new RecognitionOptions();
             recOps.setOutputUnrecognizedBarcodes(
-                outputUnrecognized != null ? ((boolean) outputUnrecognized) : false);
+                outputUnrecognized != null ? outputUnrecognized : false);
             List formats = (List) call.argument("argBarcodeFormats");
             recOps.setBarcodeFormats(formats == null ? 33664 : BarcodeFormats.toMask(formats));
-            recOps.setUseQrMobilenetV3(this.config.showDialog);
+            recOps.setUseQrMobilenetV3(this.config.useQrMobilenetV3);
             recOps.setUseSimplifiedIou(true);
-            AccountSelector selector = this.config.selector;
-            if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 1) != 0) {
-              AccountSelector decodingSelector = this.config.selector;
-              if (decodingSelector == null) {
-                decodingSelector = AccountSelector.defaultInstance;
+            MultiScaleConfig multiScale = this.config.multiScale;
+            if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 1) != 0) {
+              MultiScaleConfig decodingMultiScale = this.config.multiScale;
+              if (decodingMultiScale == null) {
+                decodingMultiScale = MultiScaleConfig.defaultInstance;
               }
-              MultiScaleDecodingConfig decodingConfig = decodingSelector.decodingConfig;
+              MultiScaleDecodingConfig decodingConfig = decodingMultiScale.decodingConfig;
               if (decodingConfig == null) {
                 decodingConfig = MultiScaleDecodingConfig.defaultInstance;
               }
               recOps.setMultiScaleDecodingOptions(buildDecodingOptions(decodingConfig));
             }
 
-            selector = this.config.selector;
-            if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 2) != 0) {
-              AccountSelector detectionSelector = this.config.selector;
-              if (detectionSelector == null) {
-                detectionSelector = AccountSelector.defaultInstance;
+            multiScale = this.config.multiScale;
+            if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 2) != 0) {
+              MultiScaleConfig detectionMultiScale = this.config.multiScale;
+              if (detectionMultiScale == null) {
+                detectionMultiScale = MultiScaleConfig.defaultInstance;
               }
-              MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionOptions;
+              MultiScaleDetectionConfig detectionConfig = detectionMultiScale.detectionConfig;
               if (detectionConfig == null) {
                 detectionConfig = MultiScaleDetectionConfig.defaultInstance;
               }
@@ -456,28 +459,28 @@ public abstract class QrScannerPlugin
                 outputUnrecognized != null ? outputUnrecognized : false);
             List formats = (List) call.argument("argBarcodeFormats");
             recOps.setBarcodeFormats(formats == null ? 33664 : BarcodeFormats.toMask(formats));
-            recOps.setUseQrMobilenetV3(this.config.showDialog);
+            recOps.setUseQrMobilenetV3(this.config.useQrMobilenetV3);
             recOps.setUseSimplifiedIou(true);
-            AccountSelector selector = this.config.selector;
-            if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 1) != 0) {
-              AccountSelector decodingSelector = this.config.selector;
-              if (decodingSelector == null) {
-                decodingSelector = AccountSelector.defaultInstance;
+            MultiScaleConfig multiScale = this.config.multiScale;
+            if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 1) != 0) {
+              MultiScaleConfig decodingMultiScale = this.config.multiScale;
+              if (decodingMultiScale == null) {
+                decodingMultiScale = MultiScaleConfig.defaultInstance;
               }
-              MultiScaleDecodingConfig decodingConfig = decodingSelector.decodingConfig;
+              MultiScaleDecodingConfig decodingConfig = decodingMultiScale.decodingConfig;
               if (decodingConfig == null) {
                 decodingConfig = MultiScaleDecodingConfig.defaultInstance;
               }
               recOps.setMultiScaleDecodingOptions(buildDecodingOptions(decodingConfig));
             }
 
-            selector = this.config.selector;
-            if (((selector == null ? AccountSelector.defaultInstance : selector).flags & 2) != 0) {
-              AccountSelector detectionSelector = this.config.selector;
-              if (detectionSelector == null) {
-                detectionSelector = AccountSelector.defaultInstance;
+            multiScale = this.config.multiScale;
+            if (((multiScale == null ? MultiScaleConfig.defaultInstance : multiScale).flags & 2) != 0) {
+              MultiScaleConfig detectionMultiScale = this.config.multiScale;
+              if (detectionMultiScale == null) {
+                detectionMultiScale = MultiScaleConfig.defaultInstance;
               }
-              MultiScaleDetectionConfig detectionConfig = detectionSelector.detectionOptions;
+              MultiScaleDetectionConfig detectionConfig = detectionMultiScale.detectionConfig;
               if (detectionConfig == null) {
                 detectionConfig = MultiScaleDetectionConfig.defaultInstance;
               }
@@ -487,56 +490,54 @@ public abstract class QrScannerPlugin
             recOps.setAllowDecodingWithoutDetectionModel(true);
             Metadata decodedBarcode = null;
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-            TokenOptions argTokenOptions = this.config.options;
+            FileDecodingOptions fileOptions = this.config.options;
             // When the alternate path is enabled, the file's bitmap is decoded but not used.
-            if ((argTokenOptions == null ? TokenOptions.defaultInstance : argTokenOptions).enabled) {
+            if ((fileOptions == null ? FileDecodingOptions.defaultInstance : fileOptions).enabled) {
               decodedBarcode = decodeAlternate();
             } else {
               byte[] data = null;
-              Bitmap bitmap2 = bitmap;
+              Bitmap argbBitmap = bitmap;
 
-              if (bitmap2 != null) {
+              if (argbBitmap != null) {
                 // Pixels are read below as packed ARGB ints, so any other bitmap config is first
                 // copied to ARGB_8888.
-                if (!Bitmap.Config.ARGB_8888.equals(bitmap2.getConfig())) {
-                  bitmap2 = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
+                if (!Bitmap.Config.ARGB_8888.equals(argbBitmap.getConfig())) {
+                  argbBitmap = argbBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 }
-                int newWidth = bitmap2.getWidth();
-                int newHeight = bitmap2.getHeight();
+                int width = argbBitmap.getWidth();
+                int height = argbBitmap.getHeight();
                 // Chroma bytes are written after the luma plane.
-                int chromaIndex = newWidth * newHeight;
+                int chromaIndex = width * height;
                 int[] pixels = new int[chromaIndex];
-                bitmap2.getPixels(pixels, 0, newWidth, 0, 0, newWidth, newHeight);
-                int halfHeight = (int) Math.ceil(newHeight / 2.0);
-                byte[] data2 =
-                    new byte[(halfHeight + halfHeight) * (int) Math.ceil(newWidth / 2.0) + chromaIndex];
+                argbBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+                int halfHeight = (int) Math.ceil(height / 2.0);
+                data = new byte[(halfHeight + halfHeight) * (int) Math.ceil(width / 2.0) + chromaIndex];
                 int index = 0;
                 int next = 0;
                 // ARGB to NV21: full-size luma, then interleaved V/U sampled every other pixel.
-                for (int i = 0; i < newHeight; i++) {
-                  for (int j = 0; j < newWidth; j++) {
+                for (int i = 0; i < height; i++) {
+                  for (int j = 0; j < width; j++) {
                     int color = pixels[index];
-                    int B = color & 255;
-                    int newRed = color >> 16 & 255;
-                    int newGreen = color >> 8 & 255;
+                    int blue = color & 255;
+                    int red = color >> 16 & 255;
+                    int green = color >> 8 & 255;
                     // Uses the BT.601 limited-range luma formula. White (255, 255, 255) gives
                     // ((220*255 + 128) >> 8) + 16 = 235.
-                    data2[next++] =
-                        (byte) Math.min(255, (66 * newRed + 129 * newGreen + 25 * B + 128 >> 8) + 16);
-                    int V = 112 * newRed - 94 * newGreen - 18 * B + 128 >> 8;
-                    int U = -38 * newRed - 74 * newGreen + 112 * B + 128 >> 8;
+                    data[next++] =
+                        (byte) Math.min(255, (66 * red + 129 * green + 25 * blue + 128 >> 8) + 16);
+                    int V = 112 * red - 94 * green - 18 * blue + 128 >> 8;
+                    int U = -38 * red - 74 * green + 112 * blue + 128 >> 8;
                     // Chroma is only kept on even rows and even pixel positions, one V/U pair per
                     // 2x2 block. The +128 shifts the signed chroma value into 0..255.
                     if (i % 2 == 0 && index % 2 == 0) {
                       V += 128;
                       U += 128;
-                      data2[chromaIndex++] = (byte) Math.min(255, V);
-                      data2[chromaIndex++] = (byte) Math.min(255, U);
+                      data[chromaIndex++] = (byte) Math.min(255, V);
+                      data[chromaIndex++] = (byte) Math.min(255, U);
                     }
                     index++;
                   }
                 }
-                data = data2;
               }
 
               // data stays null only when BitmapFactory could not decode the file. In that case an
@@ -678,21 +679,20 @@ public abstract class QrScannerPlugin
   public final void startCamera(MethodChannel.Result result, String cameraName, int resolutionValue)
       throws CameraAccessException {
     Size previewSize = CameraUtils.getPreviewSize(cameraName, resolutionValue);
-    // Format 35 is YUV_420_888, which processImage requires, and at most 2 images are held at
-    // once.
-    this.imageReader = ImageReader.newInstance(previewSize.getWidth(), previewSize.getHeight(), 35, 2);
+    // processImage requires YUV_420_888, and at most 2 images are held at once.
+    this.imageReader = ImageReader.newInstance(
+        previewSize.getWidth(), previewSize.getHeight(), ImageFormat.YUV_420_888, 2);
     this.eventChannel.setStreamHandler(new CameraEventStreamHandler(this, 2));
-    this.cameraController.takePicture(result, this.imageReader, new ActivityWindowHost(this, null));
+    this.cameraController.startStreaming(result, this.imageReader, new ActivityWindowHost(this, null));
   }
 
   public final void initCamera(int resolutionValue, MethodChannel.Result result) {
     try {
-      Activity activity = this.activity;
-      CameraManager cameraManager = (CameraManager) activity.getSystemService("camera");
+      CameraManager cameraManager = (CameraManager) this.activity.getSystemService(Context.CAMERA_SERVICE);
       String[] cameraIdList = cameraManager.getCameraIdList();
       List cameras = new ArrayList<>();
-      // LENS_FACING 0 is front, 1 is back and 2 is external. Any other value leaves lensFacing
-      // unset, so that camera can only be picked as the fallback.
+      // A lens facing other than front, back or external leaves lensFacing unset, so that camera
+      // can only be picked as the fallback.
       for (String cameraId : cameraIdList) {
         HashMap details = new HashMap<>();
         CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
@@ -702,7 +702,8 @@ public abstract class QrScannerPlugin
         StreamConfigurationMap configMap =
             characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         details.put(
-            "isYuv420888Supported", configMap != null ? configMap.isOutputSupportedFor(35) : false);
+            "isYuv420888Supported",
+            configMap != null ? configMap.isOutputSupportedFor(ImageFormat.YUV_420_888) : false);
         details.put(
             "infoSupportedHardwareLevel",
             characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL));
@@ -710,9 +711,9 @@ public abstract class QrScannerPlugin
             "availableCapabilities",
             characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES));
         int lensFacing = characteristics.get(CameraCharacteristics.LENS_FACING).intValue();
-        if (lensFacing != 0) {
-          if (lensFacing != 1) {
-            if (lensFacing == 2) {
+        if (lensFacing != CameraCharacteristics.LENS_FACING_FRONT) {
+          if (lensFacing != CameraCharacteristics.LENS_FACING_BACK) {
+            if (lensFacing == CameraCharacteristics.LENS_FACING_EXTERNAL) {
               details.put("lensFacing", "external");
             }
           } else {
@@ -757,15 +758,15 @@ public abstract class QrScannerPlugin
   public final void processImage(Image image, BarcodeStreamSink streamSink) {
     // getAndSet makes each export request produce exactly one JPEG. The frame used for it is not
     // scanned for barcodes, because this branch returns before decoding.
-    boolean flag = this.jpegRequested.getAndSet(false);
+    boolean exportRequested = this.jpegRequested.getAndSet(false);
 
-    if (flag) {
+    if (exportRequested) {
       LinkedBlockingQueue queue = this.jpegQueue;
       int quality = this.jpegQuality;
       CompressionFormat format = CompressionFormat.DEFAULT;
       JpegOutput jpegOutput = new JpegOutput();
 
-      if (image.getFormat() != 35) {
+      if (image.getFormat() != ImageFormat.YUV_420_888) {
         throw new IllegalArgumentException("Image does not have YUV_420_888 format.");
       }
       int w = image.getWidth();
@@ -821,8 +822,9 @@ public abstract class QrScannerPlugin
           uPos += uPixelStride;
         }
       }
-      // Format 17 is NV21, matching the layout written into out.
-      YuvImage yuvImage = new YuvImage(out, 17, image.getWidth(), image.getHeight(), null);
+      // NV21 matches the layout written into out.
+      YuvImage yuvImage =
+          new YuvImage(out, ImageFormat.NV21, image.getWidth(), image.getHeight(), null);
 
       if (!yuvImage.compressToJpeg(
           new Rect(0, 0, image.getWidth(), image.getHeight()), quality, jpegOutput)) {
@@ -845,15 +847,15 @@ public abstract class QrScannerPlugin
     if (cropSize != 0 && cropSize <= height && cropSize <= width) {
       ByteBuffer buffer = yPlane.getBuffer();
       ((Buffer) buffer).rewind();
-      byte[] selectedbyte = new byte[cropSize * cropSize];
+      byte[] croppedLuma = new byte[cropSize * cropSize];
       // Row offsets use the plane's row stride rather than the width, because padded rows would
       // otherwise shift the crop.
       int offset = yPlane.getRowStride() * ((height - cropSize) / 2);
       for (int i = 0; i < cropSize; i++) {
         ((Buffer) buffer).position((width - cropSize) / 2 + offset + yPlane.getRowStride() * i);
-        buffer.get(selectedbyte, i * cropSize, cropSize);
+        buffer.get(croppedLuma, i * cropSize, cropSize);
       }
-      metaData = decodeFrame(cropSize, cropSize, selectedbyte, this.recognitionOptions);
+      metaData = decodeFrame(cropSize, cropSize, croppedLuma, this.recognitionOptions);
     } else {
       metaData = decodeBuffer(width, height, yPlane.getBuffer(), yPlane.getRowStride(), this.recognitionOptions);
     }
@@ -885,7 +887,7 @@ public abstract class QrScannerPlugin
         // marks which optional field was set: 0x40 frameNumber, 0x80 barcodeCount, 0x400
         // deviceOrientation, 0x10 timing.
         ProtoMessage scanned = (Barcode) metaData.get(index);
-        ProtoBuilder builder = (ProtoBuilder) scanned.dispatch(5, null);
+        ProtoBuilder builder = scanned.newBuilder();
         builder.mergeFrom(scanned);
         int frameNumber = this.frameCount;
         if (!builder.instance.isMutable()) {
@@ -910,7 +912,7 @@ public abstract class QrScannerPlugin
         Barcode built = (Barcode) builder.build();
         // A firstBarcodeTime of 0 means no start time has been recorded, so no timing is attached.
         if (firstBarcodeTime != 0L) {
-          ProtoBuilder timedBuilder = (ProtoBuilder) built.dispatch(5, null);
+          ProtoBuilder timedBuilder = built.newBuilder();
           timedBuilder.mergeFrom(built);
           ProtoBuilder timebuilder = BarcodeTiming.defaultInstance.newBuilder();
           double start = firstBarcodeTime;
@@ -952,10 +954,10 @@ public abstract class QrScannerPlugin
           .log("Bar code was null");
     }
 
-    // When forceNotification is on, a record is emitted for every frame, even one with no
+    // When reportEveryFrame is on, a record is emitted for every frame, even one with no
     // barcodes. It carries the frame number, frame size and orientation, and a timing whose start
     // is this frame's decode time.
-    if (config.forceNotification) {
+    if (config.reportEveryFrame) {
       ProtoBuilder builder = Barcode.defaultInstance.newBuilder();
       int frameNumber = this.frameCount;
       if (!builder.instance.isMutable()) {

@@ -12,30 +12,28 @@ import java.util.concurrent.TimeoutException;
 
 // The kinds of the merged CallbackForwarder that no job of this program reaches (see README).
 public final class CallbackForwarder implements FutureListener {
-  private final int type;
+  private final int kind;
   final Object callback;
 
-  public CallbackForwarder(Object callback, int type) {
-    this.type = type;
+  public CallbackForwarder(Object callback, int kind) {
+    this.kind = kind;
     this.callback = callback;
   }
 
   @Override
   public final void onSuccess(Object result) {
-    switch (this.type) {
+    switch (this.kind) {
       case 0:
         Void ignored = (Void) result;
         ((MethodChannel.Result) this.callback).success(null);
         return;
       case 2:
         Metadata metadata = (Metadata) result;
-        boolean empty = metadata.isEmpty();
-        Object target = this.callback;
-        if (empty) {
-          ((MethodChannel.Result) target).success(null);
+        if (metadata.isEmpty()) {
+          ((MethodChannel.Result) this.callback).success(null);
           return;
         } else {
-          ((MethodChannel.Result) target).success(metadata.get(0));
+          ((MethodChannel.Result) this.callback).success(metadata.get(0));
           return;
         }
       case 3:
@@ -57,12 +55,12 @@ public final class CallbackForwarder implements FutureListener {
 
   @Override
   public final void onFailure(Throwable throwable) {
-    switch (this.type) {
+    switch (this.kind) {
       case 0:
         ((MethodChannel.Result) this.callback).error("exception", throwable.getMessage(), throwable);
         return;
       case 2:
-        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$12", "onFailure", '\u0304', "SSOAuthPlugin.java", throwable);
+        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$12", "onFailure", 772, "SSOAuthPlugin.java", throwable);
         if (throwable instanceof TimeoutException) {
           ((MethodChannel.Result) this.callback).error("errorTimeout", throwable.getMessage(), throwable);
           return;
@@ -70,7 +68,7 @@ public final class CallbackForwarder implements FutureListener {
         ((MethodChannel.Result) this.callback).error(throwable.getClass().getName(), throwable.getMessage(), throwable);
         return;
       case 3:
-        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$14", "onFailure", '\u0349', "SSOAuthPlugin.java", throwable);
+        LogCalls.logWithSite(SsoAuthPlugin.logger.atError().with(LogTagKeys.tag, "flutter"), "Failed to load owners", "com/google/android/flutter/plugins/ssoauth/SSOAuthPlugin$14", "onFailure", 841, "SSOAuthPlugin.java", throwable);
         if (throwable instanceof TimeoutException) {
           ((MethodChannel.Result) this.callback).error("errorTimeout", throwable.getMessage(), throwable);
           return;

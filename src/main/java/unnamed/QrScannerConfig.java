@@ -1,15 +1,22 @@
 package unnamed;
 
-public final class TokenOptions extends ProtoMessage implements ProtoMessageOrBuilder {
-  public static final TokenOptions defaultInstance = new TokenOptions(0);
+public final class QrScannerConfig extends ProtoMessage implements ProtoMessageOrBuilder {
+  public static final QrScannerConfig defaultInstance = new QrScannerConfig(0);
   private static volatile ProtoParser PARSER;
-  public boolean enabled;
-  private int revision_;
+  public boolean reportEveryFrame;
+  public boolean outputUnrecognizedBarcodes;
+  public boolean startStreamPaused;
+  public boolean useQrMobilenetV3;
+  public int version_;
+  public FileDecodingOptions options;
+  public boolean useCameraX;
+  public MultiScaleConfig multiScale;
+  int retryCount;
 
-  private TokenOptions() {
+  private QrScannerConfig() {
   }
 
-  public TokenOptions(int i) {
+  public QrScannerConfig(int i) {
   }
 
   @Override
@@ -18,10 +25,10 @@ public final class TokenOptions extends ProtoMessage implements ProtoMessageOrBu
       case 1:
         return (byte) 1;
       case 3:
-        Object objects[] = {"", ""};
+        Object objects[] = {"", "", "", "", "", "", "", "", ""};
         return new ProtoMessageInfo(defaultInstance, "", objects);
       case 4:
-        return new TokenOptions(0);
+        return new QrScannerConfig(0);
       case 5:
         return new ProtoBuilder(defaultInstance);
       case 6:
@@ -29,7 +36,7 @@ public final class TokenOptions extends ProtoMessage implements ProtoMessageOrBu
       case 7:
         ProtoParser parser = PARSER;
         if (parser == null) {
-          synchronized (TokenOptions.class) {
+          synchronized (QrScannerConfig.class) {
             parser = PARSER;
             if (parser == null) {
               parser = new DefaultInstanceParser(defaultInstance);
@@ -44,6 +51,6 @@ public final class TokenOptions extends ProtoMessage implements ProtoMessageOrBu
   }
 
   static {
-    ProtoMessage.registerDefaultInstance(TokenOptions.class, defaultInstance);
+    ProtoMessage.registerDefaultInstance(QrScannerConfig.class, defaultInstance);
   }
 }

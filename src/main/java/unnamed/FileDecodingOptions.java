@@ -1,22 +1,15 @@
 package unnamed;
 
-public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBuilder {
-  public static final TokenRequest defaultInstance = new TokenRequest(0);
+public final class FileDecodingOptions extends ProtoMessage implements ProtoMessageOrBuilder {
+  public static final FileDecodingOptions defaultInstance = new FileDecodingOptions(0);
   private static volatile ProtoParser PARSER;
-  public boolean forceNotification;
-  public boolean requestEmail;
-  public boolean useGoogleAuth;
-  public boolean showDialog;
-  public int version_;
-  public TokenOptions options;
-  public boolean silentMode;
-  public AccountSelector selector;
-  int retryCount;
+  public boolean enabled;
+  private int revision_;
 
-  private TokenRequest() {
+  private FileDecodingOptions() {
   }
 
-  public TokenRequest(int i) {
+  public FileDecodingOptions(int i) {
   }
 
   @Override
@@ -25,10 +18,10 @@ public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBu
       case 1:
         return (byte) 1;
       case 3:
-        Object objects[] = {"", "", "", "", "", "", "", "", ""};
+        Object objects[] = {"", ""};
         return new ProtoMessageInfo(defaultInstance, "", objects);
       case 4:
-        return new TokenRequest(0);
+        return new FileDecodingOptions(0);
       case 5:
         return new ProtoBuilder(defaultInstance);
       case 6:
@@ -36,7 +29,7 @@ public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBu
       case 7:
         ProtoParser parser = PARSER;
         if (parser == null) {
-          synchronized (TokenRequest.class) {
+          synchronized (FileDecodingOptions.class) {
             parser = PARSER;
             if (parser == null) {
               parser = new DefaultInstanceParser(defaultInstance);
@@ -51,6 +44,6 @@ public final class TokenRequest extends ProtoMessage implements ProtoMessageOrBu
   }
 
   static {
-    ProtoMessage.registerDefaultInstance(TokenRequest.class, defaultInstance);
+    ProtoMessage.registerDefaultInstance(FileDecodingOptions.class, defaultInstance);
   }
 }
