@@ -18,12 +18,12 @@ public final class HttpRequestQueue {
   public final BlockingQueue cacheQueue = new LinkedBlockingQueue();
   public final BlockingQueue networkQueue = new LinkedBlockingQueue();
   public final DiskCache cache;
-  public final ServiceHolder network;
+  public final HttpNetwork network;
   public final Executor delivery;
   public final NetworkWorker[] networkWorkers = new NetworkWorker[4];
   public CacheWorker cacheWorker;
 
-  public HttpRequestQueue(DiskCache cache, ServiceHolder network) {
+  public HttpRequestQueue(DiskCache cache, HttpNetwork network) {
     this.cache = cache;
     this.network = network;
     Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -7,11 +7,11 @@ import java.util.concurrent.Executor;
 
 public final class NetworkWorker extends Thread {
   private final BlockingQueue queue;
-  private final ServiceHolder network;
+  private final HttpNetwork network;
   private final Executor delivery;
   public volatile boolean quit;
 
-  public NetworkWorker(BlockingQueue queue, ServiceHolder network, Executor delivery) {
+  public NetworkWorker(BlockingQueue queue, HttpNetwork network, Executor delivery) {
     this.queue = queue;
     this.network = network;
     this.delivery = delivery;

@@ -31,7 +31,7 @@ public final class ActivityWindowHost {
   }
 
   public Future<?> process(Object image) {
-    FlagRegistryBuilder stream = plugin.barcodeStream;
+    BarcodeStreamGate stream = plugin.barcodeStream;
     ExecutorService executor = stream.executor;
     if (stream.flag || executor == null) {
       return CompletableFuture.completedFuture(null);

@@ -24,7 +24,7 @@ public final class AuthenticatedStack {
 
     /** Returns the connection with the request sent, ready for its response to be read. */
     public final HttpURLConnection executeRequest(QueuedRequest request) throws IOException {
-        CameraSettings factory = new CameraSettings(flags.provider);
+        SsoClient factory = new SsoClient(flags.provider);
         HttpURLConnection raw = factory.openConnection(new URL(request.url));
         Iterable assistants = (Iterable) flags.entries;
         HttpURLConnection connection = raw instanceof HttpsURLConnection

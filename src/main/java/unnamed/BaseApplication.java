@@ -156,14 +156,14 @@ public abstract class BaseApplication extends Application implements
 
             Application app = utilityInstance.application;
 
-            CameraSettings cachedCameraSettings = new CameraSettings((Object) app);
-            CameraSettings cameraSettings = new CameraSettings(certificateProvider);
+            SsoClient resolver = new SsoClient(app);
+            SsoClient connectionFactory = new SsoClient(certificateProvider);
 
             LifecycleTracker tracker = utilityInstance.tracker;
 
-            ServiceBundle serviceBundle = new ServiceBundle(ssoConfig, tracker, cachedCameraSettings, cameraSettings);
+            SsoAuthenticator authenticator = new SsoAuthenticator(ssoConfig, tracker, resolver, connectionFactory);
 
-            SsoAssistantWrapper wrapper = new SsoAssistantWrapper(serviceBundle);
+            SsoAssistantWrapper wrapper = new SsoAssistantWrapper(authenticator);
             SsoUtility.instance = new SsoUtility(wrapper);
         }
 
@@ -215,7 +215,7 @@ public abstract class BaseApplication extends Application implements
 
             FlagNamespace connectionFlags = connectionUtility.flags;
             AuthenticatedStack stack = new AuthenticatedStack(connectionFlags);
-            ServiceHolder network = new ServiceHolder(stack);
+            HttpNetwork network = new HttpNetwork(stack);
             Context appContext = applicationContext.getApplicationContext();
 
             CacheDirectory cacheDirectory = new CacheDirectory(appContext);

@@ -96,7 +96,7 @@ public abstract class QrScannerPlugin
   private final SensorEventListener sensorListener = new SensorListener(this);
   public String cameraName;
 
-  public final FlagRegistryBuilder barcodeStream = new FlagRegistryBuilder(this);
+  public final BarcodeStreamGate barcodeStream = new BarcodeStreamGate(this);
   final RecognitionOptions recognitionOptions;
 
   public static void handleException(Exception exception, MethodChannel.Result result) {
@@ -327,7 +327,7 @@ public abstract class QrScannerPlugin
           // background executor, which may be running this init, stays for the new session.
           // Per-session counters and the JPEG hand-off are reset here as well.
           stopCameraAndSensors();
-          FlagRegistryBuilder stream = this.barcodeStream;
+          BarcodeStreamGate stream = this.barcodeStream;
           stream.reset();
           stream.executor = ExecutorDecorators.listening(Executors.newSingleThreadExecutor());
           // pauseStream sets this same flag to true, so when startStreamPaused is true the stream

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Pairs a ServiceBundle with followRedirects. toString returns a fixed label only.
+ * Pairs a SsoAuthenticator with followRedirects. toString returns a fixed label only.
  */
 public final class SsoAssistantWrapper {
-    public final ServiceBundle authenticator;
+    public final SsoAuthenticator authenticator;
 
-    public SsoAssistantWrapper(ServiceBundle authenticator) {
+    public SsoAssistantWrapper(SsoAuthenticator authenticator) {
         this.authenticator = authenticator;
     }
 

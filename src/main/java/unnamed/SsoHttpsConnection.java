@@ -24,7 +24,7 @@ import javax.net.ssl.SSLSocketFactory;
 public final class SsoHttpsConnection extends HttpsURLConnection {
     private final SsoRedirectConnection assisted;
 
-    public SsoHttpsConnection(Iterable assistants, HttpURLConnection delegate, CameraSettings connectionFactory) {
+    public SsoHttpsConnection(Iterable assistants, HttpURLConnection delegate, SsoClient connectionFactory) {
         // The superclass needs a URL. The delegate's is passed, but all state lives in assisted.
         super(delegate.getURL());
         this.assisted = new SsoRedirectConnection(assistants, delegate, connectionFactory);

@@ -38,7 +38,7 @@ public final class SsoRedirectConnection extends HttpURLConnection {
      * is replayed onto each replacement connection.
      */
     private final Map<String, List<String>> requestProperties;
-    private final CameraSettings connectionFactory;
+    private final SsoClient connectionFactory;
     private final int maxRedirects;
     /**
      * -1 means the streaming mode was never set, so a replacement keeps its default mode.
@@ -47,7 +47,7 @@ public final class SsoRedirectConnection extends HttpURLConnection {
     private long fixedContentLength;
     private RequestBodyBuffer bodyBuffer;
 
-    public SsoRedirectConnection(Iterable assistants, HttpURLConnection delegate, CameraSettings connectionFactory) {
+    public SsoRedirectConnection(Iterable assistants, HttpURLConnection delegate, SsoClient connectionFactory) {
         super(delegate.getURL());
         this.chunkLength = -1;
         this.fixedContentLength = -1L;
@@ -105,7 +105,7 @@ public final class SsoRedirectConnection extends HttpURLConnection {
                 if (connection.getResponseCode() != 302) continue;
                 String location = connection.getHeaderField("Location");
                 URL originalUrl = connection.getURL();
-                ServiceBundle authenticator = assistant.authenticator;
+                SsoAuthenticator authenticator = assistant.authenticator;
                 String originalDestination = originalUrl.toExternalForm();
                 if (originalDestination == null || location == null) {
                     new SsoLoginException(10, "Original destination or redirect location is null");

@@ -67,7 +67,7 @@ public final class CallbackTask implements Runnable {
             }
             break;
             case 7: {
-                MessageHolder holder = ((MessageHolder) ((ServiceBundle) ((MessageHolder) ((ServiceHolder) payload).service).unwrap()).target);
+                MessageHolder holder = ((MessageHolder) ((SsoAuthenticator) ((MessageHolder) ((ServiceHolder) payload).service).unwrap()).target);
                 ((ProtoWriter) holder.unwrap()).write(this.target, this.extra);
             }
             break;

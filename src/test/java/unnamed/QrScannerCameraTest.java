@@ -39,13 +39,13 @@ import org.robolectric.shadows.ShadowLog;
 public class QrScannerCameraTest {
   private static final String CHANNEL = QrScannerPluginTest.CHANNEL;
   private MainActivity activity;
-  private ConnectivityPlugin plugin;
+  private BarhopperQrScannerPlugin plugin;
   private DartSide dart;
 
   @Before
   public void setUp() {
     activity = Dart.launch();
-    plugin = Dart.plugin(activity, ConnectivityPlugin.class);
+    plugin = Dart.plugin(activity, BarhopperQrScannerPlugin.class);
     dart = Dart.dart(activity);
   }
 

@@ -40,14 +40,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-public final class CameraSettings {
+public final class SsoClient {
 
-    public CameraSettings() {
+    public SsoClient() {
         // The delegate holds the registry's ExtraCroppingQuirk entry for this device.
         this.delegate = (ExtraCroppingQuirk) DeviceQuirkRegistry.get(ExtraCroppingQuirk.class);
     }
 
-    public CameraSettings(byte[] unused) {
+    public SsoClient(byte[] unused) {
         // Starts with every field null, meaning no override yet; applySettings fills fields in
         // later.
         CaptureSettingsState initialState = new CaptureSettingsState(null, null, null, null, null, null, null, null,
@@ -56,31 +56,31 @@ public final class CameraSettings {
         this.delegate = new ValueFlow(initialState, marker);
     }
 
-    public static CameraSettings withRandomBytes(int length) {
-        return new CameraSettings(ByteSequence.copyOf(SecureRandomBytes.generate(length)));
+    public static SsoClient withRandomBytes(int length) {
+        return new SsoClient(ByteSequence.copyOf(SecureRandomBytes.generate(length)));
     }
 
-    public static CameraSettings fromBytes(byte[] bytes) {
-        return new CameraSettings(ByteSequence.copyOf(bytes));
+    public static SsoClient fromBytes(byte[] bytes) {
+        return new SsoClient(ByteSequence.copyOf(bytes));
     }
 
     /**
      * Copies the keyset into a fresh builder; a serialization failure is rethrown as
      * IllegalArgumentException.
      */
-    public static CameraSettings fromKeysetHolder(KeysetHolder keysetHolder) {
+    public static SsoClient fromKeysetHolder(KeysetHolder keysetHolder) {
         try {
             ProtoMessage keyset = keysetHolder.getKeyset();
             MessageBuilder builder = (MessageBuilder) keyset.invokeMethod(5, null);
             builder.mergeFrom(keyset);
-            return new CameraSettings(builder);
+            return new SsoClient(builder);
         } catch (GeneralSecurityException e) {
             throw new IllegalArgumentException("Cannot create KeysetManager: key cannot be serialized", e);
         }
     }
 
-    public static CameraSettings fromByteStream(byte[] bytes) {
-        return new CameraSettings(new ByteArrayInputStream(bytes));
+    public static SsoClient fromByteStream(byte[] bytes) {
+        return new SsoClient(new ByteArrayInputStream(bytes));
     }
 
     /**
@@ -103,7 +103,7 @@ public final class CameraSettings {
      * and empty region lists also keep the old value, so a field cannot be cleared here. For
      * example, mask 33 leaves aeMode and aeRegions unchanged.
      */
-    public static void applySettings(CameraSettings settings, AeModeValue aeMode,
+    public static void applySettings(SsoClient settings, AeModeValue aeMode,
                                      AfModeValue afMode, AwbModeValue awbMode,
                                      FlashModeValue flashMode, List aeRegions, List afRegions,
                                      List awbRegions, Boolean aeLock, Boolean afLock,
@@ -435,35 +435,35 @@ public final class CameraSettings {
         ((ProtoOutput) this.delegate).writeSInt64(field, v);
     }
 
-    public CameraSettings(Context context) {
+    public SsoClient(Context context) {
         this.delegate = (CameraManager) context.getSystemService(CameraManager.class);
     }
 
-    public CameraSettings(ProtoOutput output) {
+    public SsoClient(ProtoOutput output) {
         this.delegate = output;
         // Registers this wrapper as the output's adapter, so schema writes route back here.
         output.writerAdapter = this;
     }
 
-    public CameraSettings(char[] unused) {
+    public SsoClient(char[] unused) {
         // The third argument enables access order: iteration runs from least to most recently used
         // entry.
         this.delegate = new LinkedHashMap(0, 0.75f, true);
     }
 
-    public CameraSettings(short[] unused) {
+    public SsoClient(short[] unused) {
         this.delegate = new AtomicBoolean(false);
     }
 
-    public CameraSettings(byte[] unused, byte[] unused2) {
+    public SsoClient(byte[] unused, byte[] unused2) {
         this.delegate = new StateContainer();
     }
 
-    public CameraSettings(TextView textView) {
+    public SsoClient(TextView textView) {
         this.delegate = new TextViewHelper(textView);
     }
 
-    public CameraSettings(View view) {
+    public SsoClient(View view) {
         // API 35 and later gets the real feedback implementation; older versions get the stub.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             this.delegate = new ScrollFeedbackApi35(view);
@@ -472,15 +472,15 @@ public final class CameraSettings {
         }
     }
 
-    public CameraSettings(QuirkSet cameraInfo, byte[] unused) {
+    public SsoClient(QuirkSet cameraInfo, byte[] unused) {
         this.delegate = (IncorrectJpegMetadataQuirk) cameraInfo.get(IncorrectJpegMetadataQuirk.class);
     }
 
-    public CameraSettings(FieldType keyType, Object key, FieldType valueType, Object value) {
+    public SsoClient(FieldType keyType, Object key, FieldType valueType, Object value) {
         this.delegate = new MapEntryMetadata(keyType, key, valueType, value);
     }
 
-    public CameraSettings(Object obj, byte[] unused) {
+    public SsoClient(Object obj, byte[] unused) {
         this.delegate = obj;
     }
 

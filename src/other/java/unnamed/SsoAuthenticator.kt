@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.atomic.AtomicReferenceArray
 
-class ServiceBundle {
+class SsoAuthenticator {
 
     companion object {
         @JvmStatic
@@ -30,7 +30,7 @@ class ServiceBundle {
             kind: fgg,
             outputPrefixType: fgh,
             idRequirement: Int?,
-        ): ServiceBundle {
+        ): SsoAuthenticator {
             // idRequirement must be null exactly when outputPrefixType is fgh.d, which the
             // messages call RAW. Every other prefix type needs a non-null id.
             if (idRequirement != null && outputPrefixType.equals(fgh.d)) {
@@ -52,7 +52,7 @@ class ServiceBundle {
                     )
                 }
             }
-            return ServiceBundle(typeUrl, value, kind, outputPrefixType, idRequirement)
+            return SsoAuthenticator(typeUrl, value, kind, outputPrefixType, idRequirement)
         }
 
 
@@ -378,7 +378,7 @@ class ServiceBundle {
         val context = environment.d
         val name = gun("CXCP-AudioRestrictionControllerImpl")
         cursor = gur.m(gmv.Y(supervisor, (context as gow).plus(name)))
-        tracker = CameraSettings(null as ByteArray?, null as ByteArray?)
+        tracker = SsoClient(null as ByteArray?, null as ByteArray?)
         source = Any()
         slots = LinkedHashMap<Any?, Any?>()
         target = CopyOnWriteArrayList<Any?>()

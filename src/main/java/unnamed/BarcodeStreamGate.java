@@ -6,11 +6,11 @@ import java.util.concurrent.ExecutorService;
  * The gate of the barcode stream: while flag is set the stream is paused, and frames are decoded
  * on executor.
  */
-public final class FlagRegistryBuilder {
+public final class BarcodeStreamGate {
   public volatile ExecutorService executor;
   public volatile boolean flag;
 
-  public FlagRegistryBuilder(QrScannerPlugin plugin) {}
+  public BarcodeStreamGate(QrScannerPlugin plugin) {}
 
   /** Stops the decoding executor and opens the gate. */
   public void reset() {

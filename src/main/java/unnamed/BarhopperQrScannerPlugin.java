@@ -11,10 +11,10 @@ import java.nio.ByteBuffer;
  * MainActivity registers plugins in the order of their packages, and the scanner's sorts at this
  * slot.
  */
-public final class ConnectivityPlugin extends QrScannerPlugin {
+public final class BarhopperQrScannerPlugin extends QrScannerPlugin {
 
   // The argument selects nothing.
-  public ConnectivityPlugin(int unused) {}
+  public BarhopperQrScannerPlugin(int unused) {}
 
   @Override
   public Metadata decodeFrame(int width, int height, byte[] bytes, RecognitionOptions options) {

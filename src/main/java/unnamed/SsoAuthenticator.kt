@@ -11,7 +11,7 @@ import java.net.URISyntaxException
 import java.net.URL
 import javax.inject.Provider
 
-class ServiceBundle {
+class SsoAuthenticator {
 
     @JvmField
     val activityTracker: Any?
@@ -38,7 +38,7 @@ class ServiceBundle {
         }
     }
 
-    constructor(accountProvider: Provider<*>, activityTracker: LifecycleTracker, resolver: CameraSettings, connectionFactory: CameraSettings) {
+    constructor(accountProvider: Provider<*>, activityTracker: LifecycleTracker, resolver: SsoClient, connectionFactory: SsoClient) {
         this.accountProvider = accountProvider
         this.activityTracker = activityTracker
         this.resolver = resolver
@@ -78,7 +78,7 @@ class ServiceBundle {
                     val url = builder.url
                     if (url != null) {
                         val request = SsoUrlRequest(accountName, url, builder.silentMode)
-                        val resolved = (resolver as CameraSettings).resolveSsoUrl(request).delegate as String
+                        val resolved = (resolver as SsoClient).resolveSsoUrl(request).delegate as String
                         return URI(resolved).toURL()
                     }
                 }
@@ -106,7 +106,7 @@ class ServiceBundle {
 
     // Follows up to three redirects until one points at the expected path and query.
     fun checkRedirect(url: URL, expected: String, attempt: Int) {
-        val connection: HttpURLConnection = (connectionFactory as CameraSettings).openConnection(url)
+        val connection: HttpURLConnection = (connectionFactory as SsoClient).openConnection(url)
         try {
             // Redirects are not followed automatically, so the 302 and its Location header can be
             // inspected. HEAD avoids fetching a body.

@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class ServiceHolder {
+public final class HttpNetwork {
   private final AuthenticatedStack stack;
 
-  public ServiceHolder(AuthenticatedStack stack) {
+  public HttpNetwork(AuthenticatedStack stack) {
     this.stack = stack;
   }
 

@@ -22,7 +22,7 @@ import javax.net.ssl.SSLSocketFactory;
  * the type it needs, so calling a method that does not fit the constructor throws
  * ClassCastException.
  */
-public final class CameraSettings {
+public final class SsoClient {
     public final Object delegate;
 
     public final HttpURLConnection openConnection(URL url) throws IOException {
@@ -39,7 +39,7 @@ public final class CameraSettings {
         return connection;
     }
 
-    public final synchronized CameraSettings resolveSsoUrl(SsoUrlRequest request) throws SsoResolveException {
+    public final synchronized SsoClient resolveSsoUrl(SsoUrlRequest request) throws SsoResolveException {
         int instanceNumber = SsoUrlResolver.instanceCounter.getAndIncrement();
         // Logs instance numbers 1, 11, 21 and so on, one in ten.
         if (instanceNumber % 10 == 1) {
@@ -124,14 +124,14 @@ public final class CameraSettings {
                 }
                 throw new SsoResolveException(resultCode);
             }
-            return new CameraSettings(response.getString("redirect"));
+            return new SsoClient(response.getString("redirect"));
         } finally {
             // Runs on every path after a successful bind, including all the error throws above.
             resolver.close();
         }
     }
 
-    public CameraSettings(Provider provider) {
+    public SsoClient(Provider provider) {
         // Rejects a null provider at construction, so openConnection never checks it.
         if (provider == null) {
             throw new NullPointerException("SSL socket factory provider was missing");
@@ -139,7 +139,7 @@ public final class CameraSettings {
         this.delegate = provider;
     }
 
-    public CameraSettings(Object delegate) {
+    public SsoClient(Object delegate) {
         this.delegate = delegate;
     }
 }
