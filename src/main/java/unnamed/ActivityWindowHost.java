@@ -33,7 +33,7 @@ public final class ActivityWindowHost {
   public Future<?> process(Object image) {
     BarcodeStreamGate stream = plugin.barcodeStream;
     ExecutorService executor = stream.executor;
-    if (stream.flag || executor == null) {
+    if (stream.paused || executor == null) {
       return CompletableFuture.completedFuture(null);
     }
     try {

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.concurrent.ExecutorService;
 
 /**
- * The gate of the barcode stream: while flag is set the stream is paused, and frames are decoded
+ * The gate of the barcode stream: while paused, no frame is decoded; otherwise frames are decoded
  * on executor.
  */
 public final class BarcodeStreamGate {
   public volatile ExecutorService executor;
-  public volatile boolean flag;
+  public volatile boolean paused;
 
   public BarcodeStreamGate(QrScannerPlugin plugin) {}
 
@@ -19,6 +19,6 @@ public final class BarcodeStreamGate {
       current.shutdown();
       executor = null;
     }
-    flag = false;
+    paused = false;
   }
 }

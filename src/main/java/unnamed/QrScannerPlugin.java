@@ -332,7 +332,7 @@ public abstract class QrScannerPlugin
           stream.executor = ExecutorDecorators.listening(Executors.newSingleThreadExecutor());
           // pauseStream sets this same flag to true, so when startStreamPaused is true the stream
           // starts out paused.
-          stream.flag = startStreamPaused;
+          stream.paused = startStreamPaused;
           this.firstBarcodeTime = 0L;
           this.frameCount = 0;
           this.jpegRequested.set(false);
@@ -384,11 +384,11 @@ public abstract class QrScannerPlugin
           return;
         }
       case "pauseStream":
-        this.barcodeStream.flag = true;
+        this.barcodeStream.paused = true;
         result.success(null);
         return;
       case "resumeStream":
-        this.barcodeStream.flag = false;
+        this.barcodeStream.paused = false;
         result.success(null);
         return;
       case "detectImage":
