@@ -5,8 +5,6 @@ package unnamed;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public final class FileSelectorPlugin implements FlutterPlugin {
-  public FileSelectorPlugin(int unused) {}
-
   @Override
   public void onAttachedToEngine(FlutterPluginBinding binding) {}
 

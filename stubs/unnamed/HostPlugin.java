@@ -5,8 +5,6 @@ package unnamed;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public final class HostPlugin implements FlutterPlugin {
-  public HostPlugin(int unused) {}
-
   @Override
   public void onAttachedToEngine(FlutterPluginBinding binding) {}
 

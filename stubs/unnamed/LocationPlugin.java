@@ -5,8 +5,6 @@ package unnamed;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public final class LocationPlugin implements FlutterPlugin {
-  public LocationPlugin(int unused) {}
-
   @Override
   public void onAttachedToEngine(FlutterPluginBinding binding) {}
 

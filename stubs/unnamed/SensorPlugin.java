@@ -5,8 +5,6 @@ package unnamed;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public final class SensorPlugin implements FlutterPlugin {
-  public SensorPlugin(int unused) {}
-
   @Override
   public void onAttachedToEngine(FlutterPluginBinding binding) {}
 

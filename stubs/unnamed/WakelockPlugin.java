@@ -5,8 +5,6 @@ package unnamed;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public final class WakelockPlugin implements FlutterPlugin {
-  public WakelockPlugin(int unused) {}
-
   @Override
   public void onAttachedToEngine(FlutterPluginBinding binding) {}
 

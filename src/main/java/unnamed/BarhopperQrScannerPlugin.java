@@ -13,9 +13,6 @@ import java.nio.ByteBuffer;
  */
 public final class BarhopperQrScannerPlugin extends QrScannerPlugin {
 
-  // The argument selects nothing.
-  public BarhopperQrScannerPlugin(int unused) {}
-
   @Override
   public Metadata decodeFrame(int width, int height, byte[] bytes, RecognitionOptions options) {
     return toBarcodes(BarcodeDecoder.recognize(width, height, bytes, options));

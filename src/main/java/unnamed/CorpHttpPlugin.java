@@ -121,6 +121,4 @@ public final class CorpHttpPlugin implements MethodChannel.MethodCallHandler, Fl
         }
         result.notImplemented();
     }
-
-    public CorpHttpPlugin(int i) {}
 }

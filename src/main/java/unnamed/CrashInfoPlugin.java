@@ -51,6 +51,4 @@ public final class CrashInfoPlugin implements FlutterPlugin, MethodChannel.Metho
                 return;
         }
     }
-
-    public CrashInfoPlugin(int unused) {}
 }

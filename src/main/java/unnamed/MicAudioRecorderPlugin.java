@@ -175,6 +175,4 @@ public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChanne
             }
         }
     }
-
-    public MicAudioRecorderPlugin(int unused) {}
 }

@@ -12,8 +12,6 @@ public final class WakelockPlusPlugin implements FlutterPlugin, ActivityAware, W
 
   public WakelockPlusPlugin() {}
 
-  public WakelockPlusPlugin(int ignored) {}
-
   // FlutterPlugin 实现
   @Override
   public void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
