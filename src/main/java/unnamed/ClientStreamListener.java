@@ -2,6 +2,8 @@ package unnamed;
 
 import io.grpc.Metadata;
 import io.grpc.Status;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -50,18 +52,18 @@ public final class ClientStreamListener extends ClientCallListener {
 
     @Override
     public final void onHeaders(Metadata metadata) {
-        this.sendEvent(ClientCallListener.mapOfPairs(
-                new KeyValue("callId", callId),
-                new KeyValue("type", "headers"),
-                new KeyValue("headers", extractMetadata(metadata))));
+        this.sendEvent(MapsKt.mapOf(
+                new Pair("callId", callId),
+                new Pair("type", "headers"),
+                new Pair("headers", extractMetadata(metadata))));
     }
 
     @Override
     public final void onMessage(byte[] message) {
-        this.sendEvent(ClientCallListener.mapOfPairs(
-                new KeyValue("callId", callId),
-                new KeyValue("type", "message"),
-                new KeyValue("message", message)));
+        this.sendEvent(MapsKt.mapOf(
+                new Pair("callId", callId),
+                new Pair("type", "message"),
+                new Pair("message", message)));
 
         final var call = plugin.getCalls().get(callId);
         if (call != null) {
@@ -78,12 +80,12 @@ public final class ClientStreamListener extends ClientCallListener {
     @Override
     public final void onClose(Status status, Metadata metadata) {
         Objects.requireNonNull(status);
-        this.sendEvent(ClientCallListener.mapOfPairs(
-                new KeyValue("callId", callId),
-                new KeyValue("type", "status"),
-                new KeyValue("code", status.getCode().value()),
-                new KeyValue("message", status.getDescription()),
-                new KeyValue("trailers", extractMetadata(metadata))));
+        this.sendEvent(MapsKt.mapOf(
+                new Pair("callId", callId),
+                new Pair("type", "status"),
+                new Pair("code", status.getCode().value()),
+                new Pair("message", status.getDescription()),
+                new Pair("trailers", extractMetadata(metadata))));
         // The status event is the last for this call; removing the entry stops onMessage from
         // requesting more.
         this.plugin.getCalls().remove(callId);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Thread bodies, one per kind: kinds 17 (resume) and 18 (start) run the player's writer loop.
  */
-public final class IndexedTask implements Action {
+public final class IndexedTask implements Function0 {
     private final Object owner;
     private final int kind;
 

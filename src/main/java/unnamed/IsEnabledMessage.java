@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 /**
@@ -17,7 +19,7 @@ public final class IsEnabledMessage {
   }
 
   public final List asList() {
-    return ClientCallListener.toList(enabled);
+    return CollectionsKt.listOf(enabled);
   }
 
   @Override

@@ -3,12 +3,14 @@ package unnamed;
 import android.media.AudioRecord;
 import android.util.Log;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.Arrays;
 
 /**
  * Reads microphone PCM on its own thread and posts each block to the main thread.
  */
-public final class MicReadTask implements Action {
+public final class MicReadTask implements Function0 {
     public final int bufferSize;
     public final MicAudioRecorder recorder;
 

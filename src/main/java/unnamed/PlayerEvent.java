@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.enums.EnumEntriesKt;
 
 public enum PlayerEvent {
@@ -23,7 +25,7 @@ public enum PlayerEvent {
      * Builds a one-entry map, e.g. {"event": "onPaused"} for PAUSED.
      */
     public final Map toEventMap() {
-        return ClientCallListener.mapOfPair(new KeyValue("event", this.value));
+        return MapsKt.mapOf(new Pair("event", this.value));
     }
 
     static {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 /** 启用或禁用 WakeLock 的消息。 */
@@ -21,7 +23,7 @@ public final class ToggleMessage {
    * This list is what the codec writes, and what equals and hashCode compare.
    */
   public final List asList() {
-    return ClientCallListener.toList(enable);
+    return CollectionsKt.listOf(enable);
   }
 
   @Override
