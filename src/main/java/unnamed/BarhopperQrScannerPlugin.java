@@ -2,6 +2,9 @@ package unnamed;
 
 import com.google.android.libraries.barhopper.BarcodeDecoder;
 import com.google.android.libraries.barhopper.RecognitionOptions;
+
+import com.google.common.collect.ImmutableList;
+
 import com.google.zxing.Result;
 
 import java.nio.ByteBuffer;
@@ -14,27 +17,27 @@ import java.nio.ByteBuffer;
 public final class BarhopperQrScannerPlugin extends QrScannerPlugin {
 
   @Override
-  public Metadata decodeFrame(int width, int height, byte[] bytes, RecognitionOptions options) {
+  public ImmutableList decodeFrame(int width, int height, byte[] bytes, RecognitionOptions options) {
     return toBarcodes(BarcodeDecoder.recognize(width, height, bytes, options));
   }
 
   @Override
-  public Metadata decodeBuffer(
+  public ImmutableList decodeBuffer(
       int width, int height, ByteBuffer buffer, int rowStride, RecognitionOptions options) {
     return toBarcodes(BarcodeDecoder.recognize(width, height, buffer, rowStride, options));
   }
 
   /** The alternate decoder gets no image, so it finds nothing. */
   @Override
-  public Metadata decodeAlternate() {
-    return new RegularMetadata(new Object[0], 0);
+  public ImmutableList decodeAlternate() {
+    return ImmutableList.of();
   }
 
-  private static Metadata toBarcodes(Result[] results) {
+  private static ImmutableList toBarcodes(Result[] results) {
     Object[] barcodes = new Object[results.length];
     for (int i = 0; i < results.length; i++) {
       barcodes[i] = Barcode.decoded(results[i].getText(), results[i].getBarcodeFormat().name());
     }
-    return new RegularMetadata(barcodes, barcodes.length);
+    return ImmutableList.copyOf(barcodes);
   }
 }

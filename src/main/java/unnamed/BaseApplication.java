@@ -9,6 +9,8 @@ import android.webkit.CookieManager;
 
 import com.google.android.apps.cloud.sparkmobile.R;
 
+import com.google.common.collect.ImmutableList;
+
 import java.net.CookieHandler;
 import java.net.CookiePolicy;
 import java.util.Arrays;
@@ -25,14 +27,14 @@ public abstract class BaseApplication extends Application implements
         ComponentSource, ConfigProvider {
     protected abstract void onFeaturesReady();
 
-    protected static final Metadata modules;
+    protected static final ImmutableList modules;
 
     static {
         // Maps every ModuleKey through MappingFunction(2) and collects the results into one
-        // Metadata.
+        // ImmutableList.
         Stream stream = Arrays.stream(ModuleKey.values())
                 .map(new MappingFunction(2));
-        modules = (Metadata) stream.collect(MetadataCollectors.TO_METADATA);
+        modules = (ImmutableList) stream.collect(ImmutableList.toImmutableList());
 
         AppGlobals globals = AppGlobals.instance;
         // Records the class-load time only once; an earlier value is kept.

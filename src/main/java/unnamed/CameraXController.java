@@ -6,6 +6,8 @@ import android.media.ImageReader;
 import android.os.Handler;
 import android.util.Size;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodChannel;
@@ -282,7 +284,7 @@ public final class CameraXController implements CameraOps
 				// of 0.3 becomes 1.0 and 10 becomes 8.
 				final double ratio = Math.max(Math.min(zoomRatio, zoomState.getMaxZoomRatio()), Math.max(zoomState.getMinZoomRatio(), 1.0));
 
-				FutureUtil.addCallback(boundCamera.getCameraControl().setZoomRatio((float) ratio), new ZoomCallback(result, ratio), SameThreadExecutor.INSTANCE);
+				FutureUtil.addCallback(boundCamera.getCameraControl().setZoomRatio((float) ratio), new ZoomCallback(result, ratio), MoreExecutors.directExecutor());
 
 				return;
 			}
@@ -306,7 +308,7 @@ public final class CameraXController implements CameraOps
 				return;
 			}
 
-			FutureUtil.addCallback(boundCamera.getCameraControl().enableTorch(turnOn), new CallbackForwarder(result, 1), SameThreadExecutor.INSTANCE);
+			FutureUtil.addCallback(boundCamera.getCameraControl().enableTorch(turnOn), new CallbackForwarder(result, 1), MoreExecutors.directExecutor());
 		}
 	}
 

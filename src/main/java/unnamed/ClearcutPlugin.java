@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.common.base.Preconditions;
+
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger.TaskQueue;
 import io.flutter.plugin.common.MethodCall;
@@ -109,7 +111,7 @@ public final class ClearcutPlugin implements FlutterPlugin, MethodChannel.Method
             }
 
             ProtoBytes messageBytes = ProtoBytes.copyOf(logMessage);
-            Checks.checkNotNull(messageBytes);
+            Preconditions.checkNotNull(messageBytes);
             LogEventBuilder logEvent = new LogEventBuilder(logger, messageBytes);
             // The account name is attached only to identified events.
             if (!deidentified) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
+
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -14,14 +17,8 @@ public final class CorpHttpPlugin implements MethodChannel.MethodCallHandler, Fl
     private MethodChannel channel;
 
     /** Creates the response map from raw fields. */
-    public static FrozenMap createResponse(byte[] body, Map headers, int statusCode) {
-        Integer boxedStatusCode = statusCode;
-        Preconditions2.checkEntryNotNull("responseBody", body);
-        Preconditions2.checkEntryNotNull("responseHeaders", headers);
-        Preconditions2.checkEntryNotNull("statusCode", boxedStatusCode);
-        // Keys and values alternate in the array, and 3 is the entry count.
-        return ArrayFrozenMap.create(3, new Object[]{
-                "responseBody", body, "responseHeaders", headers, "statusCode", boxedStatusCode});
+    public static ImmutableMap createResponse(byte[] body, Map headers, int statusCode) {
+        return ImmutableMap.of("responseBody", body, "responseHeaders", headers, "statusCode", statusCode);
     }
 
     public CorpHttpPlugin() {}
@@ -71,12 +68,12 @@ public final class CorpHttpPlugin implements MethodChannel.MethodCallHandler, Fl
             }
             String url = (String) call.argument("url");
             // An absent or empty url is answered with an error, and no request is queued.
-            if (Preconditions2.isNullOrEmpty(url)) {
+            if (Strings.isNullOrEmpty(url)) {
                 result.error("CORP_HTTP_BAD_URL", "Parameter 'url' not passed or empty.", null);
                 return;
             }
 
-            Map headers = ArrayFrozenMap.EMPTY;
+            Map headers = ImmutableMap.of();
             if (call.hasArgument("headers")) {
                 headers = (Map) call.argument("headers");
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableMap;
+
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
@@ -52,7 +54,7 @@ final class CorpHttpRequest extends QueuedRequest {
         // The body is passed on as the raw byte array from the network result.
         CorpHttpResponse response =
                 new CorpHttpResponse(
-                        FrozenMap.copyOf(networkResponse.headers),
+                        ImmutableMap.copyOf(networkResponse.headers),
                         networkResponse.data);
         return new ParsedResponse(response);
     }

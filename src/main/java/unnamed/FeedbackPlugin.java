@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.google.common.base.Strings;
+
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
@@ -154,7 +156,7 @@ class FeedbackPlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, 
     String log = (String) call.argument("log");
     Holder logAttachment = null;
     // A null or empty log attaches nothing.
-    if (!Preconditions2.isNullOrEmpty(log)) {
+    if (!Strings.isNullOrEmpty(log)) {
         logAttachment = new Holder(log);
     }
     // The client is built with the activity present at the call and reused until the activity

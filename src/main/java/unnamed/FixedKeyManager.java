@@ -4,6 +4,7 @@ import java.net.Socket;
 import java.security.Principal;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
+import java.util.Objects;
 
 import javax.net.ssl.X509KeyManager;
 
@@ -44,11 +45,11 @@ public final class FixedKeyManager implements X509KeyManager {
     @Override
     public final X509Certificate[] getCertificateChain(String alias) {
         // Any other alias, including null, gets null for both chain and key.
-        return Checks.areEqual(alias, this.alias) ? this.chain : null;
+        return Objects.equals(alias, this.alias) ? this.chain : null;
     }
 
     @Override
     public final PrivateKey getPrivateKey(String alias) {
-        return Checks.areEqual(alias, this.alias) ? this.privateKey : null;
+        return Objects.equals(alias, this.alias) ? this.privateKey : null;
     }
 }

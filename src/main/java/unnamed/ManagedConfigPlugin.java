@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.collections.ArraysKt;
 
@@ -134,7 +135,7 @@ public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandl
     public void onMethodCall(MethodCall call, Result result) {
         final String methodName = call.method;
 
-        if (Checks.areEqual(methodName, "getManagedConfig")) {
+        if (Objects.equals(methodName, "getManagedConfig")) {
             try {
                 Object service = context.getSystemService(Context.RESTRICTIONS_SERVICE);
                 RestrictionsManager restrictionsManager =
@@ -153,7 +154,7 @@ public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandl
             }
         }
         // Throws on the platform thread to test crash reporting; the channel answers it as an error.
-        if (Checks.areEqual(methodName, "triggerNativeCrash")) {
+        if (Objects.equals(methodName, "triggerNativeCrash")) {
             throw new RuntimeException("Triggering requested test crash on Android.");
         }
         result.notImplemented();

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * 用于接收应用表内容转变广播的广播接收器。
@@ -26,7 +27,7 @@ public final class ManagedConfigReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     // Other actions are ignored; only a restrictions change triggers a refresh.
-    if (Checks.areEqual(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED, intent.getAction())) {
+    if (Objects.equals(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED, intent.getAction())) {
       final Map<String, Object> data = plugin.getRestrictions();
 
       // Restrictions are read on the receiver's thread, and delivery is posted to the main looper,

@@ -88,7 +88,7 @@ public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChanne
             result.error("NO_RECORDER", "Recorder not initialized", null);
         } else {
             String method = call.method;
-            if (Checks.areEqual(method, "startRecording")) {
+            if (Objects.equals(method, "startRecording")) {
                 try {
                     // Starting while already recording replies success and leaves the running
                     // recorder untouched.
@@ -167,7 +167,7 @@ public final class MicAudioRecorderPlugin implements FlutterPlugin, MethodChanne
                     recorder.audioManager.setMode(AudioManager.MODE_NORMAL);
                     result.error("RECORDER_ERROR", e.getMessage(), null);
                 }
-            } else if (Checks.areEqual(method, "stopRecording")) {
+            } else if (Objects.equals(method, "stopRecording")) {
                 recorder.stop();
                 result.success(null);
             } else {

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 public final class PreviewSurfaceProvider implements SurfaceRequestHandler
 {
     public final CameraXController camera;
@@ -24,6 +26,6 @@ public final class PreviewSurfaceProvider implements SurfaceRequestHandler
 
         final Surface surface = new Surface(surfaceTexture);
 
-        request.supplySurface(surface, SameThreadExecutor.INSTANCE, new IndexedAction(surface, 14));
+        request.supplySurface(surface, MoreExecutors.directExecutor(), new IndexedAction(surface, 14));
     }
 }

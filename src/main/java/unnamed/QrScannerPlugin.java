@@ -22,6 +22,11 @@ import com.google.android.libraries.barhopper.MultiScaleDecodingOptions;
 import com.google.android.libraries.barhopper.MultiScaleDetectionOptions;
 import com.google.android.libraries.barhopper.RecognitionOptions;
 
+import com.google.common.base.Stopwatch;
+import com.google.common.collect.ImmutableList;
+import com.google.common.primitives.Floats;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
@@ -120,7 +125,7 @@ public abstract class QrScannerPlugin
   private static MultiScaleDecodingOptions buildDecodingOptions(MultiScaleDecodingConfig proto) {
     MultiScaleDecodingOptions options = new MultiScaleDecodingOptions();
     if (proto.extraScales.size() > 0) {
-      options.setExtraScales(NumberArrays.toArray(proto.extraScales));
+      options.setExtraScales(Floats.toArray(proto.extraScales));
     }
 
     if ((proto.flags & 1) != 0) {
@@ -136,7 +141,7 @@ public abstract class QrScannerPlugin
   private static MultiScaleDetectionOptions buildDetectionOptions(MultiScaleDetectionConfig proto) {
     MultiScaleDetectionOptions options = new MultiScaleDetectionOptions();
     if (proto.extraScales.size() > 0) {
-      options.setExtraScales(NumberArrays.toArray(proto.extraScales));
+      options.setExtraScales(Floats.toArray(proto.extraScales));
     }
     return options;
   }
@@ -144,10 +149,10 @@ public abstract class QrScannerPlugin
   /**
    * Never returns null. A null result gives an empty list.
    */
-  private static List transformBarcodes(Metadata barcodes) {
+  private static List transformBarcodes(ImmutableList barcodes) {
     List returnBarcodes = new ArrayList<>();
     if (barcodes != null) {
-      int count = ((RegularMetadata) barcodes).count;
+      int count = barcodes.size();
       logger.atInfo()
           .withInjectedLogSite(
               "com/google/android/flutter/plugins/qrscanner/QRScannerListener",
@@ -359,7 +364,7 @@ public abstract class QrScannerPlugin
             FutureUtil.addCallback(
                 CameraLifecycleProvider.getInstance(this.activity),
                 new AvailableCamerasCallback(request),
-                SameThreadExecutor.INSTANCE);
+                MoreExecutors.directExecutor());
             return;
           }
           this.initCamera(resolutionPreset, result);
@@ -435,7 +440,7 @@ public abstract class QrScannerPlugin
             }
 
             recOps.setAllowDecodingWithoutDetectionModel(true);
-            Metadata barcodes = decodeFrame(argImageWidth, argImageHeight, argImageBytes, recOps);
+            ImmutableList barcodes = decodeFrame(argImageWidth, argImageHeight, argImageBytes, recOps);
             result.success(transformBarcodes(barcodes));
             return;
           }
@@ -488,7 +493,7 @@ public abstract class QrScannerPlugin
             }
 
             recOps.setAllowDecodingWithoutDetectionModel(true);
-            Metadata decodedBarcode = null;
+            ImmutableList decodedBarcode = null;
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             FileDecodingOptions fileOptions = this.config.options;
             // When the alternate path is enabled, the file's bitmap is decoded but not used.
@@ -838,9 +843,9 @@ public abstract class QrScannerPlugin
     Image.Plane yPlane = image.getPlanes()[0];
     int width = image.getWidth();
     int height = image.getHeight();
-    ElapsedTimer stopWatch = ElapsedTimer.createStarted(Tickers.system);
+    Stopwatch stopWatch = Stopwatch.createStarted();
     int cropSize = this.cropSize;
-    Metadata metaData;
+    ImmutableList metaData;
     // A crop is used only when its size is nonzero and fits inside both dimensions; otherwise the
     // whole frame is decoded. For example, with 640x480 and size 400, the crop starts 40 rows down
     // and 120 columns in. Only the luma plane is copied.
@@ -860,16 +865,11 @@ public abstract class QrScannerPlugin
       metaData = decodeBuffer(width, height, yPlane.getBuffer(), yPlane.getRowStride(), this.recognitionOptions);
     }
 
-    // The watch is stopped by hand. checkState throws if it was already stopped, so it must be
-    // stopped once per frame.
-    long stopTick = stopWatch.ticker.read();
-    Checks.checkState(stopWatch.running, "This stopwatch is already stopped.");
-    stopWatch.running = false;
-    stopWatch.elapsedNanos += stopTick - stopWatch.startTick;
+    stopWatch.stop();
     long elapsedMillis = stopWatch.elapsed(TimeUnit.MILLISECONDS);
 
     if (metaData != null) {
-      int metaCount = ((RegularMetadata) metaData).count;
+      int metaCount = metaData.size();
       logger.atInfo()
           .withInjectedLogSite(
               "com/google/android/flutter/plugins/qrscanner/QRScannerListener",
@@ -999,7 +999,7 @@ public abstract class QrScannerPlugin
       barcode = (Barcode) builder.instance;
       barcode.timing = (BarcodeTiming) timebuilder.build();
       barcode.flags |= 0x10;
-      streamSink.emit(Metadata.of(((Barcode) builder.build()).toMap()));
+      streamSink.emit(ImmutableList.of(((Barcode) builder.build()).toMap()));
     }
   }
 
@@ -1073,10 +1073,10 @@ public abstract class QrScannerPlugin
     this.activity = binding.getActivity();
   }
 
-  public abstract Metadata decodeFrame(int width, int height, byte[] bytes, RecognitionOptions options);
+  public abstract ImmutableList decodeFrame(int width, int height, byte[] bytes, RecognitionOptions options);
 
-  public abstract Metadata decodeBuffer(
+  public abstract ImmutableList decodeBuffer(
       int width, int height, ByteBuffer buffer, int rowStride, RecognitionOptions options);
 
-  public abstract Metadata decodeAlternate();
+  public abstract ImmutableList decodeAlternate();
 }
