@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+
 import java.util.concurrent.Executors;
 
 /**
@@ -12,25 +17,25 @@ import java.util.concurrent.Executors;
  */
 public final class BackgroundExecutors {
   /** Executor with a pool of background threads, for running long operations on. */
-  public static final ListenableExecutor backgroundExecutor;
+  public static final ListeningExecutorService backgroundExecutor;
 
   /** Executor with a pool of background threads, for running scheduled operations on. */
-  public static final ListenableScheduledExecutor scheduledExecutor;
+  public static final ListeningScheduledExecutorService scheduledExecutor;
 
   static {
-    NamedThreadFactoryBuilder threadFactoryBuilder = new NamedThreadFactoryBuilder(null, null);
+    ThreadFactoryBuilder threadFactoryBuilder = new ThreadFactoryBuilder();
     threadFactoryBuilder.setNameFormat("flutter-plugin-background-%d");
     // Daemon threads do not keep the process alive on exit.
-    threadFactoryBuilder.markDaemon();
+    threadFactoryBuilder.setDaemon(true);
     // Four fixed threads. Further tasks wait in the pool's unbounded queue.
     backgroundExecutor =
-        ExecutorDecorators.listening(Executors.newFixedThreadPool(4, NamedThreadFactoryBuilder.build(threadFactoryBuilder)));
+        MoreExecutors.listeningDecorator(Executors.newFixedThreadPool(4, threadFactoryBuilder.build()));
 
     // A fresh builder gives the scheduled pool its own thread name format.
-    threadFactoryBuilder = new NamedThreadFactoryBuilder(null, null);
+    threadFactoryBuilder = new ThreadFactoryBuilder();
     threadFactoryBuilder.setNameFormat("flutter-plugin-scheduled-%d");
-    threadFactoryBuilder.markDaemon();
+    threadFactoryBuilder.setDaemon(true);
     scheduledExecutor =
-        ExecutorDecorators.listeningScheduled(Executors.newScheduledThreadPool(2, NamedThreadFactoryBuilder.build(threadFactoryBuilder)));
+        MoreExecutors.listeningDecorator(Executors.newScheduledThreadPool(2, threadFactoryBuilder.build()));
   }
 }

@@ -334,7 +334,7 @@ public abstract class QrScannerPlugin
           stopCameraAndSensors();
           BarcodeStreamGate stream = this.barcodeStream;
           stream.reset();
-          stream.executor = ExecutorDecorators.listening(Executors.newSingleThreadExecutor());
+          stream.executor = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
           // pauseStream sets this same flag to true, so when startStreamPaused is true the stream
           // starts out paused.
           stream.paused = startStreamPaused;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AbstractListeningExecutorService;
+
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -9,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * ExecutorService wrapper which submits futures to a delegate executor service, but refuses to allow
  * shutdown/termination since we don't own this delegate.
  */
-public final class UnownedExecutorService extends ListeningExecutorBase {
+public final class UnownedExecutorService extends AbstractListeningExecutorService {
 
     private final ExecutorService delegate;
 

@@ -4,6 +4,7 @@ import android.accounts.Account;
 
 import com.google.android.gms.auth.UserRecoverableAuthException;
 
+import com.google.common.collect.ImmutableList;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public final class CallbackForwarder implements FutureListener {
         ((MethodChannel.Result) this.callback).success(null);
         return;
       case 2:
-        Metadata metadata = (Metadata) result;
+        ImmutableList metadata = (ImmutableList) result;
         if (metadata.isEmpty()) {
           ((MethodChannel.Result) this.callback).success(null);
           return;
@@ -37,7 +38,7 @@ public final class CallbackForwarder implements FutureListener {
           return;
         }
       case 3:
-        Metadata owners = (Metadata) result;
+        ImmutableList owners = (ImmutableList) result;
         ((MethodChannel.Result) this.callback).success(owners);
         return;
       case 4:

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.Image;
 
+import com.google.common.collect.ImmutableList;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -130,12 +131,12 @@ public final class CallbackTask implements Runnable {
                             (Attributes) addressIterator.currentAttributes().get(AttributeKey.VALUE_KEY));
                     manager.logger.increment(
                             TransportManager.activeShutdownCounter,
-                            Metadata.of(authority),
-                            Metadata.of(addressLabel, attributeLabel, reasonLabel));
+                            ImmutableList.of(authority),
+                            ImmutableList.of(addressLabel, attributeLabel, reasonLabel));
                     manager.logger.report(
                             TransportManager.activeShutdownDetail,
-                            Metadata.of(authority),
-                            Metadata.of(valueLabel, addressLabel, attributeLabel));
+                            ImmutableList.of(authority),
+                            ImmutableList.of(valueLabel, addressLabel, attributeLabel));
                     return;
                 }
 
@@ -145,9 +146,9 @@ public final class CallbackTask implements Runnable {
                     AddressIterator addressIterator = io.addressIterator;
                     io.manager.logger.increment(
                             TransportManager.pendingFailureCounter,
-                            Metadata.of(
+                            ImmutableList.of(
                                     io.authority),
-                            Metadata.of(
+                            ImmutableList.of(
                                     SubchannelTask.addressLabel(addressIterator.currentAttributes()),
                                     SubchannelTask.attributeLabel(addressIterator.currentAttributes(),
                                             EquivalentAddressGroup.ATTRIBUTE_KEY)));

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 import java.io.IOException;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.channels.WritableByteChannel;
@@ -149,7 +151,7 @@ public final class KeysetTask implements Callable {
               fpn associatedData = keysetConfig.associatedData;
               ReadChannel readChannel = new ReadChannel();
               ReadableByteChannel channel = streamingAead.a(readChannel, associatedData.x());
-              ((ListenableExecutor) executor).submit(new PumpTask(taskId, sender, channel, 1)).b(cleanup, (Executor) executor);
+              ((ListeningExecutorService) executor).submit(new PumpTask(taskId, sender, channel, 1)).b(cleanup, (Executor) executor);
               taskHandler = new ReadHandler(readChannel, new ExecutorWrapper((Executor) services.executor));
               break search;
             }
@@ -167,7 +169,7 @@ public final class KeysetTask implements Callable {
       PluginServices services = (PluginServices) handlerRegistry.services;
       ExecutorWrapper sender = (ExecutorWrapper) services.sender;
       Context context = (Context) services.context;
-      ((ListenableExecutor) services.executor).submit(new PrefsKeysetTask(taskId, keysetOptions, sender, context)).b(cleanup, (Executor) services.executor);
+      ((ListeningExecutorService) services.executor).submit(new PrefsKeysetTask(taskId, keysetOptions, sender, context)).b(cleanup, (Executor) services.executor);
       taskHandler = new TaskHandler(null);
     } else {
       throw new IOException("Unsupported task config");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
 import io.flutter.plugin.common.BasicMessageChannel;
 
 import com.google.common.util.concurrent.Futures;
@@ -17,7 +18,7 @@ final class MessageRouter implements BasicMessageChannel.MessageHandler {
 
   public BasicMessageChannel channel;
 
-  public MessageRouter(PluginServices services, ListenableExecutor executorService) {
+  public MessageRouter(PluginServices services, ListeningExecutorService executorService) {
     MainThreadExecutor executor = new MainThreadExecutor();
     HandlerRegistry registry = new HandlerRegistry(services, new ExecutorWrapper(executorService));
     pending = Collections.newSetFromMap(new ConcurrentHashMap());

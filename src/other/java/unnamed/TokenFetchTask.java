@@ -6,6 +6,9 @@ import android.net.Network;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
@@ -42,7 +45,7 @@ public final class TokenFetchTask implements Callable {
           migration = availability.getAvailabilityStatus(applicationContext, 234200000) == 0 ? 1 : 0;
         } else {
           try {
-            TaskResults.await(flagsProvider.flags().useDirectExecutor() ? availability.checkAvailabilityWithExecutor(SameThreadExecutor.INSTANCE, client) : availability.checkAvailability(client));
+            TaskResults.await(flagsProvider.flags().useDirectExecutor() ? availability.checkAvailabilityWithExecutor(MoreExecutors.directExecutor(), client) : availability.checkAvailability(client));
             migration = 1;
           } catch (ExecutionException e) {
             migration = 0;
@@ -68,13 +71,13 @@ public final class TokenFetchTask implements Callable {
               tokenRequest.accountId = accountId;
               tokenRequest.setEnabled(true);
               if (scope.startsWith("oauth2:")) {
-                tokenRequest.oauthScopes = Metadata.of(scope.replaceFirst("^oauth2:", ""));
+                tokenRequest.oauthScopes = ImmutableList.of(scope.replaceFirst("^oauth2:", ""));
               } else if (scope.startsWith("weblogin:")) {
-                tokenRequest.webLoginScopes = Metadata.of(scope.replaceFirst("^weblogin:", ""));
+                tokenRequest.webLoginScopes = ImmutableList.of(scope.replaceFirst("^weblogin:", ""));
               } else if (scope.startsWith("audience:server:client_id:")) {
-                tokenRequest.audience = Metadata.of(scope.substring("audience:server:client_id:".length()));
+                tokenRequest.audience = ImmutableList.of(scope.substring("audience:server:client_id:".length()));
               } else {
-                tokenRequest.rawScopes = Metadata.of(scope);
+                tokenRequest.rawScopes = ImmutableList.of(scope);
               }
               String delegatee = extras.getString("delegatee_user_id");
               if (delegatee != null) {
@@ -126,13 +129,13 @@ public final class TokenFetchTask implements Callable {
               tokenRequest.account = match;
               tokenRequest.setEnabled(true);
               if (scope.startsWith("oauth2:")) {
-                tokenRequest.oauthScopes = Metadata.of(scope.replaceFirst("^oauth2:", ""));
+                tokenRequest.oauthScopes = ImmutableList.of(scope.replaceFirst("^oauth2:", ""));
               } else if (scope.startsWith("weblogin:")) {
-                tokenRequest.webLoginScopes = Metadata.of(scope.replaceFirst("^weblogin:", ""));
+                tokenRequest.webLoginScopes = ImmutableList.of(scope.replaceFirst("^weblogin:", ""));
               } else if (scope.startsWith("audience:server:client_id:")) {
-                tokenRequest.audience = Metadata.of(scope.substring("audience:server:client_id:".length()));
+                tokenRequest.audience = ImmutableList.of(scope.substring("audience:server:client_id:".length()));
               } else {
-                tokenRequest.rawScopes = Metadata.of(scope);
+                tokenRequest.rawScopes = ImmutableList.of(scope);
               }
               String delegatee = extras.getString("delegatee_user_id");
               if (delegatee != null) {

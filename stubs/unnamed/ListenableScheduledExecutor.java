@@ -1,6 +1,0 @@
-// Stand-in for Guava's ListeningScheduledExecutorService: a ScheduledExecutorService.
-package unnamed;
-
-import java.util.concurrent.ScheduledExecutorService;
-
-public interface ListenableScheduledExecutor extends ScheduledExecutorService, ListenableExecutor {}
