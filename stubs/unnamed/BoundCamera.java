@@ -1,7 +1,7 @@
 // Stand-in for CameraX: a camera bound to a lifecycle, with its info and control.
 package unnamed;
 
-import java.util.concurrent.CompletableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface BoundCamera {
   Info getCameraInfo();
@@ -15,9 +15,9 @@ public interface BoundCamera {
   }
 
   interface Control {
-    CompletableFuture<Void> setZoomRatio(float ratio);
+    ListenableFuture<Void> setZoomRatio(float ratio);
 
-    CompletableFuture<Void> enableTorch(boolean on);
+    ListenableFuture<Void> enableTorch(boolean on);
   }
 
   /** LiveData: a value that observers follow while their lifecycle is active. */

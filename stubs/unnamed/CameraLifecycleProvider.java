@@ -3,15 +3,17 @@
 package unnamed;
 
 import android.content.Context;
-import java.util.concurrent.CompletableFuture;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class CameraLifecycleProvider {
   public final CameraRuntime runtime = new CameraRuntime();
 
   private CameraLifecycleProvider() {}
 
-  public static CompletableFuture<CameraLifecycleProvider> getInstance(Context context) {
-    return CompletableFuture.failedFuture(
+  public static ListenableFuture<CameraLifecycleProvider> getInstance(Context context) {
+    return Futures.immediateFailedFuture(
         new IllegalStateException("CameraX has no camera here."));
   }
 

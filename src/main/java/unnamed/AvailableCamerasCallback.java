@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.Trace;
 
+import com.google.common.util.concurrent.FutureCallback;
 import io.flutter.util.Preconditions;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.Map;
  * listed. It fails only when no camera is listed.
  */
 public final class AvailableCamerasCallback
-        implements AsyncCallback
+        implements FutureCallback
 {
     final CameraRequest pendingRequest;
 

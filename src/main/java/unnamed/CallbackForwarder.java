@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.common.util.concurrent.FutureCallback;
 import io.flutter.plugin.common.MethodChannel;
 
-public final class CallbackForwarder implements AsyncCallback {
+public final class CallbackForwarder implements FutureCallback {
   private final int kind;
   final Object callback;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.Image;
 
+import com.google.common.util.concurrent.Uninterruptibles;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -35,7 +36,7 @@ public final class CallbackTask implements Runnable {
                         // Images that arrive before the session reaches state 1 are skipped but
                         // are still closed in the finally block.
                         if (camera.state == 1) {
-                            FutureResults.getDone(((ActivityWindowHost) extra).process(payload));
+                            Uninterruptibles.getUninterruptibly(((ActivityWindowHost) extra).process(payload));
                         }
                     } catch (ExecutionException e) {
                         // A processing failure is logged and swallowed, so the image is still

@@ -6,6 +6,7 @@ import android.media.ImageReader;
 import android.os.Handler;
 import android.util.Size;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -284,7 +285,7 @@ public final class CameraXController implements CameraOps
 				// of 0.3 becomes 1.0 and 10 becomes 8.
 				final double ratio = Math.max(Math.min(zoomRatio, zoomState.getMaxZoomRatio()), Math.max(zoomState.getMinZoomRatio(), 1.0));
 
-				FutureUtil.addCallback(boundCamera.getCameraControl().setZoomRatio((float) ratio), new ZoomCallback(result, ratio), MoreExecutors.directExecutor());
+				Futures.addCallback(boundCamera.getCameraControl().setZoomRatio((float) ratio), new ZoomCallback(result, ratio), MoreExecutors.directExecutor());
 
 				return;
 			}
@@ -308,7 +309,7 @@ public final class CameraXController implements CameraOps
 				return;
 			}
 
-			FutureUtil.addCallback(boundCamera.getCameraControl().enableTorch(turnOn), new CallbackForwarder(result, 1), MoreExecutors.directExecutor());
+			Futures.addCallback(boundCamera.getCameraControl().enableTorch(turnOn), new CallbackForwarder(result, 1), MoreExecutors.directExecutor());
 		}
 	}
 
@@ -360,6 +361,6 @@ public final class CameraXController implements CameraOps
 		}
 
 		// The provider is fetched outside CAMERA_LOCK, and its callback runs on the main executor.
-		FutureUtil.addCallback(CameraLifecycleProvider.getInstance(activity), new ProviderCallback(this, result, 1), new MainThreadExecutor());
+		Futures.addCallback(CameraLifecycleProvider.getInstance(activity), new ProviderCallback(this, result, 1), new MainThreadExecutor());
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Uninterruptibles;
+
 import java.util.concurrent.ExecutionException;
 
 public final class ImageAnalysisAnalyzer
@@ -26,7 +28,7 @@ public final class ImageAnalysisAnalyzer
 				if (!camera.isClosed())
 				{
 					// Blocks the analyzer thread until the consumer has finished with this frame.
-					FutureResults.getDone(frameConsumer.process(frame.getImage()));
+					Uninterruptibles.getUninterruptibly(frameConsumer.process(frame.getImage()));
 				}
 			}
 			catch (ExecutionException e)

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.common.util.concurrent.FutureCallback;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Continues a CameraX open once the camera provider is ready: binds the use cases and answers the
  * result when the camera reports that it is open.
  */
-final class ProviderCallback implements AsyncCallback {
+final class ProviderCallback implements FutureCallback {
   private final int kind;
   final CameraXController camera;
   final MethodChannel.Result result;

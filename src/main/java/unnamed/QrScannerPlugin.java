@@ -25,6 +25,7 @@ import com.google.android.libraries.barhopper.RecognitionOptions;
 import com.google.common.base.Stopwatch;
 import com.google.common.collect.ImmutableList;
 import com.google.common.primitives.Floats;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -361,7 +362,7 @@ public abstract class QrScannerPlugin
           // on this thread.
           if (useCameraX) {
             CameraRequest request = new CameraRequest(this, resolutionPreset, result);
-            FutureUtil.addCallback(
+            Futures.addCallback(
                 CameraLifecycleProvider.getInstance(this.activity),
                 new AvailableCamerasCallback(request),
                 MoreExecutors.directExecutor());

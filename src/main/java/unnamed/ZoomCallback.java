@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.common.util.concurrent.FutureCallback;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Reports the clamped ratio that was sent to the camera, not the value the caller first asked for.
  */
-final class ZoomCallback implements AsyncCallback
+final class ZoomCallback implements FutureCallback
 {
 	final MethodChannel.Result result;
 	final double zoomRatio;

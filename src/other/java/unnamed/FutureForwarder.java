@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
-public final class FutureForwarder implements AsyncCallback {
+public final class FutureForwarder implements FutureCallback {
   final ExecutorWrapper resultFuture;
   final ListenableFuture sourceFuture;
   final ExecutorWrapper wrappedFuture;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.common.util.concurrent.FutureCallback;
 import io.flutter.plugin.common.BasicMessageChannel;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Objects;
 
-final class ReplyCallback implements AsyncCallback {
+final class ReplyCallback implements FutureCallback {
   final ListenableFuture future;
 
   final TaskEnvelope envelope;
