@@ -12,6 +12,6 @@ public final class AssistedConnectionBuilder {
 
     public final AssistedConnectionUtility build() {
         return new AssistedConnectionUtility(
-                new FlagNamespace(new LinkedHashSet((Set) assistants), certificateProvider));
+                new EntryConfig(new LinkedHashSet((Set) assistants), certificateProvider));
     }
 }

@@ -8,12 +8,12 @@ import java.util.Collections;
  */
 public final class AssistedConnectionUtility {
     public static final AssistedConnectionUtility DEFAULT =
-            new AssistedConnectionUtility(new FlagNamespace(Collections.emptySet(), () -> null));
+            new AssistedConnectionUtility(new EntryConfig(Collections.emptySet(), () -> null));
     public static AssistedConnectionUtility instance;
 
-    public final FlagNamespace flags;
+    public final EntryConfig config;
 
-    public AssistedConnectionUtility(FlagNamespace flags) {
-        this.flags = flags;
+    public AssistedConnectionUtility(EntryConfig config) {
+        this.config = config;
     }
 }

@@ -16,17 +16,17 @@ public final class AuthenticatedStack {
     private static final String[] METHODS =
             {"GET", "POST", "PUT", "DELETE", "HEAD", "OPTIONS", "TRACE", "PATCH"};
 
-    private final FlagNamespace flags;
+    private final EntryConfig config;
 
-    public AuthenticatedStack(FlagNamespace flags) {
-        this.flags = flags;
+    public AuthenticatedStack(EntryConfig config) {
+        this.config = config;
     }
 
     /** Returns the connection with the request sent, ready for its response to be read. */
     public final HttpURLConnection executeRequest(QueuedRequest request) throws IOException {
-        SsoClient factory = new SsoClient(flags.provider);
+        SsoClient factory = new SsoClient(config.provider);
         HttpURLConnection raw = factory.openConnection(new URL(request.url));
-        Iterable assistants = (Iterable) flags.entries;
+        Iterable assistants = (Iterable) config.entries;
         HttpURLConnection connection = raw instanceof HttpsURLConnection
                 ? new SsoHttpsConnection(assistants, raw, factory)
                 : new SsoRedirectConnection(assistants, raw, factory);

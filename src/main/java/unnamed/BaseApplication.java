@@ -90,7 +90,7 @@ public abstract class BaseApplication extends Application implements
      * IllegalStateException if it is already set, so this can succeed only once per process.
      */
     private void initSingletons() {
-        FlagNamespace flags = new FlagNamespace((byte[]) null);
+        EntryConfig lifecycleCallbacks = new EntryConfig();
 
         LifecycleTracker lifecycle = new LifecycleTracker();
 
@@ -100,11 +100,10 @@ public abstract class BaseApplication extends Application implements
                 throw new IllegalStateException("LifecycleUtility singleton already initialized");
             }
 
-            ((Set) flags.entries).add(lifecycle);
+            ((Set) lifecycleCallbacks.entries).add(lifecycle);
 
-            // The tracker is added to the flag entries before install, so the installer receives
-            // it.
-            new LifecycleInstaller(flags).install(this);
+            // The tracker is added to the callbacks before install, so the installer receives it.
+            new LifecycleInstaller(lifecycleCallbacks).install(this);
 
             LifecycleUtility.instance = new LifecycleUtility(lifecycle, this);
         }
@@ -215,8 +214,8 @@ public abstract class BaseApplication extends Application implements
                 connectionUtility = AssistedConnectionUtility.instance;
             }
 
-            FlagNamespace connectionFlags = connectionUtility.flags;
-            AuthenticatedStack stack = new AuthenticatedStack(connectionFlags);
+            EntryConfig connectionConfig = connectionUtility.config;
+            AuthenticatedStack stack = new AuthenticatedStack(connectionConfig);
             HttpNetwork network = new HttpNetwork(stack);
             Context appContext = applicationContext.getApplicationContext();
 

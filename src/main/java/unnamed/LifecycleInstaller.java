@@ -4,9 +4,9 @@ import android.app.Application;
 
 /** Registers the collected activity lifecycle callbacks with the application. */
 public final class LifecycleInstaller {
-    private final FlagNamespace callbacks;
+    private final EntryConfig callbacks;
 
-    public LifecycleInstaller(FlagNamespace callbacks) {
+    public LifecycleInstaller(EntryConfig callbacks) {
         this.callbacks = callbacks;
     }
 

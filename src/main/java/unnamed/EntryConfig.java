@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * A set of entries. At startup it collects the lifecycle callbacks to install; as the assisted
  * connection configuration it holds the connection assistants and the socket-factory provider.
  */
-public final class FlagNamespace {
+public final class EntryConfig {
     public final Object entries;
     public final Provider provider;
 
-    /** An empty, growable set; the argument only selects this constructor. */
-    public FlagNamespace(byte[] unused) {
+    /** An empty, growable set. */
+    public EntryConfig() {
         this.entries = new HashSet();
         this.provider = null;
     }
 
-    public FlagNamespace(Set entries, Provider provider) {
+    public EntryConfig(Set entries, Provider provider) {
         this.entries = entries;
         this.provider = provider;
     }
