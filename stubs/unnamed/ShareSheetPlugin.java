@@ -65,7 +65,7 @@ public final class ShareSheetPlugin
       result.error("Share callback error", "A prior share is still waiting for its result", null);
       return;
     }
-    SharePlusPendingIntent.a = "";
+    SharePlusPendingIntent.result = "";
     listener.pendingResult = result;
     Intent send = new Intent(Intent.ACTION_SEND)
         .setType("text/plain")

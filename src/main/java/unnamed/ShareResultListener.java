@@ -33,7 +33,7 @@ public final class ShareResultListener implements PluginRegistry.ActivityResultL
   public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only the share request's result is handled here.
     if (requestCode == 22643) {
-      sendResult(SharePlusPendingIntent.a);
+      sendResult(SharePlusPendingIntent.result);
       // Returning true marks this activity result as handled.
       return true;
     }

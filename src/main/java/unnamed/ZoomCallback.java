@@ -26,8 +26,6 @@ final class ZoomCallback implements FutureCallback
 	@Override
 	public final void onSuccess(Object success)
 	{
-		final Void v = (Void) success;
-
 		CameraXController.postSuccess(result, zoomRatio);
 	}
 }

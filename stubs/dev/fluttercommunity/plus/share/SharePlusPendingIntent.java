@@ -9,13 +9,13 @@ import android.content.Intent;
 
 public final class SharePlusPendingIntent extends BroadcastReceiver {
   /** The chosen component, flattened; empty until the chooser reports one. */
-  public static String a = "";
+  public static String result = "";
 
   @Override
   public void onReceive(Context context, Intent intent) {
     ComponentName chosen = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
     if (chosen != null) {
-      a = chosen.flattenToString();
+      result = chosen.flattenToString();
     }
   }
 }
