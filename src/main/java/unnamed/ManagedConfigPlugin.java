@@ -25,7 +25,8 @@ import java.util.Objects;
 import kotlin.collections.ArraysKt;
 
 /**
- * 使用 RestrictionManager 提供对 EMM（企业移动管理）的本机支持的插件。
+ * Plugin that gives native support for EMM (enterprise mobility management) through the
+ * RestrictionsManager.
  */
 public final class ManagedConfigPlugin implements FlutterPlugin, MethodCallHandler, StreamHandler {
 

@@ -10,10 +10,10 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * 用于接收应用表内容转变广播的广播接收器。
+ * Broadcast receiver for changes of the application's restrictions.
  *
- * 此类处理托管配置更改时的广播意图。收到后，
- * 它通过平台通道通知 Flutter 代码。
+ * It handles the broadcast intent sent when the managed configuration changes. On receipt, it
+ * notifies the Flutter code through the platform channel.
  */
 public final class ManagedConfigReceiver extends BroadcastReceiver {
 

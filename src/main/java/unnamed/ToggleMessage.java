@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-/** 启用或禁用 WakeLock 的消息。 */
+/** The message that enables or disables the wakelock. */
 public final class ToggleMessage {
   /**
    * Null when constructed without a value or decoded from a null list element.

@@ -23,7 +23,10 @@ public final class WakelockPlusApi {
       LazyKt.lazy(
           new CodecInitializer(12));
 
-    /** 使用给定的二进制messenger和实现来设置可以从 Dart 调用的主机平台 API 的实例。 */
+    /**
+     * Sets up an instance of the host API, callable from Dart, with the given messenger and
+     * implementation.
+     */
      public static void setUp(BinaryMessenger binaryMessenger, WakelockPlusHostApi api) {
        // The channel suffix is empty, so no separator gets appended.
        String messageChannelSuffix = "";

@@ -12,7 +12,7 @@ public final class WakelockPlusPlugin implements FlutterPlugin, ActivityAware, W
 
   public WakelockPlusPlugin() {}
 
-  // FlutterPlugin 实现
+  // FlutterPlugin implementation
   @Override
   public void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
   WakelockPlusApi.setUp(flutterPluginBinding.getBinaryMessenger(), this);
@@ -28,7 +28,7 @@ public final class WakelockPlusPlugin implements FlutterPlugin, ActivityAware, W
     activityHolder = null;
   }
 
-  // ActivityAware 实现
+  // ActivityAware implementation
   @Override
   public void onAttachedToActivity(ActivityPluginBinding binding) {
     if (activityHolder != null) {
@@ -54,7 +54,7 @@ public final class WakelockPlusPlugin implements FlutterPlugin, ActivityAware, W
     }
   }
 
-  // WakelockPlusHostApi 实现
+  // WakelockPlusHostApi implementation
   // The holder answers, or throws when no activity is attached.
   @Override
   public void toggle(ToggleMessage msg) throws WakelockActivityException {
