@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The base of the app's gRPC call listeners (a ClientCall.Listener), with the thread and
- * list-equality helpers that R8 merged into the same class.
+ * list-equality helpers that share the class.
  */
 public class ClientCallListener extends ClientCall.Listener<byte[]> {
   public ClientCallListener(Object unused) {}
